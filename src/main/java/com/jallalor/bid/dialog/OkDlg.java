@@ -1,0 +1,144 @@
+package com.jallalor.bid.dialog;
+
+import android.app.ActionBar;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.utils.CommonUtils;
+
+/**
+ * Dialog whose layout shows one confirm button and a message label. Title, content view and "no"
+ * button values can be set on the builder, but create() does not read them.
+ */
+public class OkDlg extends Dialog {
+	public OkDlg(Context context) {
+		super(context);
+	}
+	public OkDlg(Context context, int theme) {
+		super(context, theme);
+	}
+
+	/**
+	 * Every text field starts as "", so the null checks in create() pass unless a caller passes
+	 * null. By default the yes button stays visible with empty text.
+	 */
+	public static class Builder {
+		private Context context;
+		private String title="";
+		private String message="";
+		private View contentView;
+		private String yesBtnText="";
+		private String noBtnText="";
+
+		private DialogInterface.OnClickListener yesButtonClickListener;
+		private DialogInterface.OnClickListener noButtonClickListener;
+
+		public Builder(Context context) {
+			this.context = context;
+		}
+
+		public Builder setMessage(String message) {
+			this.message = message;
+			return this;
+		}
+
+		/**
+		 * The resource must be plain text, because getText returns a CharSequence and the cast to
+		 * String fails for styled text.
+		 */
+		public Builder setMessage(int message) {
+			this.message=(String) context.getText(message);
+			return this;
+		}
+
+		public Builder setTitle(int title) {
+			this.title = (String) context.getText(title);
+			return this;
+		}
+
+		public Builder setTitle(String title) {
+			this.title = title;
+			return this;
+		}
+
+		public Builder setContentView(View v) {
+			this.contentView = v;
+			return this;
+		}
+
+		public Builder setNoButton(int negativeButtonText, DialogInterface.OnClickListener listener) {
+			this.noBtnText = (String) context.getText(negativeButtonText);
+			this.noButtonClickListener = listener;
+			return this;
+		}
+
+		public Builder setNoButton(String negativeButtonText, DialogInterface.OnClickListener listener) {
+			this.noBtnText = negativeButtonText;
+			this.noButtonClickListener = listener;
+			return this;
+		}
+
+		public Builder setYesButton(int nText, DialogInterface.OnClickListener listener) {
+			this.yesBtnText = (String) context.getText(nText);
+			this.yesButtonClickListener = listener;
+			return this;
+		}
+
+		public Builder setYesButton(String strText, DialogInterface.OnClickListener listener) {
+			this.yesBtnText = strText;
+			this.yesButtonClickListener = listener;
+			return this;
+		}
+
+		/**
+		 * Builds the dialog without showing it, so the caller must call show().
+		 */
+		public OkDlg create() {
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			// Kept final so the click callback receives this same dialog and can dismiss it.
+			final OkDlg dialog = new OkDlg(context, R.style.dialogStyle);
+			View layout = inflater.inflate(R.layout.dialog_ok, null);
+
+			dialog.addContentView(layout, new ActionBar.LayoutParams(ActionBar.LayoutParams.FILL_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
+			CommonUtils.setDialogHeightAndWidth(dialog, context, 0.8, 0.3);
+
+			// The button does not dismiss the dialog itself. With no listener, clicking it does
+			// nothing, and a listener must dismiss the dialog.
+			if (yesBtnText != null) {
+				((Button) layout.findViewById(R.id.btn_ok_yes)).setText(yesBtnText);
+				if (yesButtonClickListener != null) {
+					((Button) layout.findViewById(R.id.btn_ok_yes)).setOnClickListener(new View.OnClickListener() {
+						@Override
+                        public void onClick(View v) {
+							yesButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
+                    });
+				}
+			} else {
+				layout.findViewById(R.id.btn_ok_yes).setVisibility(View.GONE);
+			}
+
+			// The label is shown with the message as given unless it contains both ':' and ';'
+			// after its first character. In that case the label is hidden.
+			if (message != null) {
+				if (!(message.indexOf(":") > 0 && message.indexOf(";") > 0)) {
+					layout.findViewById(R.id.lab_message).setVisibility(View.VISIBLE);
+					((TextView) layout.findViewById(R.id.lab_message)).setText(message);
+				} else {
+					message = message.replace(":", ":\n");
+					message = message.replace(";", ";\n");
+					layout.findViewById(R.id.lab_message).setVisibility(View.GONE);
+				}
+			}
+			dialog.setContentView(layout);
+			return dialog;
+		}
+
+	}
+}

@@ -1,0 +1,16 @@
+package com.jallalor.mds.sdk.datasave.model.viewHolder;
+
+import android.view.View;
+
+import com.jallalor.mds.sdk.recyclerview.BaseRecyclerViewAdapter;
+import com.jallalor.mds.sdk.recyclerview.BaseViewHolder;
+
+/**
+ * Passes the view and listener straight to BaseViewHolder and adds no state of its own.
+ */
+public class DataSaveShowDirHolder extends BaseViewHolder {
+
+    public DataSaveShowDirHolder(View view, BaseRecyclerViewAdapter.OnItemEventListener onItemEventListener) {
+        super(view, onItemEventListener);
+    }
+}

@@ -1,0 +1,5 @@
+package com.jallalor.okhttp;
+
+public class HttpConfig {
+    public static boolean isSign = false;
+}
