@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallalor.bid.R;
-import com.jallalor.bid.activity.vehicle.CarVehicleActivity;
+import com.jallalor.bid.activity.vehicle.CarVehicleMaintainServiceActivity;
 import com.jallalor.bid.base.BaseActivity;
 import com.jallalor.bid.infor.ListMapSerializable;
 import com.jallalor.bid.sortlistview.CharacterParser;
@@ -113,7 +113,7 @@ public class SearchVehicleActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes list, the adapter's data, so it matches the row tapped. The
                 // choice goes back with result code 200 and this screen closes.
-                Intent intent = new Intent(context, CarVehicleActivity.class);
+                Intent intent = new Intent(context, CarVehicleMaintainServiceActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("sersets", list.get(position).getName());
                 if (searchSwitch == 1) {

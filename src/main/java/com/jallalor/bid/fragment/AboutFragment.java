@@ -20,6 +20,7 @@ import com.jallalor.bid.network.NetWorkWhetherConnect;
 import com.jallalor.bid.utils.CommonUtils;
 import com.jallalor.bid.utils.Config;
 import com.jallalor.bid.utils.VersionUpdate;
+import com.jallalor.okhttp.HttpConfig;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -151,7 +152,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
 	public void getNetContent(final boolean isShow) {
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 		asyncHttpClient.setTimeout(10 * 1000);
-		asyncHttpClient.get(newPlace, new AsyncHttpResponseHandler() {
+		asyncHttpClient.get(HttpConfig.resolve(newPlace), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String jsonString = new String(responseBody);

@@ -641,11 +641,11 @@ public class MaintainOrderTabFragment extends BaseFragment {
     }
 
     /**
-     * EventBus delivers this by method name. Only "washOrderUpdate" is handled, and events
+     * EventBus delivers this by method name. Only "maintainOrderUpdate" is handled, and events
      * carrying this fragment's own tab value are ignored.
      */
     public void onEvent(EvenTag evenTag) {
-        if (null != evenTag && "washOrderUpdate".equals(evenTag.getTag())) {
+        if (null != evenTag && "maintainOrderUpdate".equals(evenTag.getTag())) {
             if (!tabsInt.equals(evenTag.getVal())) {
                 pageStatus = 1;
                 isRefresh = true;

@@ -1,0 +1,7 @@
+package com.jallalor.core.base.view;
+
+/**
+ * mvp v层
+ */
+public interface BaseView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.TextChangeListener;
+
+/*SKEL*/
+public interface InterfaceTextChanged {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.active.views;
+
+/*SKEL*/
+public interface ILoadVciConfigView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.base;
+
+/*SKEL*/
+public class BasePresenter {
+}

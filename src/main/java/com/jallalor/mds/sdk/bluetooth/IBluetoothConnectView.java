@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.bluetooth;
+
+/*SKEL*/
+public interface IBluetoothConnectView {
+}

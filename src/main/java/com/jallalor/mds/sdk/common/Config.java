@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.common;
+
+/*SKEL*/
+public class Config {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.common.utils;
+
+/*SKEL*/
+public class ActivityController {
+}

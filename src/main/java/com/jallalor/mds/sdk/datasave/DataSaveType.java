@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.datasave;
+
+/*SKEL*/
+public interface DataSaveType {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.datasave.core;
+
+/*SKEL*/
+public class RunnableBase {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.datasave.model;
+
+/*SKEL*/
+public class DiagnosisHeaderBean {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.datasave.presenter;
+
+/*SKEL*/
+public interface IDataSaveShowPresenter {
+}

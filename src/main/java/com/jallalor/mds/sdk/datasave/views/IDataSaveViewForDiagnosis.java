@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.datasave.views;
+
+/*SKEL*/
+public interface IDataSaveViewForDiagnosis {
+}

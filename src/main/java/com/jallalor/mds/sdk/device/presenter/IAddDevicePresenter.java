@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.device.presenter;
+
+/*SKEL*/
+public interface IAddDevicePresenter {
+}

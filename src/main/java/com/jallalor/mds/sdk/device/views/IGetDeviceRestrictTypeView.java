@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.device.views;
+
+/*SKEL*/
+public interface IGetDeviceRestrictTypeView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.diagnosis.choosefunction;
+
+/*SKEL*/
+public class MyTreeElement {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.diagnosis.datastream;
+
+/*SKEL*/
+public interface ISelectDataStreamView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.diagnosis.dtc;
+
+/*SKEL*/
+public interface IShowDtcView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.diagnosis.functionlist;
+
+/*SKEL*/
+public interface IFunctionListView {
+}

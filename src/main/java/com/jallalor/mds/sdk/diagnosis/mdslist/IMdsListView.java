@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.diagnosis.mdslist;
+
+/*SKEL*/
+public interface IMdsListView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.diagnosis.vehicleinfo;
+
+/*SKEL*/
+public interface IShowVehicleInfoView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.download.vci;
+
+/*SKEL*/
+public class BinInfo {
+}

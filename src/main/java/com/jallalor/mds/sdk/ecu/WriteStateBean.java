@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.ecu;
+
+/*SKEL*/
+public class WriteStateBean {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.fatallog;
+
+/*SKEL*/
+public class AbsExceptionHandler {
+}

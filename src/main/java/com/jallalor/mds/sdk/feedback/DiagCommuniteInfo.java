@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.feedback;
+
+/*SKEL*/
+public class DiagCommuniteInfo {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.httpbean;
+
+/*SKEL*/
+public class IdentifyCode {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.language.presenter;
+
+/*SKEL*/
+public interface ISelectLanguagePresenter {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.location;
+
+/*SKEL*/
+public class BDLocationUtils {
+}

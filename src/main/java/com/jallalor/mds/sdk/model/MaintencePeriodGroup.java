@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.model;
+
+/*SKEL*/
+public class MaintencePeriodGroup {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.model.scan;
+
+/*SKEL*/
+public class ScanEventStateBean {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.okhttp.download;
+
+/*SKEL*/
+public interface ProgressListener {
+}

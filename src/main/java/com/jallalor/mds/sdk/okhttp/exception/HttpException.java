@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.okhttp.exception;
+
+/*SKEL*/
+public class HttpException {
+}

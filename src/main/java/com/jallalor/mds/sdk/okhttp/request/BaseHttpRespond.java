@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.okhttp.request;
+
+/*SKEL*/
+public class BaseHttpRespond {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.okhttp.task;
+
+/*SKEL*/
+public class PriorityBlockingQueue {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.okhttp.utils;
+
+/*SKEL*/
+public class HttpUtils {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.pay;
+
+/*SKEL*/
+public interface IGetValueAddedInfoView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.presenter;
+
+/*SKEL*/
+public interface IScanSystemClickListener {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.protocol;
+
+/*SKEL*/
+public class ProtocolJNI {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.recyclerview;
+
+/*SKEL*/
+public class BaseViewHolder {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.remote.model;
+
+/*SKEL*/
+public class ServiceResponse {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.remote.view;
+
+/*SKEL*/
+public interface IBaseRemoteMessageView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.repairdata.model;
+
+/*SKEL*/
+public class BaseMaintainDocument {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.scan.bean;
+
+/*SKEL*/
+public class DataInfo {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.scan.presenter;
+
+/*SKEL*/
+public interface IParseFunctionDataCallback {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.settings.views;
+
+/*SKEL*/
+public interface ICheckApkUpdateView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.sort;
+
+/*SKEL*/
+public class CharacterParser {
+}

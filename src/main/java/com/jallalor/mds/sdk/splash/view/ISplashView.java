@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.splash.view;
+
+/*SKEL*/
+public interface ISplashView {
+}

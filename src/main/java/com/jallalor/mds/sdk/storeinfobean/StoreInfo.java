@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.storeinfobean;
+
+/*SKEL*/
+public class StoreInfo {
+}

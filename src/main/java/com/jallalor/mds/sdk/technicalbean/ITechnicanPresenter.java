@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.technicalbean;
+
+/*SKEL*/
+public interface ITechnicanPresenter {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.technicalbean.cache;
+
+/*SKEL*/
+public interface ICache {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.token;
+
+/*SKEL*/
+public class TokenInfoBean {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.user.presenter;
+
+/*SKEL*/
+public interface IChangePersonalInforPresenter {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.user.view;
+
+/*SKEL*/
+public interface ILoginView {
+}

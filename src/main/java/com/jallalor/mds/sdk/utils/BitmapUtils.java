@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.utils;
+
+/*SKEL*/
+public class BitmapUtils {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.view;
+
+/*SKEL*/
+public interface IGetNetDeviceDataView {
+}

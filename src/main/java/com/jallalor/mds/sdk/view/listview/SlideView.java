@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.view.listview;
+
+/*SKEL*/
+public class SlideView {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.vin;
+
+/*SKEL*/
+public class HmacMd5 {
+}

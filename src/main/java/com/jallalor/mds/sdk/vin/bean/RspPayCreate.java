@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+/*SKEL*/
+public class RspPayCreate {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.waveform;
+
+/*SKEL*/
+public class WaveFormBase {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.widget;
+
+/*SKEL*/
+public class CustomProgress {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.xml.control;
+
+/*SKEL*/
+public class ShowUnitChange {
+}

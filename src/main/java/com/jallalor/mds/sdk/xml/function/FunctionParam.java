@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.xml.function;
+
+/*SKEL*/
+public class FunctionParam {
+}

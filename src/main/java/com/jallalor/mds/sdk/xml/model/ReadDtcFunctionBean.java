@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.xml.model;
+
+/*SKEL*/
+public class ReadDtcFunctionBean {
+}

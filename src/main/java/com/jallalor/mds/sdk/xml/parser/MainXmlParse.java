@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.xml.parser;
+
+/*SKEL*/
+public class MainXmlParse {
+}

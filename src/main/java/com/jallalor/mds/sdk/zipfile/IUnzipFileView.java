@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.zipfile;
+
+/*SKEL*/
+public interface IUnzipFileView {
+}

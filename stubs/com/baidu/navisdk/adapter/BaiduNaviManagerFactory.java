@@ -1,0 +1,58 @@
+// Stand-in for the Baidu navigation SDK 4.x (com.baidu.navisdk.adapter.BaiduNaviManagerFactory).
+// There is no navigation engine here: init reports, on the main thread, that it started, that the
+// engine is not available (a failed auth) and that init failed; speech never starts.
+package com.baidu.navisdk.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class BaiduNaviManagerFactory {
+
+    /** Auth status the engine reports when it cannot run here (0 means success). */
+    public static final int STATUS_NOT_AVAILABLE = -1;
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private static final IBaiduNaviManager NAVI_MANAGER = new IBaiduNaviManager() {
+        @Override
+        public void init(Activity activity, String sdcardRootPath, String appFolderName,
+                         final INaviInitListener listener) {
+            if (listener == null) {
+                return;
+            }
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.initStart();
+                    listener.onAuthResult(STATUS_NOT_AVAILABLE, "导航引擎在此不可用");
+                    listener.initFailed();
+                }
+            });
+        }
+    };
+
+    private static final IBNTTSManager TTS_MANAGER = new IBNTTSManager() {
+        @Override
+        public boolean initTTS(Context context, String sdcardRootPath, String appFolderName, String ttsAppId) {
+            return false;
+        }
+
+        @Override
+        public void setOnTTSStateChangedListener(IOnTTSPlayStateChangedListener listener) {
+        }
+
+        @Override
+        public void setOnTTSStateChangedHandler(Handler handler) {
+        }
+    };
+
+    public static IBaiduNaviManager getBaiduNaviManager() {
+        return NAVI_MANAGER;
+    }
+
+    public static IBNTTSManager getTTSManager() {
+        return TTS_MANAGER;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library.adapter.base.animation.AlphaInAnimation):
+// the fade-in that BaseQuickAdapter.ALPHAIN names.
+package com.chad.library.adapter.base.animation;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class AlphaInAnimation implements BaseAnimation {
+
+    @Override
+    public Animator[] getAnimators(View view) {
+        return new Animator[]{ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)};
+    }
+}

@@ -1,0 +1,315 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static server.StubServer.*;
+
+/**
+ * Stand-in for the app's diagnosis platform: the access token, the diagnosis routes and their packages
+ * (ds.resource.route.*, a zip per route and version), report and statistics uploads (ds.diagnose.upload,
+ * ds.vintool.upload, ds.stat.upload, ims.bluetooth.reportUpload), the report payment (answered unpaid), the VIN
+ * tool's series, the box (ims.vci.*: bind, status, powers, restriction), value-added services (ims.valueAdded.*,
+ * answered unpaid) and the Bluetooth diagnosis info with its packages. Answers carry result "10000".
+ */
+class DiagnosisPlatform {
+
+    private final StubServer srv;
+    private final List<JsonObject> reports = new ArrayList<>(), payments = new ArrayList<>(), stats = new ArrayList<>();
+    private final Map<String, String> tokens = new HashMap<>();   // token -> device SN
+
+    DiagnosisPlatform(StubServer srv) {
+        this.srv = srv;
+    }
+
+    static JsonObject ok(Object... kv) {
+        JsonObject o = o(kv);
+        o.addProperty("result", "10000");
+        if (!o.has("message")) o.addProperty("message", "请求成功");
+        return o;
+    }
+
+    static JsonObject err(String code, String message) {
+        return o("result", code, "message", message);
+    }
+
+    Object answer(String path, Map<String, String> p) {
+        if (path.contains("/api/v1/service")) return token(p);
+        String m = p.get("method");
+        if (m == null) return err("53004", "错误的请求方法");
+        switch (m) {
+            case "ds.resource.route.query": return routes();
+            case "ds.resource.route.update": return routePackage(p);
+            case "ds.diagnose.upload": case "ds.vintool.upload": return upload(p);
+            case "ds.stat.upload": return stat(p);
+            case "ds.diagnose.pay.create": return payCreate(p);
+            case "ds.diagnose.pay.query": return payQuery(p);
+            case "ds.vintool.series.list": return series(p);
+            case "ims.bluetooth.reportUpload": return bluetoothReport(p);
+            case "ims.bluetooth.getDiagnosisInfo": return diagnosisInfo(p);
+            case "ims.vci.bind": return vciBind(p);
+            case "ims.vci.status.get": return vciStatus(p);
+            case "ims.vci.power.get": case "ims.vci.power.function.get": return vciPowers(p, m.endsWith("function.get"));
+            case "ims.vci.impose.get": return vciImpose(p);
+            case "ims.valueAdded.getInfo": return valueAdded(p);
+            case "ims.valueAdded.placeOrder": return placeOrder(p);
+            case "ims.valueAdded.verifyPayResult": return verifyPay(p);
+        }
+        return err("53004", "错误的请求方法");
+    }
+
+    // ---- token ----
+
+    /** A token for the device named in the request's parameter (its SN and random string), valid for an hour. */
+    private Object token(Map<String, String> p) {
+        String parameter = v(p, "parameter");
+        String sn = "", rand = "";
+        try {
+            JsonObject meta = new JsonParser().parse(java.net.URLDecoder.decode(parameter, "UTF-8")).getAsJsonObject();
+            sn = s(meta, "sn") == null ? "" : s(meta, "sn");
+            rand = s(meta, "ranstr") == null ? "" : s(meta, "ranstr");
+        } catch (Exception ignored) {
+        }
+        String token = md5(sn + rand + System.nanoTime()).substring(0, 16);
+        tokens.put(token, sn);
+        JsonObject info = o("platformCode", 1001, "token", token, "tokenOriginTime", System.currentTimeMillis(), "tokenDuration", 3600 * 1000L,
+                "randStr", rand, "originTime", System.currentTimeMillis());
+        return o("resultCode", "10000", "result", "10000", "data", GSON.toJson(info), "desc", "token", "timestamp", System.currentTimeMillis());
+    }
+
+    // ---- routes and packages ----
+
+    private Object routes() {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : arr("routes")) a.add(e);
+        return ok("data", a, "totalCount", a.size());
+    }
+
+    /** The package of a route: a zip holding the route's description, sent with its MD5 and version in the headers. */
+    private Object routePackage(Map<String, String> p) {
+        JsonObject route = find(arr("routes"), "name", v(p, "target"));
+        if (route == null) return err("53005", "错误的请求参数");
+        try {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ZipOutputStream zip = new ZipOutputStream(b);
+            zip.putNextEntry(new ZipEntry(s(route, "name") + "/route.json"));
+            zip.write(route.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            zip.close();
+            byte[] bytes = b.toByteArray();
+            Map<String, String> headers = new HashMap<>();
+            headers.put("Content-Type", "application/jbtds-route");
+            headers.put("Content-MD5", md5(bytes));
+            headers.put("version", s(route, "version"));
+            return new Raw(bytes, headers);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // ---- reports ----
+
+    /**
+     * Stores an uploaded report. A plain JSON report gives its VIN and counts to the self-diagnosis list;
+     * an encrypted one is kept as it came.
+     */
+    private Object upload(Map<String, String> p) {
+        String info = v(p, "info");
+        if (info == null) return err("53005", "错误的请求参数");
+        String sn = number("DR");
+        JsonObject report = o("reportSn", sn, "time", now(), "info", info);
+        reports.add(report);
+        try {
+            JsonObject json = new JsonParser().parse(info).getAsJsonObject();
+            selfReport(sn, json);
+        } catch (Exception ignored) {
+        }
+        return ok("reportSn", sn, "reportUrl", srv.url() + "/report/view/" + sn, "viewPrice", 990,
+                "wxQrcodeUrl", srv.url() + "/image/qr/wx-" + sn + ".png", "qxjjQrcodeUrl", srv.url() + "/image/qr/qx-" + sn + ".png",
+                "data", o("reportSn", sn, "reportUrl", srv.url() + "/report/view/" + sn));
+    }
+
+    /** A report as the self-diagnosis list shows it: counts of systems and faulty ones, the fault level from the count. */
+    private void selfReport(String uuid, JsonObject json) {
+        String vin = first(json, "vin", "VIN", "vinCode");
+        int total = i(first(json, "totalSystemCount", "systemCount"), 0), errors = i(first(json, "errorSystemCount", "errorCount"), 0);
+        JsonArray systems = json.has("systems") && json.get("systems").isJsonArray() ? json.getAsJsonArray("systems") : new JsonArray();
+        if (total == 0) total = systems.size();
+        srv.platform.addReport(o("uuid", uuid, "vin", vin, "brand", first(json, "vehicleName", "brand"), "time", now(), "systemCount", total,
+                "errorCount", errors, "normalCount", total - errors, "faultLevel", errors == 0 ? 0 : errors < 3 ? 1 : 2,
+                "levelDescription", errors == 0 ? "车况良好" : errors < 3 ? "轻微故障" : "严重故障", "payment", false, "systems", systems));
+    }
+
+    private static String first(JsonObject o, String... keys) {
+        for (String k : keys) if (s(o, k) != null) return s(o, k);
+        return null;
+    }
+
+    private Object stat(Map<String, String> p) {
+        if (v(p, "stat") == null) return err("53005", "错误的请求参数");
+        stats.add(o("stat", v(p, "stat"), "time", now()));
+        return ok("count", stats.size());
+    }
+
+    private Object bluetoothReport(Map<String, String> p) {
+        String systems = v(p, "systems");
+        if (systems == null) return err("53005", "错误的请求参数");
+        String number = number("BT");
+        reports.add(o("reportSn", number, "user", v(p, "userInfo"), "time", now(), "info", systems));
+        try {
+            JsonObject json = new JsonParser().parse(systems).getAsJsonObject();
+            JsonObject u = srv.account.user(v(p, "userInfo"));
+            if (first(json, "vin") == null && u != null) json.addProperty("vin", s(u, "vin"));
+            selfReport(number, json);
+        } catch (Exception ignored) {
+        }
+        return ok("diagnosisReport", o("diagnosisReportNum", number));
+    }
+
+    /** A payment for a report starts unpaid; the query tells it stays unpaid until the payment provider confirms. */
+    private Object payCreate(Map<String, String> p) {
+        JsonObject r = find(listOf(reports), "reportSn", v(p, "reportSn"));
+        if (r == null) return err("53005", "报告不存在");
+        String orderNo = number("DP");
+        JsonObject pay = o("orderNo", orderNo, "reportSn", s(r, "reportSn"), "channel", v(p, "channel") == null ? "wx" : v(p, "channel"),
+                "price", 990, "state", 0, "payState", 0, "qrcodeUrl", srv.url() + "/image/qr/pay-" + orderNo + ".png");
+        payments.add(pay);
+        return ok("data", pay, "orderNo", orderNo);
+    }
+
+    private Object payQuery(Map<String, String> p) {
+        JsonObject pay = find(listOf(payments), "orderNo", v(p, "orderNo"));
+        if (pay == null) return err("53005", "订单不存在");
+        return ok("data", pay, "state", pay.get("state"), "payState", pay.get("payState"));
+    }
+
+    private Object series(Map<String, String> p) {
+        JsonArray a = new JsonArray();
+        for (JsonElement b : arr("brands")) {
+            JsonObject brand = b.getAsJsonObject();
+            if (!empty(v(p, "brandName")) && !s(brand, "brand").equals(v(p, "brandName"))) continue;
+            for (JsonElement se : brand.getAsJsonArray("series"))
+                a.add(o("brandName", s(brand, "brand"), "seriesName", s(se.getAsJsonObject(), "series"), "seriesCode", s(se.getAsJsonObject(), "number")));
+        }
+        return ok("data", a);
+    }
+
+    // ---- the box ----
+
+    private JsonObject vci(String sn) {
+        return find(arr("vcis"), "sn", sn);
+    }
+
+    /** The boxes of vciNumList ("sn_sn_"), each as the app stores it. */
+    private JsonArray boxes(Map<String, String> p) {
+        JsonArray a = new JsonArray();
+        for (String sn : (v(p, "vciNumList") == null ? v(p, "vciNum") + "" : v(p, "vciNumList")).split("_")) {
+            JsonObject box = vci(sn.trim());
+            if (box != null) a.add(box);
+        }
+        return a;
+    }
+
+    /** Binding needs the box's 12-digit number and its 4-character pair code; a box bound to another user is refused. */
+    private Object vciBind(Map<String, String> p) {
+        JsonObject box = vci(v(p, "vciNum"));
+        if (box == null) return err("53005", "设备不存在");
+        if (!s(box, "code").equals(v(p, "vciCode"))) return err("53008", "设备配对码错误");
+        String user = v(p, "guid", "userName");
+        if (!empty(s(box, "owner")) && !s(box, "owner").equals(user)) return err("53007", "设备已被其他用户绑定");
+        box.addProperty("owner", user);
+        box.addProperty("isDefault", v(p, "isDefault"));
+        return ok("data", view(box));
+    }
+
+    private static JsonObject view(JsonObject box) {
+        return o("vcisn", s(box, "sn"), "vciNum", s(box, "sn"), "status", s(box, "status"), "isDefault", s(box, "isDefault"),
+                "restrictType", s(box, "restrictType"), "powers", box.get("powers"), "content", box.get("powers"), "count", box.getAsJsonArray("powers").size());
+    }
+
+    private Object vciStatus(Map<String, String> p) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : boxes(p)) a.add(view(e.getAsJsonObject()));
+        return ok("list", a, "data", a);
+    }
+
+    private Object vciPowers(Map<String, String> p, boolean functions) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : boxes(p)) {
+            JsonObject box = e.getAsJsonObject();
+            if (functions) for (JsonElement f : box.getAsJsonArray("functions")) a.add(o("vcisn", s(box, "sn"), "functionName", f.getAsString()));
+            else a.add(view(box));
+        }
+        return ok("list", a, "data", a);
+    }
+
+    private Object vciImpose(Map<String, String> p) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : boxes(p)) a.add(o("vcisn", s(e.getAsJsonObject(), "sn"), "restrictType", s(e.getAsJsonObject(), "restrictType")));
+        return ok("data", a, "list", a);
+    }
+
+    // ---- value-added services: ordering answers unpaid ----
+
+    private Object valueAdded(Map<String, String> p) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : arr("valueAdded")) {
+            JsonObject item = e.getAsJsonObject();
+            if (empty(v(p, "addedType")) || v(p, "addedType").equals(s(item, "addedType"))) a.add(with(item, "orderNumber", "VA" + s(item, "id") + md5(v(p, "guid") + "").substring(0, 8)));
+        }
+        return a.size() == 0 ? err("24001", "未获取到数据") : ok("data", a.get(0), "list", a);
+    }
+
+    private Object placeOrder(Map<String, String> p) {
+        if (empty(v(p, "orderNumber")) || vci(v(p, "vciNum")) == null) return err("53005", "错误的请求参数");
+        JsonObject pay = find(listOf(payments), "orderNo", v(p, "orderNumber"));
+        if (pay == null) {
+            pay = o("orderNo", v(p, "orderNumber"), "orderNumber", v(p, "orderNumber"), "vciNum", v(p, "vciNum"), "payType", v(p, "payType"), "state", 0, "payState", 0);
+            payments.add(pay);
+        }
+        String prepay = "wx" + md5(v(p, "orderNumber") + System.nanoTime()).substring(0, 24);
+        return ok("data", "2".equals(v(p, "payType")) ? "app_id=jbt&method=alipay.trade.app.pay&out_trade_no=" + v(p, "orderNumber") + "&trade_status=WAIT_BUYER_PAY"
+                : o("appid", "wx_app", "partnerid", "1900000109", "prepayid", prepay, "noncestr", md5(prepay).substring(0, 16),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", md5(prepay).toUpperCase()));
+    }
+
+    /** Nothing is paid until the payment provider confirms, so the check answers unpaid. */
+    private Object verifyPay(Map<String, String> p) {
+        JsonObject pay = find(listOf(payments), "orderNo", v(p, "orderNumber", "orderNo"));
+        if (pay == null) return err("53005", "订单不存在");
+        return err("24008", "订单未支付");
+    }
+
+    private Object diagnosisInfo(Map<String, String> p) {
+        JsonObject route = arr("routes").size() == 0 ? null : arr("routes").get(0).getAsJsonObject();
+        return ok("diagnosisInfo", route == null ? null : with(route, "url", srv.url() + "/v1?method=ds.resource.route.update&target=" + s(route, "name")));
+    }
+
+    private static JsonArray listOf(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : l) a.add(o);
+        return a;
+    }
+
+    /** A binary answer with its own headers (a package). */
+    static class Raw {
+        final byte[] body;
+        final Map<String, String> headers;
+
+        Raw(byte[] body, Map<String, String> headers) {
+            this.body = body;
+            this.headers = headers;
+        }
+    }
+}
