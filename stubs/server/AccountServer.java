@@ -286,7 +286,7 @@ class AccountServer {
         return info;
     }
 
-    /** New log-in: user name and MD5 password, or phone and SMS code; the user's fields come top-level and under PARAMETER. */
+    /** New log-in: user name and MD5 password, or phone and SMS code; the user's fields come top-level and under parameter. */
     private Object loginNew(Map<String, String> p) {
         JsonObject u;
         String tel = v(p, "TELPHONE");
@@ -297,7 +297,7 @@ class AccountServer {
             if (u == null) {
                 String seq = md5("seq" + tel + System.nanoTime());
                 sequences.put(seq, tel);
-                return o("RESULT", "5002", "SEQUENCE", seq, "sequence", seq, "message", MESSAGES.get("5002"));
+                return o("RESULT", "5002", "sequence", seq, "message", MESSAGES.get("5002"));
             }
         } else {
             u = user(v(p, "USER"));
@@ -305,7 +305,7 @@ class AccountServer {
             if (!s(u, "pwd").equalsIgnoreCase(v(p, "PWD") + "")) return err("1002");
         }
         JsonObject info = loginInfo(u);
-        JsonObject r = with(info, "RESULT", "1000", "PARAMETER", info, "parameter", info, "USERINFO", s(u, "user"));
+        JsonObject r = with(info, "RESULT", "1000", "parameter", info, "USERINFO", s(u, "user"));
         return r;
     }
 
@@ -381,7 +381,7 @@ class AccountServer {
         JsonObject u = user(v(p, "USERINFO"));
         if (u == null) return o("result", "1", "RESULT", "1001", "message", MESSAGES.get("1001"));
         String t = token(u);
-        return o("result", "0", "RESULT", "1000", "data", "登录成功", "PARAMETER", o("accesstoken", t), "parameter", o("accesstoken", t));
+        return o("result", "0", "RESULT", "1000", "data", "登录成功", "parameter", o("accesstoken", t));
     }
 
     /** The phone of the sequence is bound to an existing account checked by its password; the answer's data names it for 7777. */
@@ -417,7 +417,7 @@ class AccountServer {
         JsonObject u = user(sequences.remove(v(p, "PARAMETER")));
         if (u == null) return err("1001");
         JsonObject info = loginInfo(u);
-        return ok("PARAMETER", info, "parameter", info);
+        return ok("parameter", info);
     }
 
     private Object trafficPwd(Map<String, String> p) {
@@ -875,6 +875,6 @@ class AccountServer {
     private Object share(Map<String, String> p) {
         if (user(v(p, "user")) == null) return err("1001");
         String key = md5(v(p, "user") + v(p, "timeArry")).substring(0, 16);
-        return ok("KEY", key, "key", key, "URL", srv.url() + "/trip/replayMorePage?id=" + key);
+        return ok("key", key, "url", srv.url() + "/trip/replayMorePage?id=" + key);
     }
 }

@@ -34,7 +34,6 @@ class BidService {
     static JsonObject ok(Object... kv) {
         JsonObject o = o(kv);
         o.addProperty("result", "0000");
-        o.addProperty("result_code", "0000");
         return o;
     }
 
@@ -47,7 +46,7 @@ class BidService {
     }
 
     static JsonObject err(String code) {
-        return o("result", code, "result_code", code, "message", MESSAGES.get(code));
+        return o("result", code, "message", MESSAGES.get(code));
     }
 
     Object answer(Map<String, String> p) {
@@ -96,11 +95,16 @@ class BidService {
         double material = 180 * faults * f, hours = 120 * faults * f, price = material + hours;
         if (max != null && d(max, 0) > 0) price = Math.min(price, d(max, 0));
         JsonObject s = srv.platform.shop(shop, s(record, "gps"));
+        JsonObject tech = find(arr("technicians"), "shopId", s(shop, "id"));
+        if (tech == null) tech = o();
         return with(s, "bid_id", String.valueOf(next()), "bid_state", "0", "price", ServicePlatform.money(price),
                 "original_price", ServicePlatform.money(material + hours), "discount_type", "0", "istesting", "0",
                 "repairs_item", s(record, "description"), "updatetime", now(), "read_state", "0", "fault_state", s(record, "state"),
                 "maintanence_project", new JsonArray(), "businessId", s(shop, "id"), "business_id", s(shop, "id"),
-                "username", s(record, "username"), "userName", s(record, "username"));
+                "username", s(record, "username"), "userName", s(record, "username"), "nickname", s(tech, "nickName"), "grade", s(tech, "grade"),
+                "autograph", s(tech, "autograph"), "contact", s(tech, "contact"), "repairAge", s(tech, "repairAge"), "repair_age", s(tech, "repairAge"),
+                "specialty", s(tech, "specialty"), "serviceArea", s(tech, "service_area"), "service_area", s(tech, "service_area"),
+                "maintenanceType", "1", "maintenance_type", "1", "isAcceptPrice", false);
     }
 
     /**
@@ -114,7 +118,10 @@ class BidService {
         if (empty(description) && empty(v(p, "fault_codes"))) return err("0001");
         JsonArray images = new JsonArray(), faults = new JsonArray(), normal = new JsonArray();
         for (Map.Entry<String, String> e : p.entrySet()) if (e.getValue().startsWith("/image/upload/")) images.add(srv.img(e.getValue()));
-        if (!empty(v(p, "fault_codes"))) for (String f : v(p, "fault_codes").split("[,;]")) if (!f.trim().isEmpty()) faults.add(o("falutcode", f.trim(), "falutsystem", ""));
+        if (!empty(v(p, "fault_codes"))) for (String f : v(p, "fault_codes").split("[,;]")) {
+            String code = f.trim(), text = s(data.getAsJsonObject("dtcTexts"), code);
+            if (!code.isEmpty()) faults.add(o("falutcode", code, "falutsystem", "", "falutcodedescribe", text == null ? "未定义" : text));
+        }
         if (!empty(v(p, "normal_codes"))) for (String n : v(p, "normal_codes").split("[,;]")) if (!n.trim().isEmpty()) normal.add(n.trim());
         JsonObject shop = srv.platform.shopById(v(p, "business_id"));
         String id = String.valueOf(next());
@@ -126,7 +133,8 @@ class BidService {
                 "expiration_time", AccountServer.fmt(System.currentTimeMillis() + 3 * 24 * 3600 * 1000L), "image", images,
                 "isPlaceContactRepair", 0, "isThePrice", "1".equals(type) ? 1 : 0, "isCly", empty(v(p, "sn", "carDeviceSN")) ? 0 : 1,
                 "allow_contact", i(v(p, "allow_connect", "allowTelephone"), 0), "cly_sn", v(p, "sn", "carDeviceSN"), "frame_sn", s(u, "vin"),
-                "state", "0", "faults", faults, "normal_system", normal, "price", v(p, "maxTotalPrice"), "checkCode", "");
+                "engine_sn", s(u, "eng"), "maintenance_project", "", "gps", v(p, "gps") == null ? "" : v(p, "gps"), "bid_id", "", "partner_num", "",
+                "state", "0", "faults", faults, "normal_system", normal, "price", v(p, "maxTotalPrice") == null ? "" : v(p, "maxTotalPrice"), "checkCode", "");
         List<JsonObject> qs = new ArrayList<>();
         if (shop != null) {
             if (empty(v(p, "appointment_time"))) return err("0001");
@@ -229,7 +237,7 @@ class BidService {
         if (s(r, "appointment_time") != null) steps.add(o("state", "1", "time", s(r, "time"), "content", "预约到店检测：" + s(r, "appointment_time"), "description", "预约到店检测"));
         if (!empty(s(r, "bid_id"))) steps.add(o("state", "2", "time", s(quoteOf(r, s(r, "bid_id")), "updatetime"), "content", "确认报价 ¥" + s(r, "price"), "description", "确认报价"));
         if ("5".equals(s(r, "state"))) steps.add(o("state", "5", "time", now(), "content", "已取消", "description", "已取消"));
-        return ok("checkCode", s(r, "checkCode"), "reservation_code", s(r, "reservation_code"), "is_reservation", s(r, "is_reservation") == null ? "0" : "1", "data", steps);
+        return ok("checkCode", s(r, "checkCode"), "reservation_code", s(r, "reservation_code") == null ? "" : s(r, "reservation_code"), "is_reservation", s(r, "is_reservation") == null ? "0" : "1", "data", steps);
     }
 
     // ---- free-check bookings ----
@@ -305,7 +313,7 @@ class BidService {
     private Object programs() {
         JsonArray a = new JsonArray();
         for (JsonElement e : arr("upkeepItems")) a.add(o("id", s(e.getAsJsonObject(), "id"), "program", s(e.getAsJsonObject(), "name"), "conflict", ""));
-        return ok("program", a, "data", a);
+        return ok("data", a);
     }
 
     private Object saveCare(Map<String, String> p, boolean edit) {
@@ -339,7 +347,7 @@ class BidService {
         List<JsonObject> list = cares(p);
         for (int k = list.size() - 1; k >= 0; k--) a.add(list.get(k));
         JsonArray page = page(a, v(p, "status"), "10");
-        return ok("count", page.size(), "data", page, "record", page);
+        return ok("count", page.size(), "data", page);
     }
 
     private Object deleteCare(Map<String, String> p) {

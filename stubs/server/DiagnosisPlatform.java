@@ -100,19 +100,25 @@ class DiagnosisPlatform {
     private Object routePackage(Map<String, String> p) {
         JsonObject route = find(arr("routes"), "name", v(p, "target"));
         if (route == null) return err("53005", "错误的请求参数");
+        byte[] bytes = zip(route);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/jbtds-route");
+        headers.put("Content-MD5", md5(bytes));
+        headers.put("version", s(route, "version"));
+        return new Raw(bytes, headers);
+    }
+
+    private static byte[] zip(JsonObject route) {
         try {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(b);
-            zip.putNextEntry(new ZipEntry(s(route, "name") + "/route.json"));
+            ZipEntry entry = new ZipEntry(s(route, "name") + "/route.json");
+            entry.setTime(0);
+            zip.putNextEntry(entry);
             zip.write(route.toString().getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
             zip.close();
-            byte[] bytes = b.toByteArray();
-            Map<String, String> headers = new HashMap<>();
-            headers.put("Content-Type", "application/jbtds-route");
-            headers.put("Content-MD5", md5(bytes));
-            headers.put("version", s(route, "version"));
-            return new Raw(bytes, headers);
+            return b.toByteArray();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -291,9 +297,40 @@ class DiagnosisPlatform {
         return err("24008", "订单未支付");
     }
 
+    /**
+     * The user's box and the diagnosis package for the brand of the user's car, with the OBD package.
+     * The cipher code is an opaque value: the stand-in holds no activation key.
+     */
     private Object diagnosisInfo(Map<String, String> p) {
-        JsonObject route = arr("routes").size() == 0 ? null : arr("routes").get(0).getAsJsonObject();
-        return ok("diagnosisInfo", route == null ? null : with(route, "url", srv.url() + "/v1?method=ds.resource.route.update&target=" + s(route, "name")));
+        JsonObject u = srv.account.user(v(p, "userInfo"));
+        if (u == null) return err("53006", "用户不存在");
+        JsonObject box = find(arr("vcis"), "owner", s(u, "user"));
+        if (box == null) return err("24001", "未绑定诊断盒");
+        String vehicle = srv.account.vehicleName(s(u, "carModelId"));
+        JsonObject route = find(arr("routes"), "brand", vehicle == null ? null : vehicle.split("-")[0]);
+        if (route == null) return err("24001", "暂无该车型的诊断软件");
+        JsonObject obd = find(arr("routes"), "name", "OBD");
+        JsonObject info = pkg(route);
+        info.addProperty("sn", s(box, "sn"));
+        info.addProperty("checkCode", s(box, "code"));
+        if (obd != null) info.add("obd", pkg(obd));
+        return ok("diagnosisInfo", info);
+    }
+
+    private JsonObject pkg(JsonObject route) {
+        String name = s(route, "name"), version = s(route, "version");
+        return o("versionNum", version, "filePath", srv.url() + "/package/" + name + "/" + version + "/" + name + ".zip", "fileSize", zip(route).length,
+                "cipherCode", md5(name + version + System.nanoTime()), "clientPath", name, "diagnosisNum", name, "vehicleName", s(route, "brand"));
+    }
+
+    /** The package file a package URL names (/package/NAME/VERSION/NAME.zip). */
+    Object packageFile(String path) {
+        String[] parts = path.split("/");
+        JsonObject route = parts.length > 2 ? find(arr("routes"), "name", parts[2]) : null;
+        if (route == null) return err("53005", "错误的请求参数");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/zip");
+        return new Raw(zip(route), headers);
     }
 
     private static JsonArray listOf(List<JsonObject> l) {

@@ -139,8 +139,7 @@ class InsuranceService {
                 double base = item.get("base").getAsDouble(), price = base * rate * f;
                 total += price;
                 original += base;
-                prices.add(o("itemName", s(item, "insuranceItem"), "insuranceItem", s(item, "insuranceItem"), "property", s(item, "property"),
-                        "itemPrice", money(price), "price", money(price)));
+                prices.add(o("insuranceItem", s(item, "insuranceItem"), "property", s(item, "property"), "type", item.get("type"), "price", money(price)));
             }
             String id = String.valueOf(next());
             quotes.add(o("biddingId", id, "businessId", s(s, "id"), "abbreviation", s(s, "abbreviation"), "company", s(s, "company"), "address", s(s, "address"),
@@ -207,7 +206,7 @@ class InsuranceService {
         for (int k = orders.size() - 1; k >= 0; k--) {
             JsonObject o = orders.get(k);
             if (u != null && !s(u, "user").equals(s(o, "userName"))) continue;
-            a.add(o("orderNumber", s(o, "orderNumber"), "biddingId", s(o, "biddingId"), "createTime", AccountServer.fmt(o.get("createTime").getAsLong()),
+            a.add(o("orderNumber", s(o, "orderNumber"), "biddingId", s(o, "biddingId") == null ? "" : s(o, "biddingId"), "createTime", AccountServer.fmt(o.get("createTime").getAsLong()),
                     "plateNum", s(o, "plateNum"), "price", s(o, "price"), "state", o.get("state"), "newCar", o.get("newCar"), "vehicleDetails", vehicleDetails(o)));
         }
         return ok("data", page(a, v(p, "page"), v(p, "pageSize")));

@@ -400,10 +400,8 @@ class ServicePlatform {
         String price = s(order, "price");
         if (wechat) {
             String prepay = "wx" + md5(number + System.nanoTime()).substring(0, 24);
-            return ok("data", o("appid", "wx_app", "appId", "wx_app", "partnerid", "1900000109", "partnerId", "1900000109", "prepayid", prepay, "prepayId", prepay,
-                    "noncestr", md5(prepay).substring(0, 16), "nonceStr", md5(prepay).substring(0, 16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                    "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "packageValue", "Sign=WXPay", "sign", md5(prepay + price).toUpperCase(),
-                    "orderNum", number, "price", price, "payState", "0"));
+            return ok("data", o("appid", "wx_app", "partnerid", "1900000109", "prepayid", prepay, "noncestr", md5(prepay).substring(0, 16),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", md5(prepay + price).toUpperCase()));
         }
         return ok("data", "app_id=jbt&method=alipay.trade.app.pay&out_trade_no=" + number + "&total_amount=" + price + "&trade_status=WAIT_BUYER_PAY");
     }
@@ -452,11 +450,21 @@ class ServicePlatform {
         if (card == null) return err("53005", "洗车卡不存在");
         String number = number("XC");
         washOrders.add(o("ordernum", number, "orderNum", number, "userName", s(u, "user"), "businessId", s(s, "id"), "company", s(s, "company"),
-                "address", s(s, "address"), "gps", s(s, "gps"), "tel", v(p, "tel") == null ? s(s, "tel") : s(s, "tel"), "carwashCard", card,
-                "washTypeDesc", s(card, "washTypeDesc"), "price", s(card, "price"), "originalPrice", s(card, "originalPrice"), "orderState", 10,
-                "createTime", now(), "arriveTime", v(p, "arriveTime") == null ? now() : v(p, "arriveTime"), "vehicleInfo", v(p, "vehicleInfo"),
-                "checkCode", String.valueOf(100000 + next() % 900000), "userTel", v(p, "tel")));
+                "headerImage", srv.img(s(s, "headerImage")), "category", s(s, "category"), "address", s(s, "address"), "gps", s(s, "gps"), "tel", s(s, "tel"),
+                "carwashCard", list(Arrays.asList(card)), "washTypeDesc", s(card, "washTypeDesc"), "price", s(card, "price"), "originalPrice", s(card, "originalPrice"),
+                "orderState", 10, "refundState", 0, "refundTime", "", "reason", "", "createTime", now(), "arriveTime", v(p, "arriveTime") == null ? now() : v(p, "arriveTime"),
+                "vehicleInfo", vehicleInfo(u, v(p, "vehicleInfo")), "checkCode", String.valueOf(100000 + next() % 900000), "userTel", v(p, "tel")));
         return ok("orderNum", number);
+    }
+
+    /** The car of an order: the vehicleInfo the app sends (a JSON object), else the user's car. */
+    private JsonObject vehicleInfo(JsonObject u, String sent) {
+        try {
+            return new com.google.gson.JsonParser().parse(sent).getAsJsonObject();
+        } catch (Exception e) {
+            JsonObject car = car(u);
+            return o("image", s(car, "iconUrl"), "vehicleNum", s(car, "vehicleNum"), "modelNum", s(car, "modelNum"), "vehicleType", s(car, "modelName"), "mileage", s(car, "mileage"));
+        }
     }
 
     private Object washOrder(Map<String, String> p) {
@@ -532,7 +540,7 @@ class ServicePlatform {
         String number = number("BY");
         JsonObject shop = shop(s, null);
         maintainOrders.add(o("id", number, "orderNum", number, "userName", s(u, "user"), "businessId", s(s, "id"), "schemeNumber", v(p, "schemeNumber"),
-                "state", "1", "timeOut", 0, "createTime", now(), "arriveTime", v(p, "arriveTime"), "price", money(total(details, "totalPrice")),
+                "state", "1", "timeOut", 0, "createTime", now(), "arriveTime", v(p, "arriveTime"), "reason", "", "refundState", "0", "refundTime", "", "price", money(total(details, "totalPrice")),
                 "originalPrice", money(total(details, "totalOriginalPrice")), "totalPrice", money(total(details, "totalPrice")),
                 "totalOriginalPrice", money(total(details, "totalOriginalPrice")), "knotCode", String.valueOf(100000 + next() % 900000),
                 "vehicleInfo", v(p, "vehicleInfo"), "businessInfo", shop, "details", details));
@@ -594,12 +602,15 @@ class ServicePlatform {
         for (JsonElement e : metalItems(s, null)) if (ids.contains(s(e.getAsJsonObject(), "id")) || ids.contains(s(e.getAsJsonObject(), "itemId"))) items.add(e);
         if (items.size() == 0) return err("53005", "喷漆项目不存在");
         String number = number("PQ");
-        metalOrders.add(o("id", number, "orderNum", number, "userName", s(u, "user"), "businessId", s(s, "id"), "schemeNumber", v(p, "schemeNumber"),
-                "orderState", 10, "createTime", now(), "arriveTime", v(p, "arriveTime"), "tel", v(p, "tel"), "vehicleInfo", v(p, "vehicleInfo"),
+        int metal = 0;
+        for (JsonElement e : items) if (s(e.getAsJsonObject(), "threeLayerItem").contains("钣金")) metal++;
+        metalOrders.add(o("id", number, "orderNum", number, "userName", s(u, "user"), "businessId", s(s, "id"), "company", s(s, "company"),
+                "headerImage", srv.img(s(s, "headerImage")), "category", s(s, "category"), "shopHours", s(s, "shopHours"), "address", s(s, "address"), "gps", s(s, "gps"),
+                "tel", s(s, "tel"), "schemeNumber", v(p, "schemeNumber"), "orderState", 10, "refundState", 0, "refundTime", "", "reason", "", "timeOut", 0,
+                "createTime", System.currentTimeMillis(), "arriveTime", v(p, "arriveTime"), "vehicleInfo", vehicleInfo(u, v(p, "vehicleInfo")),
                 "price", money(total(items, "currentPrice")), "originalPrice", money(total(items, "originalPrice")),
-                "totalCurrentPrice", money(total(items, "currentPrice")), "totalOriginalPrice", money(total(items, "originalPrice")),
-                "totalDiscount", money(total(items, "disPrice")), "metalItems", items, "metalItemCount", items.size(), "timeOut", 0,
-                "checkCode", String.valueOf(100000 + next() % 900000), "businessInfo", shop(s, null), "company", s(s, "company"), "address", s(s, "address"), "gps", s(s, "gps")));
+                "paintingNum", items.size() - metal, "metalPaintingNum", metal, "allPainting", items.size() == arr("metalItems").size() ? 1 : 0,
+                "metalItems", items, "checkCode", String.valueOf(100000 + next() % 900000), "userTel", v(p, "tel")));
         return ok("data", o("orderNum", number, "price", money(total(items, "currentPrice"))), "orderNum", number);
     }
 

@@ -112,7 +112,7 @@ public class StubServer {
                 image(ex, path);
                 return;
             }
-            Object answer = route(path, p);
+            Object answer = path.startsWith("/package/") ? diagnosis.packageFile(path) : route(path, p);
             if (answer instanceof DiagnosisPlatform.Raw) {
                 DiagnosisPlatform.Raw raw = (DiagnosisPlatform.Raw) answer;
                 for (Map.Entry<String, String> h : raw.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());

@@ -119,10 +119,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mMultiPurposeListener != null) {
             mMultiPurposeListener.onRefresh(this);
         }
+        if (mRefreshListener == null && mMultiPurposeListener == null) {
+            // nobody to load anything: the refresh is over at once
+            finishRefresh();
+        }
     }
 
     private void startLoadMore() {
-        if (!mEnableLoadMore || mNoMoreData || mLoading || mRefreshing) {
+        if (!mEnableLoadMore || mNoMoreData || mLoading || mRefreshing
+                || (mLoadMoreListener == null && mMultiPurposeListener == null)) {
             return;
         }
         mLoading = true;

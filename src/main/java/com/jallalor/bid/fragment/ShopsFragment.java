@@ -107,7 +107,7 @@ public class ShopsFragment extends BaseFragment {
         public void wxPay(String url) {
             boolean sIsWXAppInstalledAndSupported = false;
             try {
-                sIsWXAppInstalledAndSupported = api.isWXAppInstalled() && api.isWXAppSupportAPI();
+                sIsWXAppInstalledAndSupported = api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
                 if (!sIsWXAppInstalledAndSupported) {
                     Toast.makeText(getActivity(), getString(R.string.weixin_unexit), Toast.LENGTH_SHORT).show();
                     return;

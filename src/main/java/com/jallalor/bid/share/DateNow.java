@@ -69,6 +69,13 @@ public class DateNow {
     }
 
     /**
+     * 同上，参数为数字文字，如 "12.5" 为 "12.50"；不是数字时抛出 NumberFormatException
+     */
+    public static String bumberDouble2(String number) {
+        return bumberDouble2(Double.parseDouble(number));
+    }
+
+    /**
      * 百公里加速用时（单位 0.1 秒）转秒，保留一位小数，如 85 为 "8.5"
      */
     public static String getLongToTime2(double time) {

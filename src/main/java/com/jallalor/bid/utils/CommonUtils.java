@@ -23,6 +23,7 @@ import com.jallalor.bid.view.ToastView;
 import com.jallalor.bid.view.picasso.RoundTransform;
 import com.jallalor.ui.wheelpicker.picker.DateFutureMaintainPicker;
 import com.jallalor.ui.wheelpicker.picker.DateFutureTimeLitmitPicker;
+import com.jallalor.okhttp.HttpConfig;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -184,7 +185,7 @@ public class CommonUtils {
             imageView.setImageResource(R.drawable.shops_auto);
             return;
         }
-        Picasso.with(context).load(url).placeholder(R.drawable.shops_auto).error(R.drawable.shops_auto)
+        Picasso.with(context).load(HttpConfig.resolve(url)).placeholder(R.drawable.shops_auto).error(R.drawable.shops_auto)
                 .transform(new RoundTransform(radius)).into(imageView);
     }
 

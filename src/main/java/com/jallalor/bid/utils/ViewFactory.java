@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.jallalor.bid.activity.R;
+import com.jallalor.okhttp.HttpConfig;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -18,7 +19,7 @@ public class ViewFactory {
         if (url == null || url.length() == 0) {
             imageView.setImageResource(R.drawable.img_def_index_acts);
         } else {
-            Picasso.with(context).load(url).placeholder(R.drawable.img_def_index_acts)
+            Picasso.with(context).load(HttpConfig.resolve(url)).placeholder(R.drawable.img_def_index_acts)
                     .error(R.drawable.img_def_index_acts).into(imageView);
         }
         return imageView;

@@ -2,9 +2,6 @@ package com.jallalor.bid.utils;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.jallalor.bid.view.ToastView;
 import com.jallalor.cly.sdk.bean.pay.WeiXinPayMaintainOrderFormParent;
 import com.jallalor.common.configurations.ConfigKeys;
@@ -43,25 +40,19 @@ public class WeChatPaySdk {
             ToastView.setToast(context, "您还未安装微信客户端");
             return;
         }
-        JsonElement tree = new Gson().toJsonTree(orderForm);
-        JsonObject data = tree.isJsonObject() ? tree.getAsJsonObject().getAsJsonObject("data") : null;
+        WeiXinPayMaintainOrderFormParent.DataBean data = orderForm.getData();
         if (data == null) {
             ToastView.setToast(context, "支付订单有误");
             return;
         }
         PayReq req = new PayReq();
-        req.appId = get(data, "appid");
-        req.partnerId = get(data, "partnerid");
-        req.prepayId = get(data, "prepayid");
-        req.nonceStr = get(data, "noncestr");
-        req.timeStamp = get(data, "timestamp");
-        req.packageValue = get(data, "package");
-        req.sign = get(data, "sign");
+        req.appId = data.getAppid();
+        req.partnerId = data.getPartnerid();
+        req.prepayId = data.getPrepayid();
+        req.nonceStr = data.getNoncestr();
+        req.timeStamp = data.getTimestamp();
+        req.packageValue = data.getPackageValue();
+        req.sign = data.getSign();
         api.sendReq(req);
-    }
-
-    private static String get(JsonObject data, String key) {
-        JsonElement value = data.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -2,6 +2,7 @@ package com.jallalor.cly.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.jallalor.dbutils.db.annotation.Column;
 
@@ -84,6 +85,13 @@ public class JBTAddress implements Parcelable {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    /**
+     * 是否是一个具体的地址，联想词这类对应多个地点的项没有地址
+     */
+    public boolean hasAddress() {
+        return !TextUtils.isEmpty(address);
     }
 
     public String getCity() {

@@ -16,6 +16,17 @@ public class JbtOkHttpLogger {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    /**
+     * 签名等细节日志
+     */
+    public static void d2(String msg) {
+        d2(TAG, msg);
+    }
+
+    public static void d2(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void w(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }

@@ -59,11 +59,6 @@ public class LoginFragment extends BaseFragment<ILoginContract.IPresenter> imple
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_login:

@@ -78,7 +78,7 @@ public class LoginTrafficPermitPwdSetActivity extends BaseMVPActivity<LoginTraff
             return;
         }
         WeakHashMap<String, Object> param = new WeakHashMap<>();
-        param.put("SERVICE", "98");
+        param.put("SERVICE", "99");
         param.put("ACCESSTOKEN", SharedFileUtils.getToken());
         param.put("PWD", MD5Utils.encryptionMD5(pwd));
         showLoading("");

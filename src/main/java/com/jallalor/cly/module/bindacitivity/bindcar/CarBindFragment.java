@@ -37,11 +37,6 @@ public class CarBindFragment extends BaseFragment<ICarBindContract.IPresenter> i
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mCarModelView = (CarModelView) view.findViewById(R.id.carmodelview);

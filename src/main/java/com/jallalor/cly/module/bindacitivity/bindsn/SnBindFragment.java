@@ -40,11 +40,6 @@ public class SnBindFragment extends BaseFragment<ISnBindContract.IPresenter> imp
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mSnView = (SnView) view.findViewById(R.id.snview);

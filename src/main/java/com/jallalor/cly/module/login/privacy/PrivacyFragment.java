@@ -31,9 +31,4 @@ public class PrivacyFragment extends BaseFragment<IBasePresenter> {
     public CharSequence getTitle() {
         return "隐私政策";
     }
-
-    @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
 }

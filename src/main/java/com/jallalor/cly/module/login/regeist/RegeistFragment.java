@@ -40,11 +40,6 @@ public class RegeistFragment extends BaseFragment<IRegeistContract.IPresenter> i
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mEditTextUser = (EditText) view.findViewById(R.id.editText_regeist_user);

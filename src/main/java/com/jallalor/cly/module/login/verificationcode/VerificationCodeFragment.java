@@ -41,11 +41,6 @@ public class VerificationCodeFragment extends BaseFragment<IVerificationCodeCont
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mVerificationCodeView = (VerificationCodeView) view.findViewById(R.id.vfcview);

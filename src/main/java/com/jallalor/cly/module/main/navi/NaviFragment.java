@@ -48,11 +48,6 @@ public class NaviFragment extends BaseFragment<INaviContract.IPresenter> impleme
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mTextViewHome = (TextView) view.findViewById(R.id.textView_navi_home);

@@ -42,11 +42,6 @@ public class SpeedTestFragment extends BaseFragment<IBasePresenter> {
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mRadioGroupParam = (RadioGroup) view.findViewById(R.id.radioGroup_speedtest_param);

@@ -33,9 +33,9 @@ public class OfferMessageModel extends BaseModel{
             @Override
             public void onResponse(QuotedPriceListResponse baseBean) {
                 // A non-ok reply is reported through onErrors with its result code and message. An
-                // ok reply delivers getQuotedList as returned.
+                // ok reply delivers the order's entry, the first of getQuotedList.
                 if (baseBean.isOk()){
-                    modelCallBack.onSuccess(baseBean.getQuotedList());
+                    modelCallBack.onSuccess(baseBean.getQuotedList().get(0));
                 } else {
                     modelCallBack.onErrors(baseBean.getResult_code(), baseBean.getMessage());
                 }

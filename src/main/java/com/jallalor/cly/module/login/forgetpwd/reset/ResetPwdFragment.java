@@ -38,11 +38,6 @@ public class ResetPwdFragment extends BaseFragment<IResetPwdContract.IPresenter>
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mEditTextPwd = (EditText) view.findViewById(R.id.editText_reset_pwd);

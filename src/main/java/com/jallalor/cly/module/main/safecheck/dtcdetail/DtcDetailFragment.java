@@ -36,11 +36,6 @@ public class DtcDetailFragment extends BaseFragment<IBasePresenter> {
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ListView listView = (ListView) view.findViewById(R.id.listView_dtcdetail);

@@ -66,11 +66,6 @@ public class RealTimeCheckFragment extends BaseFragment<IRealTimeCheckContract.I
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mTextViewDate = (TextView) view.findViewById(R.id.textView_realcheck_date);

@@ -99,12 +99,6 @@ public class CheckRecordFragment extends BaseFragment<ICheckRecordContract.IPres
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        // 选择模式下不能编辑
-        return mViewModel == ViewModel.RECORD;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mPrl = (PullToRefreshLayout) view.findViewById(R.id.prl);
@@ -196,6 +190,10 @@ public class CheckRecordFragment extends BaseFragment<ICheckRecordContract.IPres
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        // 选择模式下不能编辑
+        if (mViewModel == ViewModel.PICK) {
+            return;
+        }
         inflater.inflate(R.menu.edit, menu);
         mItemEdit = menu.findItem(R.id.edit);
         mItemSelect = menu.findItem(R.id.selectall);

@@ -44,11 +44,6 @@ public class AboutFragment extends BaseFragment<IAboutContract.IPresenter> imple
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(R.id.textView_about_version)).setText("V" + SystemUtils.getAppVersionName(getContext()));

@@ -41,11 +41,6 @@ public class OilPriceFragment extends BaseFragment<IOilPriceContract.IPresenter>
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mEditTextPrice = (EditText) view.findViewById(R.id.editText_oilprice);

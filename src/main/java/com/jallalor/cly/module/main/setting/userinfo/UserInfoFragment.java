@@ -51,11 +51,6 @@ public class UserInfoFragment extends BaseFragment<IUserInfoContract.IPresenter>
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mTextViewName = (TextView) view.findViewById(R.id.textView_userinfo_name);

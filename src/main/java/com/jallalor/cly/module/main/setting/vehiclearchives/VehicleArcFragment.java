@@ -49,11 +49,6 @@ public class VehicleArcFragment extends BaseFragment<IVehicleArcContract.IPresen
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mTextViewCarModel = (TextView) view.findViewById(R.id.textView_vehicle_carmodel);

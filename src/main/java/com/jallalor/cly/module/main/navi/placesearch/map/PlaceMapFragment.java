@@ -55,11 +55,6 @@ public class PlaceMapFragment extends BaseFragment<IBasePresenter> implements Vi
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mPinMapView = (PinMapView) view.findViewById(R.id.pinMapView);

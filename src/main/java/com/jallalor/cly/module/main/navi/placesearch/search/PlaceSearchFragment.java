@@ -56,11 +56,6 @@ public class PlaceSearchFragment extends BaseFragment<IPlaceSearchContract.IPres
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mEditTextKeyword = (EditText) view.findViewById(R.id.editText_place_keyword);

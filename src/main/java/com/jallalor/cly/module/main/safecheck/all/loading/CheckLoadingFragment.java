@@ -39,11 +39,6 @@ public class CheckLoadingFragment extends BaseFragment<ICheckLoadingContract.IPr
     }
 
     @Override
-    public boolean hasOptionMenu() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mImageViewLoading = (ImageView) view.findViewById(R.id.imageView_check_loading);

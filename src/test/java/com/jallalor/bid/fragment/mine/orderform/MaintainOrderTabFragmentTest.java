@@ -1,0 +1,58 @@
+package com.jallalor.bid.fragment.mine.orderform;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jallalor.bid.activity.BidAServerTest;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.mine.orderform.MineOrderFormActivity;
+import com.jallalor.bid.helper.evenbus.EvenTag;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaintainOrderTabFragmentTest extends BidAServerTest {
+
+    private static List<BaseQuickAdapter<?, ?>> tabs(MineOrderFormActivity activity) {
+        List<BaseQuickAdapter<?, ?>> lists = new ArrayList<>();
+        for (Fragment home : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : home.getChildFragmentManager().getFragments()) {
+                if (tab instanceof MaintainOrderTabFragment && tab.getView() != null) {
+                    RecyclerView list = tab.getView().findViewById(R.id.pullRefreshMainTainService);
+                    lists.add((BaseQuickAdapter<?, ?>) list.getAdapter());
+                }
+            }
+        }
+        return lists;
+    }
+
+    @Test
+    public void myMaintenanceOrdersReloadWhenTheDetailScreenReportsAChange() throws Exception {
+        saveLogin();
+        final MineOrderFormActivity activity = Robolectric.buildActivity(MineOrderFormActivity.class).setup().get();
+        waitFor("the five tabs", () -> tabs(activity).size() == 5);
+        assertEquals(0, tabs(activity).get(0).getData().size());
+
+        // An order booked elsewhere (another device) while the list is open.
+        new OkHttpClient().newCall(new Request.Builder().url(server.url()
+                + "/v1/?method=ims.maintain.addOrder&userName=demo_user&businessId=101&itemIds=1&arriveTime=2030-01-01%2010:00&schemeNumber=S1001")
+                .build()).execute().close();
+
+        // OrderFormDetailFragment posts this after a change; "-1" is no tab, so every tab reloads.
+        EventBus.getDefault().post(EvenTag.build("maintainOrderUpdate", "-1"));
+        waitFor("the all tab to show the new order", () -> tabs(activity).get(0).getData().size() == 1);
+    }
+}

@@ -1,0 +1,64 @@
+package com.jallalor.cly.module.main.navi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jallalor.bid.activity.R;
+import com.jallalor.cly.bean.JBTAddress;
+import com.jallalor.cly.module.ClyScreensTest;
+import com.jallalor.cly.module.main.navi.placesearch.PlaceSearchActivity;
+import com.jallalor.cly.module.main.navi.placesearch.search.PlaceSearchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NaviTest extends ClyScreensTest {
+
+    @Test
+    public void homeAddressIsSearchedPickedAndKept() throws Exception {
+        login("demo_user", "123456");
+        NaviActivity navi = Robolectric.setupActivity(NaviActivity.class);
+        waitForFragment(navi, NaviFragment.class);
+        click(navi.findViewById(R.id.linear_navi_home));
+        Intent search = waitForStarted(navi);
+        assertEquals(PlaceSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("com.jallalor.action.place", search.getAction());
+
+        final Activity place = Robolectric.buildActivity(PlaceSearchActivity.class, search).setup().get();
+        waitForFragment(place, PlaceSearchFragment.class);
+        type(place.getWindow().getDecorView(), R.id.editText_place_keyword, "中关村");
+        final ListView list = (ListView) place.findViewById(R.id.listView_place);
+        waitUntil("suggestion", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        list.performItemClick(list, 0, 0);
+        waitUntil("place picked", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return place.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(place).getResultCode());
+        Intent result = shadowOf(place).getResultIntent();
+        assertEquals("中关村", ((JBTAddress) result.getParcelableExtra("address")).getName());
+
+        shadowOf(navi).receiveResult(search, Activity.RESULT_OK, result);
+        assertEquals("中关村", ((TextView) navi.findViewById(R.id.textView_navi_home)).getText().toString());
+        NaviActivity again = Robolectric.setupActivity(NaviActivity.class);
+        waitForFragment(again, NaviFragment.class);
+        assertEquals("中关村", ((TextView) again.findViewById(R.id.textView_navi_home)).getText().toString());
+    }
+}

@@ -1,0 +1,136 @@
+package com.jallalor.cly.module.main.safecheck;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.jallalor.bid.activity.R;
+import com.jallalor.cly.model.OkttpModel;
+import com.jallalor.cly.module.ClyScreensTest;
+import com.jallalor.cly.module.main.safecheck.all.checking.AllCheckingFragment;
+import com.jallalor.cly.module.main.safecheck.dtcdetail.DtcDetailFragment;
+import com.jallalor.cly.module.main.safecheck.record.CheckRecordFragment;
+import com.jallalor.cly.module.main.safecheck.record.recorddetail.CheckRecordDetailFragment;
+import com.jallalor.cly.sdk.bean.CheckRecord;
+import com.jallalor.cly.sdk.bean.CheckState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import rx.functions.Action1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+@RunWith(RobolectricTestRunner.class)
+public class SafeCheckTest extends ClyScreensTest {
+
+    private static ListView waitForList(final SafeCheckActivity activity, final int id) throws Exception {
+        final ListView[] list = new ListView[1];
+        waitUntil("list filled", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list[0] = (ListView) activity.findViewById(id);
+                return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0;
+            }
+        });
+        return list[0];
+    }
+
+    @Test
+    public void realTimeFaultOpensItsCodeDetail() throws Exception {
+        login("demo_user", "123456");
+        SafeCheckActivity activity = Robolectric.setupActivity(SafeCheckActivity.class);
+        ListView faults = waitForList(activity, R.id.listView_realcheck_fault);
+        faults.performItemClick(faults, 0, 0);
+        waitForFragment(activity, DtcDetailFragment.class);
+        ListView detail = (ListView) current(activity).getView().findViewById(R.id.listView_dtcdetail);
+        assertTrue(detail.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void fullCheckRunsToItsReport() throws Exception {
+        login("demo_user", "123456");
+        SafeCheckActivity activity = Robolectric.setupActivity(SafeCheckActivity.class);
+        waitForFragment(activity, SafeCheckFragment.class);
+        click(activity.findViewById(R.id.linear_check_total));
+        click(activity.findViewById(R.id.button_check_all));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_finish));
+        waitForFragment(activity, AllCheckingFragment.class);
+        waitForFragment(activity, CheckRecordDetailFragment.class);
+        CheckRecord record = ((CheckRecordDetailFragment) current(activity)).getRecord();
+        assertTrue(record.getFaultSystemsCount() > 0);
+    }
+
+    @Test
+    public void faultRecordIsPickedForARepairRequest() throws Exception {
+        login("demo_user", "123456");
+        runFullCheckThroughTheModel();
+        SafeCheckActivity activity = Robolectric.setupActivity(SafeCheckActivity.class);
+        final CheckRecord[] chosen = new CheckRecord[1];
+        CheckRecordFragment fragment = new CheckRecordFragment();
+        fragment.setRecordType(CheckRecordFragment.RecordType.FAULT);
+        fragment.setViewModel(CheckRecordFragment.ViewModel.PICK);
+        fragment.setCallBack(new CheckRecordFragment.CallBack() {
+            @Override
+            public void onChoose(CheckRecord record) {
+                chosen[0] = record;
+            }
+        });
+        activity.pushFragment(fragment, null);
+        ListView records = waitForList(activity, R.id.listView_checkrecord);
+        records.performItemClick(records, 0, 0);
+        waitUntil("record chosen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chosen[0] != null;
+            }
+        });
+        assertTrue(chosen[0].getFaultSystemsCount() > 0);
+        Fragment top = current(activity);
+        assertEquals(SafeCheckFragment.class, top.getClass());
+    }
+
+    /**
+     * Starts a full check as the check screen does and polls the device state until it is done.
+     */
+    private void runFullCheckThroughTheModel() throws Exception {
+        final Object[] answer = new Object[1];
+        OkttpModel.getInstance().requestCheckAll().subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object o) {
+                answer[0] = o;
+            }
+        });
+        waitUntil("check started", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        for (int i = 0; i < 10; i++) {
+            answer[0] = null;
+            OkttpModel.getInstance().getCheckState("0").subscribe(new Action1<CheckState>() {
+                @Override
+                public void call(CheckState state) {
+                    answer[0] = state;
+                }
+            });
+            waitUntil("check state", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return answer[0] != null;
+                }
+            });
+            if (((CheckState) answer[0]).getSTATE() == 2) {
+                return;
+            }
+        }
+        fail("the check did not finish");
+    }
+}
