@@ -203,7 +203,7 @@ class AccountServer {
     // ---- routing ----
 
     Object answer(String path, Map<String, String> p) {
-        if (path.contains("UserVersionServlet")) return o("resultcode", "0000", "http", srv.url() + "/download/app.apk", "Level", "0", "version", "1.0.0");
+        if (path.contains("UserVersionServlet")) return version(p);
         if (path.contains("GetKeyServlet")) return share(p);
         if (path.contains("MessageServlet")) return faultCodes(p);
         if (path.contains("/careye/user/login")) return phoneBindUserName(p);
@@ -273,6 +273,29 @@ class AccountServer {
             case "84": return deleteIds(car.speedTests, p);
         }
         return err("53004");
+    }
+
+    /**
+     * The app's latest release: the car-connect query (service=1, version) gets the download link when its
+     * version is older ("no" otherwise); the bid query (serviceno, customerno) gets version, path and description.
+     */
+    private Object version(Map<String, String> p) {
+        JsonObject app = data.getAsJsonObject("app");
+        String latest = s(app, "version"), path = srv.url() + s(app, "path");
+        if (v(p, "serviceno") != null)
+            return o("resultcode", "0000", "version", latest, "path", path, "description", s(app, "description"), "isupdate", s(app, "isupdate"), "size", s(app, "size"));
+        boolean newer = newer(latest, v(p, "version"));
+        return o("resultcode", "0000", "http", newer ? path : "no", "Level", newer && "1".equals(s(app, "isupdate")) ? "yes" : "no");
+    }
+
+    /** True when version a (e.g. V2.1.0) is above b (e.g. 2.0.3). */
+    static boolean newer(String a, String b) {
+        String[] x = (a == null ? "" : a).replaceAll("[^0-9.]", "").split("\\."), y = (b == null ? "" : b).replaceAll("[^0-9.]", "").split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int m = k < x.length ? i(x[k], 0) : 0, n = k < y.length ? i(y[k], 0) : 0;
+            if (m != n) return m > n;
+        }
+        return false;
     }
 
     // ---- account ----
@@ -863,7 +886,7 @@ class AccountServer {
             return ok("SYSTEM_NAME", systemName(v(p, "SYSTEM")), "VALUE", a);
         }
         JsonArray value = new JsonArray();
-        for (JsonElement e : new com.google.gson.JsonParser().parse(v(p, "JSONARRAY")).getAsJsonArray()) {
+        for (JsonElement e : com.google.gson.JsonParser.parseString(v(p, "JSONARRAY")).getAsJsonArray()) {
             JsonObject sys = e.getAsJsonObject();
             JsonArray tr = new JsonArray();
             if (!empty(s(sys, "DTC"))) for (String dtc : s(sys, "DTC").split(",")) tr.add(translation(dtc.trim()));

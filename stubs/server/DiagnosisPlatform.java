@@ -76,7 +76,7 @@ class DiagnosisPlatform {
         String parameter = v(p, "parameter");
         String sn = "", rand = "";
         try {
-            JsonObject meta = new JsonParser().parse(java.net.URLDecoder.decode(parameter, "UTF-8")).getAsJsonObject();
+            JsonObject meta = JsonParser.parseString(java.net.URLDecoder.decode(parameter, "UTF-8")).getAsJsonObject();
             sn = s(meta, "sn") == null ? "" : s(meta, "sn");
             rand = s(meta, "ranstr") == null ? "" : s(meta, "ranstr");
         } catch (Exception ignored) {
@@ -137,7 +137,7 @@ class DiagnosisPlatform {
         JsonObject report = o("reportSn", sn, "time", now(), "info", info);
         reports.add(report);
         try {
-            JsonObject json = new JsonParser().parse(info).getAsJsonObject();
+            JsonObject json = JsonParser.parseString(info).getAsJsonObject();
             selfReport(sn, json);
         } catch (Exception ignored) {
         }
@@ -174,7 +174,7 @@ class DiagnosisPlatform {
         String number = number("BT");
         reports.add(o("reportSn", number, "user", v(p, "userInfo"), "time", now(), "info", systems));
         try {
-            JsonObject json = new JsonParser().parse(systems).getAsJsonObject();
+            JsonObject json = JsonParser.parseString(systems).getAsJsonObject();
             JsonObject u = srv.account.user(v(p, "userInfo"));
             if (first(json, "vin") == null && u != null) json.addProperty("vin", s(u, "vin"));
             selfReport(number, json);

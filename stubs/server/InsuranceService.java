@@ -109,7 +109,7 @@ class InsuranceService {
     private JsonArray chosen(String json) {
         JsonArray a = new JsonArray();
         if (empty(json)) return a;
-        for (JsonElement e : new JsonParser().parse(json).getAsJsonArray()) {
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
             JsonObject c = e.getAsJsonObject();
             JsonObject it = StubServer.find(arr("insuranceItems"), "itemName", v2(c, "itemName", "name"));
             if (it == null) it = StubServer.find(arr("insuranceItems"), "id", v2(c, "itemId", "id"));
@@ -307,6 +307,33 @@ class InsuranceService {
         String base = srv.url() + "/policy/" + s(order, "orderNumber");
         return ok("insurancePolicy", o("commercialMonadUrl", base + "-commercial.pdf", "commercialInvoiceUrl", base + "-commercial-invoice.pdf",
                 "trafficMonadUrl", base + "-traffic.pdf", "trafficInvoiceUrl", base + "-traffic-invoice.pdf"));
+    }
+
+    /** The policy file of an insured order (/policy/NUMBER-KIND.pdf): a one-page PDF naming order, company, plate and price. */
+    Object policyFile(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1), number = name.split("-")[0];
+        JsonObject order = find(number);
+        if (order == null || order.get("state").getAsInt() < 50) return err("24001", "未获取到数据");
+        String[] lines = {"Policy " + name.replace(".pdf", ""), "Order " + number, "Company " + s(order, "insuranceNum"), "Price " + s(order, "price")};
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 60 780 Td 18 TL");
+        for (String l : lines) text.append(" (").append(l.replaceAll("[^ -~]", "?")).append(") Tj T*");
+        text.append(" ET");
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int k = 0; k < objects.length; k++) {
+            offsets.add(pdf.length());
+            pdf.append(k + 1).append(" 0 obj\n").append(objects[k]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int off : offsets) pdf.append(String.format("%010d 00000 n \n", off));
+        pdf.append("trailer\n<</Size ").append(objects.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        Map<String, String> headers = new java.util.HashMap<>();
+        headers.put("Content-Type", "application/pdf");
+        return new DiagnosisPlatform.Raw(pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), headers);
     }
 
     private Object setState(Map<String, String> p, int from, int to) {

@@ -460,7 +460,7 @@ class ServicePlatform {
     /** The car of an order: the vehicleInfo the app sends (a JSON object), else the user's car. */
     private JsonObject vehicleInfo(JsonObject u, String sent) {
         try {
-            return new com.google.gson.JsonParser().parse(sent).getAsJsonObject();
+            return com.google.gson.JsonParser.parseString(sent).getAsJsonObject();
         } catch (Exception e) {
             JsonObject car = car(u);
             return o("image", s(car, "iconUrl"), "vehicleNum", s(car, "vehicleNum"), "modelNum", s(car, "modelNum"), "vehicleType", s(car, "modelName"), "mileage", s(car, "mileage"));

@@ -16,11 +16,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -50,7 +48,7 @@ public class StubServer {
     final InsuranceService insurance;
 
     private StubServer(int port) throws Exception {
-        data = new JsonParser().parse(new InputStreamReader(new java.io.FileInputStream(new File("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = JsonParser.parseReader(new InputStreamReader(new java.io.FileInputStream(new File("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         account = new AccountServer(this);
         platform = new ServicePlatform(this);
@@ -101,7 +99,7 @@ public class StubServer {
             } else if (body.length > 0) {
                 String s = new String(body, StandardCharsets.UTF_8).trim();
                 if (s.startsWith("{")) {
-                    for (Map.Entry<String, JsonElement> e : new JsonParser().parse(s).getAsJsonObject().entrySet()) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseString(s).getAsJsonObject().entrySet()) {
                         p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                     }
                 } else {
@@ -112,7 +110,7 @@ public class StubServer {
                 image(ex, path);
                 return;
             }
-            Object answer = path.startsWith("/package/") ? diagnosis.packageFile(path) : route(path, p);
+            Object answer = path.startsWith("/package/") ? diagnosis.packageFile(path) : path.startsWith("/policy/") ? insurance.policyFile(path) : route(path, p);
             if (answer instanceof DiagnosisPlatform.Raw) {
                 DiagnosisPlatform.Raw raw = (DiagnosisPlatform.Raw) answer;
                 for (Map.Entry<String, String> h : raw.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
@@ -318,9 +316,5 @@ public class StubServer {
     /** Image paths in the data file are relative; answers carry them as full URLs of this server. */
     String img(String rel) {
         return rel == null || rel.startsWith("http") ? rel : url() + rel;
-    }
-
-    static String read(File f) throws Exception {
-        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -68,6 +69,7 @@ public class OrderTrackingActivity extends BaseWashActivity implements
         setContentView(R.layout.activity_order_tracking);
         // Must run before initView(), because the @ViewInject fields stay null until injected.
         x.view().inject(this);
+        ButterKnife.bind(this);
         // Order number passed by the caller under "trackorder". If the extra is absent this is
         // null, and the label shows "订单编号：null".
         orderNum = getIntent().getStringExtra("trackorder");

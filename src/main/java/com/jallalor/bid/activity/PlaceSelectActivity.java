@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -88,6 +89,7 @@ public class PlaceSelectActivity extends BaseWashActivity {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_place_select);
         x.view().inject(this);
+        ButterKnife.bind(this);
         dbManager = new DBManager(this);
         initView();
     }

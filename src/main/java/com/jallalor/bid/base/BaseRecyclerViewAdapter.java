@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,7 +26,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends BaseViewHolder> exte
 
     public BaseRecyclerViewAdapter(Context context, List<T> datas, int[] itemLayoutResIds) {
         this.mContext = context;
-        this.mDatas = datas == null ? new ArrayList<T>() : datas;
+        this.mDatas = datas;
         this.itemLayoutResIds = itemLayoutResIds;
     }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ public abstract class MBaseAdapter<T, V extends AbsListView> extends BaseAdapter
 
     public MBaseAdapter(Context context, List<T> list, V listView) {
         this.context = context;
-        this.list = list == null ? new ArrayList<T>() : list;
+        this.list = list;
         this.listView = listView;
         this.mInflater = LayoutInflater.from(context);
     }

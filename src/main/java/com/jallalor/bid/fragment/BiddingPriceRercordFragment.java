@@ -314,14 +314,14 @@ public class BiddingPriceRercordFragment extends BaseFragment implements Adapter
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
-        client.post("http://api.bidservice.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {
+        client.post(com.jallalor.okhttp.HttpConfig.resolve("http://api.bidservice.example:8080/bid/Service/"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] responseBody) {
                 String json = new String(responseBody);
                 try {
                     boolean isWXAppInstalledAndSupported;
                     //判断微信是否存在
-                    if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+                    if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                         isWXAppInstalledAndSupported = true;
                     } else {
                         isWXAppInstalledAndSupported = false;
@@ -462,7 +462,7 @@ public class BiddingPriceRercordFragment extends BaseFragment implements Adapter
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
-        client.post("http://api.bidservice.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {
+        client.post(com.jallalor.okhttp.HttpConfig.resolve("http://api.bidservice.example:8080/bid/Service/"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] responseBody) {
                 String json = new String(responseBody);

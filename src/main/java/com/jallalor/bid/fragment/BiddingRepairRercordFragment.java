@@ -468,7 +468,7 @@ public class BiddingRepairRercordFragment extends BaseFragment implements NetRes
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
-        client.post("http://service.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {
+        client.post(com.jallalor.okhttp.HttpConfig.resolve("http://service.example:8080/bid/Service/"), params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -501,7 +501,7 @@ public class BiddingRepairRercordFragment extends BaseFragment implements NetRes
                 try {
                     // 判断微信是否已安装并支持支付
                     boolean sIsWXAppInstalledAndSupported = false;
-                    if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+                    if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                         sIsWXAppInstalledAndSupported = true;
                     }
                     String result = JsonHelper.getMapResultDtc(jsonString);
@@ -543,7 +543,7 @@ public class BiddingRepairRercordFragment extends BaseFragment implements NetRes
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
-        client.post("http://service.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {
+        client.post(com.jallalor.okhttp.HttpConfig.resolve("http://service.example:8080/bid/Service/"), params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {

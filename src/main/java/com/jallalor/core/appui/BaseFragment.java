@@ -20,6 +20,7 @@ import com.jallalor.ui.widget.CustomProgress;
 public abstract class BaseFragment extends Fragment {
     protected View contentView;
     protected Activity activity;
+    protected String TAG = this.getClass().getName();
     private Dialog mLoadingDialog;
 
     /**
@@ -74,6 +75,10 @@ public abstract class BaseFragment extends Fragment {
         initUI();
         initData();
         setListener();
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return contentView.findViewById(id);
     }
 
     public void showToast(String msg) {

@@ -21,6 +21,7 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends AppCompat
     protected P mvpPresenter;
     protected Activity activity;
     protected Context context;
+    protected String TAG = this.getClass().getName();
     private Dialog mLoadingDialog;
 
     @Override
@@ -41,6 +42,13 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends AppCompat
     }
 
     protected abstract P createPresenter();
+
+    /**
+     * 页面标识，也用作缓存的key
+     */
+    public String getTag() {
+        return TAG;
+    }
 
     protected abstract void initUI();
 

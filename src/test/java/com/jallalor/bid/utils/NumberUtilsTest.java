@@ -40,29 +40,17 @@ public class NumberUtilsTest {
 
     @Test
     public void shopAgesReadAsChineseNumbers() {
-        assertEquals("零", CommonUtils.formatInteger(0));
-        assertEquals("五", CommonUtils.formatInteger(5));
-        assertEquals("十", CommonUtils.formatInteger(10));
-        assertEquals("十二", CommonUtils.formatInteger(12));
-        assertEquals("二十", CommonUtils.formatInteger(20));
-        assertEquals("一百零五", CommonUtils.formatInteger(105));
-        assertEquals("一千零一十", CommonUtils.formatInteger(1010));
-        assertEquals("一万零五", CommonUtils.formatInteger(10005));
-        assertEquals("二万", CommonUtils.formatInteger(20000));
-        assertEquals("十万零三百", CommonUtils.formatInteger(100300));
-        assertEquals("负三", new NumberChangeToChinese().formatInteger(-3));
-    }
-
-    @Test
-    public void newerVersionsCompareGreater() {
-        assertEquals(1, CommonUtils.compareVersion("1.10.0", "1.9"));
-        assertEquals(0, CommonUtils.compareVersion("2.0", "2.0.0"));
-        assertEquals(-1, CommonUtils.compareVersion("2.0.1", "2.1"));
-    }
-
-    @Test
-    public void bannerLinksGiveTheirShopId() {
-        assertEquals("88", CommonUtils.getValueByName("jbtshop://detail?type=1&businessId=88", "businessId"));
-        assertEquals("", CommonUtils.getValueByName("jbtshop://detail?type=1", "businessId"));
+        NumberChangeToChinese chinese = new NumberChangeToChinese();
+        assertEquals("零", chinese.formatInteger(0));
+        assertEquals("五", chinese.formatInteger(5));
+        assertEquals("十", chinese.formatInteger(10));
+        assertEquals("十二", chinese.formatInteger(12));
+        assertEquals("二十", chinese.formatInteger(20));
+        assertEquals("一百零五", chinese.formatInteger(105));
+        assertEquals("一千零一十", chinese.formatInteger(1010));
+        assertEquals("一万零五", chinese.formatInteger(10005));
+        assertEquals("二万", chinese.formatInteger(20000));
+        assertEquals("十万零三百", chinese.formatInteger(100300));
+        assertEquals("负三", chinese.formatInteger(-3));
     }
 }

@@ -16,6 +16,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.util.concurrent.Callable;
 
 import rx.functions.Action1;
@@ -42,6 +48,35 @@ public abstract class ClyScreensTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("jbt.server");
+    }
+
+    /**
+     * A device of the server stand-in that passes the app's own SN rules (16 characters, 4-digit check
+     * code, see SnView), as {sn, code, owner or null}.
+     */
+    public static String[] device(boolean owned) throws Exception {
+        JsonObject data = new JsonParser().parse(new InputStreamReader(
+                new FileInputStream("stubs/server/data.json"), "UTF-8")).getAsJsonObject();
+        for (JsonElement e : data.getAsJsonArray("devices")) {
+            String sn = e.getAsJsonObject().get("sn").getAsString();
+            String pin = e.getAsJsonObject().get("pin").getAsString();
+            String owner = null;
+            boolean used = false;
+            for (JsonElement u : data.getAsJsonArray("users")) {
+                JsonObject user = u.getAsJsonObject();
+                if (user.has("sn") && sn.equals(user.get("sn").getAsString())) {
+                    used = true;
+                    if (!user.has("visitor")) {
+                        owner = user.get("user").getAsString();
+                    }
+                }
+            }
+            if (sn.length() == 16 && pin.length() == 4 && (owned ? owner != null : !used)) {
+                return new String[]{sn, pin, owner};
+            }
+        }
+        fail("the server stand-in has no " + (owned ? "owned" : "free") + " device with a 16-character SN and a 4-digit code");
+        return null;
     }
 
     /**

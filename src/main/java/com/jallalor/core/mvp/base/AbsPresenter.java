@@ -10,6 +10,7 @@ import rx.Observable;
  * mvp p层基类，持有v层与m层
  */
 public abstract class AbsPresenter<V extends IBaseView, M extends IBaseModel> implements IBasePresenter {
+    protected String TAG = this.getClass().getName();
     private V iView;
     private M iModel;
 

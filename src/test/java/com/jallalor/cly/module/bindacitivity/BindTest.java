@@ -3,12 +3,14 @@ package com.jallalor.cly.module.bindacitivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.cly.model.OkttpModel;
 import com.jallalor.cly.module.ClyScreensTest;
 import com.jallalor.cly.module.bindacitivity.bindcar.CarBindFragment;
+import com.jallalor.cly.module.bindacitivity.bindsn.SnBindFragment;
 import com.jallalor.cly.module.mainactivity.MainActivity;
 import com.jallalor.cly.sdk.ClySDK;
 import com.jallalor.cly.view.carmodelview.CarViewBean;
@@ -111,5 +113,21 @@ public class BindTest extends ClyScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("002002003", ClySDK.getInstance().getCarModelId());
         assertTrue(ClySDK.getInstance().getCarModel().contains("凯美瑞"));
+    }
+
+    @Test
+    public void deviceIsBoundThenTheCarModelIsAsked() throws Exception {
+        String[] device = device(false);
+        registerUserWithoutDevice("13900000022", "new_device_user");
+        Activity activity = Robolectric.buildActivity(BindActivity.class,
+                new Intent("com.jallalor.action.snbind")).setup().get();
+        waitForFragment(activity, SnBindFragment.class);
+        View root = activity.getWindow().getDecorView();
+        type(root, R.id.editText_forget_sn, device[0]);
+        type(root, R.id.editText_forget_sncode, device[1]);
+        click(root.findViewById(R.id.button_Next));
+        waitForFragment(activity, CarBindFragment.class);
+        assertEquals(device[0], ClySDK.getInstance().getSn());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

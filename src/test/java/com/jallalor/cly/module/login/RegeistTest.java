@@ -82,4 +82,25 @@ public class RegeistTest extends ClyScreensTest {
         assertEquals("demo_user", ClySDK.getInstance().getUser());
         login("demo_user", "newpass1");
     }
+
+    @Test
+    public void resetPasswordByDeviceSnLogsTheOwnerIn() throws Exception {
+        String[] device = device(true);
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        waitForFragment(activity, LoginFragment.class);
+        click(activity.findViewById(R.id.textView_login_forgetpwd));
+        waitForFragment(activity, ForgetPwdFragment.class);
+        click(((ForgetPwdFragment) current(activity)).getToolBarCustomView().findViewById(R.id.button_sn_password));
+        View root = activity.getWindow().getDecorView();
+        type(root, R.id.editText_forget_sn, device[0]);
+        type(root, R.id.editText_forget_sncode, device[1]);
+        click(root.findViewById(R.id.button_Next));
+        waitForFragment(activity, ResetPwdFragment.class);
+        root = activity.getWindow().getDecorView();
+        type(root, R.id.editText_reset_pwd, "snpass12");
+        type(root, R.id.editText_reset_pwdsure, "snpass12");
+        click(root.findViewById(R.id.button_reset));
+        assertMainStarted(activity);
+        assertEquals(device[2], ClySDK.getInstance().getUser());
+    }
 }

@@ -419,7 +419,7 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
         client.setTimeout(30);
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
-        client.post("http://api.shopservice.example/v1/", params, new AsyncHttpResponseHandler() {
+        client.post(com.jallalor.okhttp.HttpConfig.resolve("http://api.shopservice.example/v1/"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (mRefreshLayout != null) {

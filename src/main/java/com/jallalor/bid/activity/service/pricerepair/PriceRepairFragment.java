@@ -677,7 +677,7 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
-        client.post("https://api.vendor.example/v1/", params, new AsyncHttpResponseHandler() {
+        client.post(com.jallalor.okhttp.HttpConfig.resolve("https://api.vendor.example/v1/"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {// 请求成功
                 // Decoded with the platform default charset, which is UTF-8 on Android.

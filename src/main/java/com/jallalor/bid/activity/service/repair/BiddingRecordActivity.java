@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jallalor.bid.activity.R;
@@ -47,6 +48,7 @@ public class BiddingRecordActivity extends BaseWashActivity {
         // xUtils fills the @ViewInject fields and must run after setContentView. The @OnClick
         // methods are bound separately by ButterKnife.
         x.view().inject(this);
+        ButterKnife.bind(this);
         initView();
     }
 

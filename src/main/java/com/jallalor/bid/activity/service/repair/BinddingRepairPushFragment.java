@@ -688,7 +688,7 @@ public class BinddingRepairPushFragment extends BaseFragment<IPriceRepairContrac
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         asyncHttpClient.addHeader("Content-Type", "text/html");
         asyncHttpClient.addHeader("charset", "UTF-8");
-        asyncHttpClient.post("https://api.repairbid.example/v1/", params, new AsyncHttpResponseHandler() {
+        asyncHttpClient.post(com.jallalor.okhttp.HttpConfig.resolve("https://api.repairbid.example/v1/"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

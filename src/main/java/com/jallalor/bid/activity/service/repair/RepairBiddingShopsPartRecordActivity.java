@@ -212,7 +212,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
-        client.post("http://service.example:8080/bid/Service/", params,
+        client.post(com.jallalor.okhttp.HttpConfig.resolve("http://service.example:8080/bid/Service/"), params,
                 new AsyncHttpResponseHandler() {
 
                     @SuppressLint("SetTextI18n")
@@ -294,7 +294,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
-        client.post("http://service.example:8080/bid/Service/", params,
+        client.post(com.jallalor.okhttp.HttpConfig.resolve("http://service.example:8080/bid/Service/"), params,
                 new AsyncHttpResponseHandler() {
                     public void onSuccess(int arg0, Header[] arg1,
                                           byte[] arg2) {
@@ -441,7 +441,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
 
                 boolean sIsWXAppInstalledAndSupported;
                 // IWXAPI 是第三方app和微信通信的openapi接口
-                if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+                if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                     sIsWXAppInstalledAndSupported = true;
                 } else {
                     sIsWXAppInstalledAndSupported = false;

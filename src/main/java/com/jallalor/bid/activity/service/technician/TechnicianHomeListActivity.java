@@ -455,7 +455,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity
         client.setTimeout(30);
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
-        client.post("http://api.carservice.example/v1/", params,
+        client.post(com.jallalor.okhttp.HttpConfig.resolve("http://api.carservice.example/v1/"), params,
                 new AsyncHttpResponseHandler()
                 {
                     @Override

@@ -333,7 +333,7 @@ public class BiddingOrderDetailFragment extends BaseFragment {
 		} else if (refresh == 0) {//微信支付
 			try {
 				boolean sIsWXAppInstalledAndSupported = false;
-				if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+				if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
 					sIsWXAppInstalledAndSupported = true;
 				}
 				String result = "" + JsonHelper.getMapResultDtc(jsonString);
@@ -383,7 +383,7 @@ public class BiddingOrderDetailFragment extends BaseFragment {
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.addHeader("Content-Type", "text/html");
 		client.addHeader("charset", "UTF-8");
-		client.post("http://info.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {
+		client.post(com.jallalor.okhttp.HttpConfig.resolve("http://info.example:8080/bid/Service/"), params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String str = new String(responseBody);

@@ -1,0 +1,44 @@
+package com.jallalor.bid.activity.service.insurance.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.helper.refresh.JbtRefreshLayout;
+
+/**
+ * Binds the fields and click handlers of CarInsuranceBidRecordFragment. Every view is required, so
+ * a layout without one of these ids fails at bind time.
+ */
+public class CarInsuranceBidRecordFragment$$ViewBinder<T extends CarInsuranceBidRecordFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends CarInsuranceBidRecordFragment> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.pullRefreshMainTainService, "field 'mRecyclerView'", RecyclerView.class);
+      target.refreshLayout = finder.findRequiredViewAsType(source, R.id.layoutSmart, "field 'refreshLayout'", JbtRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+      target.refreshLayout = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,149 @@
+package com.jallalor.bid.activity.service.insurance.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.service.BidBServerTest;
+import com.jallalor.bid.activity.service.maintain.PayActivity;
+import com.jallalor.bid.utils.GuiglobalService;
+import com.jallalor.cly.sdk.bean.insurance.GetInsuranceListResponse;
+import com.jallalor.cly.sdk.bean.insurance.GetSureOrderInfosResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Insurance bids: my insurance requests (list, cancel), choosing the insured items for a quote
+ * request, and accepting a shop's quote once the insured is entered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InsuranceBidTest extends BidBServerTest {
+
+    /** A renewal quote request with the compulsory item at one company, as the request form submits it. */
+    private static String request(String plate) throws Exception {
+        Map<String, Object> form = new HashMap<>();
+        form.put("method", "ims.carInsurance.addBaseNewCarInfos");
+        form.put("userName", USER);
+        form.put("type", "10");
+        form.put("city", "北京市");
+        form.put("tel", "13800000001");
+        form.put("vehicleInfo", "大众-朗逸-1.6L");
+        form.put("insuranceNum", "PICC");
+        form.put("plateNum", plate);
+        form.put("items", "[{\"itemName\":\"交强险\",\"property\":\"必选\"},{\"itemName\":\"第三者责任险\",\"property\":\"100万\"}]");
+        return post("/v1/", form).getAsJsonObject("data").get("orderNumber").getAsString();
+    }
+
+    private static JsonObject call(String method, String... kv) throws Exception {
+        Map<String, Object> form = new HashMap<>();
+        form.put("method", method);
+        form.put("userName", USER);
+        for (int i = 0; i + 1 < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
+        return post("/v1/", form);
+    }
+
+    private static GetInsuranceListResponse.DataBean listed(BaseQuickAdapter<?, ?> adapter, String orderNumber) {
+        for (Object o : adapter.getData()) {
+            GetInsuranceListResponse.DataBean bean = (GetInsuranceListResponse.DataBean) o;
+            if (orderNumber.equals(bean.getOrderNumber())) return bean;
+        }
+        return null;
+    }
+
+    @Test
+    public void myInsuranceBidsListTheRequestAndCancelIt() throws Exception {
+        saveLogin();
+        String orderNumber = request("京A10001");
+        CarInsuranceActivity list = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
+        RecyclerView view = list.findViewById(R.id.pullRefreshMainTainService);
+        waitFor("the insurance bids", () -> listed((BaseQuickAdapter<?, ?>) view.getAdapter(), orderNumber) != null);
+        assertEquals(20, listed((BaseQuickAdapter<?, ?>) view.getAdapter(), orderNumber).getState());
+
+        list.insuranceCancel(orderNumber);
+        waitForToast("竞价已取消");
+        waitFor("the refreshed list", () -> listed((BaseQuickAdapter<?, ?>) view.getAdapter(), orderNumber) != null
+                && listed((BaseQuickAdapter<?, ?>) view.getAdapter(), orderNumber).getState() == 1);
+    }
+
+    @Test
+    public void theChosenItemsGoBackToTheQuoteForm() throws Exception {
+        saveLogin();
+        InsuranceBasicInfoActivity info = Robolectric.buildActivity(InsuranceBasicInfoActivity.class).setup().get();
+        waitFor("the renewal form", () -> fragment(info, InsuranceBasicRenewalFragment.class) != null
+                && fragment(info, InsuranceBasicRenewalFragment.class).getView() != null);
+        InsuranceBasicRenewalFragment form = fragment(info, InsuranceBasicRenewalFragment.class);
+        TextView desc = form.getView().findViewById(R.id.tvInsuranceDesc);
+        click(desc);
+        Intent choose = waitForStarted(info, CarInsuranceSelectActivity.class);
+
+        CarInsuranceSelectActivity select = Robolectric.buildActivity(CarInsuranceSelectActivity.class, choose).setup().get();
+        RecyclerView items = select.findViewById(R.id.pullRefreshMainTainService);
+        waitFor("the insurance items", () -> items.getAdapter().getItemCount() > 0);
+        click(select.findViewById(R.id.tv_right));
+        // The compulsory item is always chosen, so the choice goes back with it.
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        Intent chosen = shadowOf(select).getResultIntent();
+        assertTrue(chosen.getStringExtra("insuranceSelect").contains("交强险"));
+
+        form.onActivityResult(CarInsuranceSelectActivity.REQUEST_CODE, Activity.RESULT_OK, chosen);
+        assertEquals(chosen.getStringExtra("insuranceSelectDesc"), desc.getText().toString());
+    }
+
+    @Test
+    public void aQuoteIsAcceptedOnceTheInsuredIsComplete() throws Exception {
+        saveLogin();
+        String orderNumber = request("京A10002");
+        JsonElement quote = call("ims.carInsurance.quotedPriceList", "orderNumber", orderNumber)
+                .getAsJsonArray("quotedList").get(0).getAsJsonObject().getAsJsonArray("quotedPrices").get(0);
+        String biddingId = quote.getAsJsonObject().get("biddingId").getAsString();
+
+        // Nothing entered: the insured form is refused and the confirmation does not open.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InsuranceInfoActivity.class)
+                .putExtra("orderNumber", orderNumber).putExtra("biddingId", biddingId);
+        InsuranceInfoActivity insured = Robolectric.buildActivity(InsuranceInfoActivity.class, open).setup().get();
+        click(insured.findViewById(R.id.tvNext));
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(insured).getNextStartedActivity());
+
+        // The insured as the complete personal form leaves it for the confirmation screen.
+        GetSureOrderInfosResponse.DataBean.InsureInfoBean person = new GetSureOrderInfosResponse.DataBean.InsureInfoBean();
+        person.setFormAvailable(true);
+        person.setPaperworkType("1");
+        person.setPapersType(1);
+        person.setPaperworkName("张明");
+        person.setPaperworkNum("110101199003077777");
+        person.setCardFront("data:image/jpeg;base64,AAAA");
+        person.setCardReverse("data:image/jpeg;base64,AAAA");
+        person.setBusinessLicense("");
+        GuiglobalService.setGlobalGuiService("orderInfo", new Gson().toJson(person));
+        Intent confirmOpen = new Intent(RuntimeEnvironment.getApplication(), InsuranceOrderConfirmActivity.class)
+                .putExtra("orderNumber", orderNumber).putExtra("biddingId", biddingId);
+        InsuranceOrderConfirmActivity confirm = Robolectric.buildActivity(InsuranceOrderConfirmActivity.class, confirmOpen).setup().get();
+        waitFor("the quote", () -> ((TextView) confirm.findViewById(R.id.tvPayPrice)).getText().length() > 0);
+        click(confirm.findViewById(R.id.tvConfirm));
+        Intent pay = waitForStarted(confirm, PayActivity.class);
+        assertNotNull(pay);
+        JsonObject order = call("ims.carInsurance.order.detail", "orderNumber", orderNumber).getAsJsonObject("orderDetails");
+        assertEquals(30, order.get("state").getAsInt());
+    }
+}
