@@ -130,6 +130,10 @@ class AccountServer {
 
     // ---- users ----
 
+    JsonArray users() {
+        return users;
+    }
+
     JsonObject user(String name) {
         return find(users, "user", name);
     }
@@ -208,6 +212,7 @@ class AccountServer {
         if (path.contains("MessageServlet")) return faultCodes(p);
         if (path.contains("/careye/user/login")) return phoneBindUserName(p);
         if (path.contains("/user/regist/passport")) return userNameBindPhone(p);
+        if (path.contains("/trip/")) return tripPage(v(p, "id"));
         if (path.endsWith(".jsp") || path.endsWith(".html")) return "<html><body><h3>" + path.substring(path.lastIndexOf('/') + 1) + "</h3></body></html>";
         String service = v(p, "SERVICE", "service");
         if (service == null) return err("1012");
@@ -469,7 +474,7 @@ class AccountServer {
     }
 
     private Object snReBind(JsonObject u, Map<String, String> p) {
-        if (!v(p, "OLDSN", "USER").equals(s(u, "sn")) && !empty(s(u, "sn"))) return err("1601");
+        if (!empty(s(u, "sn")) && !s(u, "sn").equals(v(p, "OLDSN"))) return err("1601");
         return snBind(u, v(p, "NEWSN"), v(p, "NEWPIN"));
     }
 
@@ -872,6 +877,19 @@ class AccountServer {
         }
     }
 
+    /** The shared trips' page: each trip of the shared times with its route. */
+    private String tripPage(String key) {
+        String[] share = key == null ? null : shares.get(key);
+        JsonObject u = share == null ? null : user(share[0]);
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>行程回放</h3>");
+        if (u != null)
+            for (JsonObject t : car(s(u, "sn")).trips)
+                if (share[1].contains(s(t, "DEPARTURETIME")))
+                    b.append("<p>").append(s(t, "DEPARTURETIME")).append(" ").append(s(t, "FROM")).append(" → ").append(s(t, "DESTINANTION"))
+                            .append(" ").append(s(t, "MILEAGE")).append("km</p>");
+        return b.append("</body></html>").toString();
+    }
+
     // ---- fault-code and share servlets ----
 
     private JsonObject translation(String dtc) {
@@ -895,9 +913,12 @@ class AccountServer {
         return ok("VALUE", value);
     }
 
+    private final Map<String, String[]> shares = new HashMap<>();   // share key -> user, times
+
     private Object share(Map<String, String> p) {
         if (user(v(p, "user")) == null) return err("1001");
         String key = md5(v(p, "user") + v(p, "timeArry")).substring(0, 16);
+        shares.put(key, new String[]{v(p, "user"), v(p, "timeArry") == null ? "" : v(p, "timeArry")});
         return ok("key", key, "url", srv.url() + "/trip/replayMorePage?id=" + key);
     }
 }

@@ -71,21 +71,20 @@ class DiagnosisPlatform {
 
     // ---- token ----
 
-    /** A token for the device named in the request's parameter (its SN and random string), valid for an hour. */
+    /** A token for the device named in the request's parameter (its metadata holds the SN), valid for an hour. */
     private Object token(Map<String, String> p) {
-        String parameter = v(p, "parameter");
         String sn = "", rand = "";
         try {
-            JsonObject meta = JsonParser.parseString(java.net.URLDecoder.decode(parameter, "UTF-8")).getAsJsonObject();
-            sn = s(meta, "sn") == null ? "" : s(meta, "sn");
-            rand = s(meta, "ranstr") == null ? "" : s(meta, "ranstr");
+            JsonObject request = JsonParser.parseString(java.net.URLDecoder.decode(v(p, "parameter"), "UTF-8")).getAsJsonObject();
+            rand = s(request, "randomStr") == null ? "" : s(request, "randomStr");
+            sn = s(JsonParser.parseString(s(request, "metadata")).getAsJsonObject(), "sn");
         } catch (Exception ignored) {
         }
         String token = md5(sn + rand + System.nanoTime()).substring(0, 16);
         tokens.put(token, sn);
         JsonObject info = o("platformCode", 1001, "token", token, "tokenOriginTime", System.currentTimeMillis(), "tokenDuration", 3600 * 1000L,
                 "randStr", rand, "originTime", System.currentTimeMillis());
-        return o("resultCode", "10000", "result", "10000", "data", GSON.toJson(info), "desc", "token", "timestamp", System.currentTimeMillis());
+        return o("resultCode", "10000", "result", "10000", "data", GSON.toJson(info), "randStr", rand, "desc", "token", "timestamp", System.currentTimeMillis());
     }
 
     // ---- routes and packages ----
@@ -162,6 +161,14 @@ class DiagnosisPlatform {
         return null;
     }
 
+    /** The web page of an uploaded report (/report/view/SN). */
+    Object reportPage(String path) {
+        JsonObject r = find(listOf(reports), "reportSn", path.substring(path.lastIndexOf('/') + 1));
+        if (r == null) return "<html><body><p>报告不存在</p></body></html>";
+        return "<html><head><meta charset=\"utf-8\"></head><body><h3>诊断报告 " + s(r, "reportSn") + "</h3><p>" + s(r, "time") + "</p><pre>"
+                + s(r, "info").replace("<", "&lt;") + "</pre></body></html>";
+    }
+
     private Object stat(Map<String, String> p) {
         if (v(p, "stat") == null) return err("53005", "错误的请求参数");
         stats.add(o("stat", v(p, "stat"), "time", now()));
@@ -189,15 +196,15 @@ class DiagnosisPlatform {
         if (r == null) return err("53005", "报告不存在");
         String orderNo = number("DP");
         JsonObject pay = o("orderNo", orderNo, "reportSn", s(r, "reportSn"), "channel", v(p, "channel") == null ? "wx" : v(p, "channel"),
-                "price", 990, "state", 0, "payState", 0, "qrcodeUrl", srv.url() + "/image/qr/pay-" + orderNo + ".png");
+                "price", 990, "state", 0, "reportUrl", srv.url() + "/report/view/" + s(r, "reportSn"));
         payments.add(pay);
-        return ok("data", pay, "orderNo", orderNo);
+        return ok("orderNo", orderNo, "qrcodeUrl", srv.url() + "/image/qr/pay-" + orderNo + ".png", "wxpay", "weixin://wxpay/bizpayurl?pr=" + orderNo.substring(2, 10));
     }
 
     private Object payQuery(Map<String, String> p) {
         JsonObject pay = find(listOf(payments), "orderNo", v(p, "orderNo"));
         if (pay == null) return err("53005", "订单不存在");
-        return ok("data", pay, "state", pay.get("state"), "payState", pay.get("payState"));
+        return ok("orderNo", s(pay, "orderNo"), "state", pay.get("state"), "reportUrl", s(pay, "reportUrl"));
     }
 
     private Object series(Map<String, String> p) {
@@ -331,6 +338,120 @@ class DiagnosisPlatform {
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/zip");
         return new Raw(zip(route), headers);
+    }
+
+    // ---- the diagnosis client server (serviceno requests, result in resultcode: 0000 done, 0022 nothing new) ----
+
+    private final Map<String, String> guids = new HashMap<>();   // guid -> user
+
+    private JsonObject clientUser(Map<String, String> p) {
+        JsonObject u = srv.account.user(v(p, "username", "userName"));
+        return u != null ? u : srv.account.user(guids.get(v(p, "guid")));
+    }
+
+    private static JsonObject code(String resultcode, Object... kv) {
+        JsonObject o = o(kv);
+        o.addProperty("resultcode", resultcode);
+        return o;
+    }
+
+    private static boolean password(JsonObject u, String pwd) {
+        return pwd != null && (s(u, "pwd").equals(md5(pwd)) || s(u, "pwd").equalsIgnoreCase(pwd));
+    }
+
+    /** The client server's requests, told apart by the fields each one sends. */
+    Object client(Map<String, String> p) {
+        String no = v(p, "serviceno") == null ? "" : v(p, "serviceno");
+        JsonObject u = clientUser(p);
+        if (no.matches("50[1-6]")) return code("0000", "serviceno", no, "time", now());
+        if (p.containsKey("oldpsw")) {
+            if (u == null) return code("0002");
+            if (!password(u, v(p, "oldpsw"))) return code("0005");
+            u.addProperty("pwd", md5(v(p, "newpsw")));
+            return code("0000");
+        }
+        if (p.containsKey("newpsw")) {
+            if (u == null) return code("0003");
+            u.addProperty("pwd", md5(v(p, "newpsw")));
+            return code("0000");
+        }
+        if (p.containsKey("telno") && p.containsKey("guid")) {
+            if (u == null) return code("0002");
+            u.addProperty("tel", v(p, "telno"));
+            return code("0000");
+        }
+        if (p.containsKey("telno") && p.containsKey("password")) {
+            if (u != null) return code("0004");
+            srv.account.users().add(o("user", v(p, "username"), "pwd", md5(v(p, "password")), "tel", v(p, "telno"), "name", "", "gender", "", "address", "", "addTime", now()));
+            return code("0000");
+        }
+        if (p.containsKey("telno")) return code(u == null ? "0003" : "0000", "telno", v(p, "telno"));
+        if (p.containsKey("password")) return clientLogin(u, p);
+        if (p.containsKey("vcisn")) return code("0000", "data", authorised(vci(v(p, "vcisn"))));
+        if (p.containsKey("md5")) return vehicleList(v(p, "md5"));
+        if (p.containsKey("masterversion")) return code("0022", "masterversion", v(p, "masterversion"), "secondversion", v(p, "secondversion"));
+        if (p.containsKey("vehiclenum") || p.containsKey("data")) return vehicleDownload(p);
+        if (p.containsKey("flag")) {
+            JsonObject app = data.getAsJsonObject("app");
+            return code("0000", "version", s(app, "version"), "path", srv.url() + s(app, "path"), "description", s(app, "description"), "size", s(app, "size"));
+        }
+        return code("0022");
+    }
+
+    /** Log-in with the user's password; the answer lists the user's boxes and the vehicles each box may diagnose. */
+    private Object clientLogin(JsonObject u, Map<String, String> p) {
+        if (u == null) return code("0003");
+        if (!password(u, v(p, "password"))) return code("0005");
+        String guid = md5("guid" + s(u, "user")).substring(0, 16);
+        guids.put(guid, s(u, "user"));
+        JsonArray boxes = new JsonArray(), rights = new JsonArray();
+        for (JsonElement e : arr("vcis")) {
+            JsonObject box = e.getAsJsonObject();
+            if (!s(u, "user").equals(s(box, "owner"))) continue;
+            boxes.add(o("vcisn", s(box, "sn"), "name", s(box, "sn"), "pairingpwd", s(box, "code"), "bluetoothadd", s(box, "bluetooth"), "address", s(box, "bluetooth")));
+            rights.addAll(authorised(box));
+        }
+        return code("0000", "guid", guid, "username", s(u, "user"), "password", v(p, "password"), "ciphercode", md5(guid + System.nanoTime()),
+                "vcicount", boxes.size(), "vcilist", boxes, "data", rights);
+    }
+
+    private static JsonArray authorised(JsonObject box) {
+        JsonArray a = new JsonArray();
+        if (box == null) return a;
+        JsonArray vehicles = new JsonArray();
+        for (JsonElement r : arr("routes")) vehicles.add(o("vehiclenum", s(r.getAsJsonObject(), "name")));
+        a.add(o("vcisn", s(box, "sn"), "type", "1", "count", vehicles.size(), "content", vehicles));
+        return a;
+    }
+
+    /** The diagnosis vehicles (one per route); nothing new when the app already holds the list with this MD5. */
+    private Object vehicleList(String md5) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : arr("routes")) {
+            JsonObject r = e.getAsJsonObject();
+            a.add(o("vehiclenum", s(r, "name"), "cn", s(r, "brand"), "en", s(r, "name"), "desc", s(r, "country"), "maxver", s(r, "version"),
+                    "clientpath", s(r, "name"), "vehicleBrand", s(r, "brand"), "filesize", zip(r).length, "smartormanual", 1));
+        }
+        String sum = md5(a.toString());
+        return sum.equals(md5) ? code("0022") : code("0000", "md5", sum, "content", a);
+    }
+
+    private JsonObject download(JsonObject r) {
+        return code("0000", "vehiclenum", s(r, "name"), "versionnum", s(r, "version"), "clientpath", s(r, "name"),
+                "versionpath", srv.url() + "/package/" + s(r, "name") + "/" + s(r, "version") + "/" + s(r, "name") + ".zip", "ciphercode", md5(s(r, "name") + System.nanoTime()));
+    }
+
+    private Object vehicleDownload(Map<String, String> p) {
+        if (p.containsKey("vehiclenum")) {
+            JsonObject r = find(arr("routes"), "name", v(p, "vehiclenum"));
+            return r == null ? code("0019") : download(r);
+        }
+        JsonArray a = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(v(p, "data")).getAsJsonArray()) {
+            JsonObject r = find(arr("routes"), "name", s(e.getAsJsonObject(), "vehiclenum"));
+            if (r != null && AccountServer.newer(s(r, "version"), s(e.getAsJsonObject(), "versionnum"))) a.add(download(r));
+        }
+        return a.size() == 0 ? code("0022") : code("0000", "data", a);
     }
 
     private static JsonArray listOf(List<JsonObject> l) {

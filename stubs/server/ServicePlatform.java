@@ -139,10 +139,15 @@ class ServicePlatform {
         return ok(kind.equals("series") ? "seriess" : "models", a);
     }
 
+    /** The brand's logo picture (the app loads this URL as an image). */
     private Object brandImage(Map<String, String> p) {
         for (JsonElement e : arr("brands")) {
             JsonObject b = e.getAsJsonObject();
-            if (s(b, "number").equals(v(p, "number")) || s(b, "brand").equals(v(p, "brandName"))) return ok("data", srv.img(s(b, "image")), "url", srv.img(s(b, "image")));
+            if (s(b, "number").equals(v(p, "number")) || s(b, "brand").equals(v(p, "brandName"))) {
+                Map<String, String> headers = new java.util.HashMap<>();
+                headers.put("Content-Type", "image/png");
+                return new DiagnosisPlatform.Raw(png(s(b, "image")), headers);
+            }
         }
         return none();
     }

@@ -110,7 +110,8 @@ public class StubServer {
                 image(ex, path);
                 return;
             }
-            Object answer = path.startsWith("/package/") ? diagnosis.packageFile(path) : path.startsWith("/policy/") ? insurance.policyFile(path) : route(path, p);
+            Object answer = path.startsWith("/package/") ? diagnosis.packageFile(path) : path.startsWith("/policy/") ? insurance.policyFile(path)
+                    : path.startsWith("/report/view/") ? diagnosis.reportPage(path) : route(path, p);
             if (answer instanceof DiagnosisPlatform.Raw) {
                 DiagnosisPlatform.Raw raw = (DiagnosisPlatform.Raw) answer;
                 for (Map.Entry<String, String> h : raw.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
@@ -142,20 +143,31 @@ public class StubServer {
             if (path.contains("/api/v1/service")) return diagnosis.answer(path, p);
             if (method != null && (method.startsWith("ds.") || method.startsWith("ims.vci.") || method.startsWith("ims.valueAdded.") || method.startsWith("ims.bluetooth."))) return diagnosis.answer(path, p);
             if (method != null) return platform.answer(p);
+            if (p.containsKey("serviceno") || p.containsKey("customerno")) return diagnosis.client(p);
             return account.answer(path, p);
         }
     }
 
     private void image(HttpExchange ex, String path) throws Exception {
-        BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = img.getGraphics();
-        g.setColor(new Color(0x3F51B5 ^ (path.hashCode() & 0x3F3F3F)));
-        g.fillRect(0, 0, 160, 120);
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", b);
+        byte[] png = png(path);
         ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, b.size());
-        ex.getResponseBody().write(b.toByteArray());
+        ex.sendResponseHeaders(200, png.length);
+        ex.getResponseBody().write(png);
+    }
+
+    /** A plain placeholder picture, its colour drawn from the name so that different pictures tell apart. */
+    static byte[] png(String name) {
+        try {
+            BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(new Color(0x3F51B5 ^ (name.hashCode() & 0x3F3F3F)));
+            g.fillRect(0, 0, 160, 120);
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", b);
+            return b.toByteArray();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     // ---- request parsing ----

@@ -1,11 +1,16 @@
 package com.jallalor.cly.sdk.retrofit;
 
+import android.app.Application;
+
 import com.jallalor.cly.sdk.bean.sign.LoginPhoneInfo;
 import com.jallalor.cly.sdk.utils.MD5Utils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.WeakHashMap;
 
@@ -18,6 +23,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * HttpStore 的地址写在注解里，JbtHttpCreator 把每个请求交给 HttpConfig.resolve，设置 jbt.server 后都到达服务器的替身
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class JbtHttpCreatorTest {
 
     private StubServer server;

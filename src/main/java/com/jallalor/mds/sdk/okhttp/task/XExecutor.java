@@ -1,5 +1,19 @@
 package com.jallalor.mds.sdk.okhttp.task;
 
-/*SKEL*/
-public class XExecutor {
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 下载线程池
+ */
+public class XExecutor extends ThreadPoolExecutor {
+
+    public XExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit,
+                     BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory,
+                     RejectedExecutionHandler handler) {
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory, handler);
+    }
 }

@@ -37,6 +37,14 @@ public class SignInActivityTest extends BidAServerTest {
     }
 
     @Test
+    public void aWrongPhoneNumberGetsNoCode() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etUsername)).setText("12345");
+        click(activity.findViewById(R.id.bnGetCodeLogin));
+        assertEquals(activity.getString(R.string.toast_set_phoneele), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wrongPasswordStaysOnTheSignInScreen() throws Exception {
         SignInActivity activity = signInWithAccount("demo_user", "wrong");
         waitFor("the failed sign-in", () -> !activity.isFinishing() && org.robolectric.shadows.ShadowToast.getLatestToast() != null);
