@@ -359,10 +359,18 @@ class DiagnosisPlatform {
         return pwd != null && (s(u, "pwd").equals(md5(pwd)) || s(u, "pwd").equalsIgnoreCase(pwd));
     }
 
-    /** The client server's requests, told apart by the fields each one sends. */
-    Object client(Map<String, String> p) {
+    private final Map<String, JsonObject> techInfo = new HashMap<>();   // user -> technician profile
+
+    /** The client server's requests (ClientServlet, TechServlet, feedback), told apart by the fields each one sends. */
+    Object client(String path, Map<String, String> p) {
         String no = v(p, "serviceno") == null ? "" : v(p, "serviceno");
         JsonObject u = clientUser(p);
+        if (path.contains("TechServlet")) {
+            if (u == null) return code("0002");
+            JsonObject info = techInfo.computeIfAbsent(s(u, "user"), k -> o("username", k, "realname", s(u, "name"), "tel", s(u, "tel")));
+            if (!"501".equals(no)) for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().matches("serviceno|guid")) info.addProperty(e.getKey(), e.getValue());
+            return with(info, "resultcode", "0000");
+        }
         if (no.matches("50[1-6]")) return code("0000", "serviceno", no, "time", now());
         if (p.containsKey("oldpsw")) {
             if (u == null) return code("0002");

@@ -143,7 +143,7 @@ public class StubServer {
             if (path.contains("/api/v1/service")) return diagnosis.answer(path, p);
             if (method != null && (method.startsWith("ds.") || method.startsWith("ims.vci.") || method.startsWith("ims.valueAdded.") || method.startsWith("ims.bluetooth."))) return diagnosis.answer(path, p);
             if (method != null) return platform.answer(p);
-            if (p.containsKey("serviceno") || p.containsKey("customerno")) return diagnosis.client(p);
+            if (p.containsKey("serviceno") || p.containsKey("customerno")) return diagnosis.client(path, p);
             return account.answer(path, p);
         }
     }

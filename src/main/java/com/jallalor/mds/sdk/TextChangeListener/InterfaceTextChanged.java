@@ -1,5 +1,8 @@
 package com.jallalor.mds.sdk.TextChangeListener;
 
-/*SKEL*/
+/**
+ * 输入框内容变化的回调
+ */
 public interface InterfaceTextChanged {
+    void onTextChanged(boolean isAllInput, boolean isChanged);
 }

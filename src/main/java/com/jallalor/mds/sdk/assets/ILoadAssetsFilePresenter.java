@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.assets;
 
-/*SKEL*/
+/**
+ * 加载 assets 资源文件
+ */
 public interface ILoadAssetsFilePresenter {
 }

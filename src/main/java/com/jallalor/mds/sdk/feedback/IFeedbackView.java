@@ -1,5 +1,10 @@
 package com.jallalor.mds.sdk.feedback;
 
-/*SKEL*/
+/**
+ * 问题反馈界面
+ */
 public interface IFeedbackView {
+    void uploadResult(boolean isSuccess);
+
+    void uploadFinish();
 }

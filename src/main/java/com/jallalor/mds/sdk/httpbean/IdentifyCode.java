@@ -1,5 +1,12 @@
 package com.jallalor.mds.sdk.httpbean;
 
-/*SKEL*/
+/**
+ * 获取验证码的响应
+ */
 public class IdentifyCode {
+    private String resultcode;
+
+    public String getResultcode() {
+        return resultcode;
+    }
 }

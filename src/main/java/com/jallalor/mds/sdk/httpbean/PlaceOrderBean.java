@@ -1,5 +1,12 @@
 package com.jallalor.mds.sdk.httpbean;
 
-/*SKEL*/
+/**
+ * 增值服务下单的响应
+ */
 public class PlaceOrderBean {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
 }

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.model;
 
-/*SKEL*/
+/**
+ * 保养周期分组
+ */
 public class MaintencePeriodGroup {
 }

@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.pay;
 
-/*SKEL*/
 public interface IGetValueAddedInfoPresenter {
+    void getValueAddedInfo(String url, String guid, String addedType, String countryCode, String brandCode, String functionName, String activityId);
 }

@@ -1,5 +1,10 @@
 package com.jallalor.mds.sdk.pay;
 
-/*SKEL*/
-public interface VerifyPayResultView {
+import com.jallalor.mds.sdk.base.IBaseView;
+
+/**
+ * 支付结果确认界面
+ */
+public interface VerifyPayResultView extends IBaseView {
+    void VerifyPayResult();
 }

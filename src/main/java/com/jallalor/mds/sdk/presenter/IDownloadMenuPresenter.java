@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.presenter;
 
-/*SKEL*/
 public interface IDownloadMenuPresenter {
+    void downloadMenu(String serverAddr, String clientType);
 }

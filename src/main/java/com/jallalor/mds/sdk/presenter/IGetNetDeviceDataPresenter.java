@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.presenter;
 
-/*SKEL*/
 public interface IGetNetDeviceDataPresenter {
+    void getNetDeviceData(String serverAddr, String clientType);
 }

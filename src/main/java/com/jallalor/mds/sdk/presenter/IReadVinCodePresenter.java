@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.presenter;
 
-/*SKEL*/
+/**
+ * 由VIN解析车型的回调
+ */
 public interface IReadVinCodePresenter {
 }

@@ -1,5 +1,8 @@
 package com.jallalor.mds.sdk.presenter;
 
-/*SKEL*/
+/**
+ * 扫描系统界面上的点击（暂停、继续、进入系统等）
+ */
 public interface IScanSystemClickListener {
+    void scanClickEvent(int type);
 }

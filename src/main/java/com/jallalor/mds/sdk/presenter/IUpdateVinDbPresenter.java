@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.presenter;
 
-/*SKEL*/
+/**
+ * 更新VIN激活路径数据库的回调
+ */
 public interface IUpdateVinDbPresenter {
 }

@@ -1,5 +1,8 @@
 package com.jallalor.mds.sdk.token;
 
-/*SKEL*/
+/**
+ * 申请访问令牌的结果
+ */
 public interface IApplyTokenCallback {
+    void applyTokenResult(TokenInfoBean tokenInfoBean);
 }

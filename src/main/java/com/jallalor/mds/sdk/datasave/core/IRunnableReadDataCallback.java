@@ -1,5 +1,8 @@
 package com.jallalor.mds.sdk.datasave.core;
 
-/*SKEL*/
+/**
+ * 读数据线程的回调
+ */
 public interface IRunnableReadDataCallback {
+    void readDataCallback();
 }

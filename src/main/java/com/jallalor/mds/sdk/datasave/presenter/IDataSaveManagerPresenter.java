@@ -1,5 +1,11 @@
 package com.jallalor.mds.sdk.datasave.presenter;
 
-/*SKEL*/
+import com.jallalor.mds.sdk.datasave.model.DataSaveMenu;
+
+import java.util.List;
+
 public interface IDataSaveManagerPresenter {
+    List<DataSaveMenu> parseStepFirstTitle(String path);
+
+    List<DataSaveMenu> parseStepSecondTitle();
 }

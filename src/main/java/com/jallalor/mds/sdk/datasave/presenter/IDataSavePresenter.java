@@ -1,5 +1,17 @@
 package com.jallalor.mds.sdk.datasave.presenter;
 
-/*SKEL*/
+import java.util.LinkedList;
+
 public interface IDataSavePresenter {
+    LinkedList<Integer> getFloatButtonShowContentItem();
+
+    boolean checkLogin();
+
+    boolean isShowFloatButton();
+
+    int getOperateType();
+
+    int getShowTypeClass();
+
+    void floatButtonClickItem(int position);
 }

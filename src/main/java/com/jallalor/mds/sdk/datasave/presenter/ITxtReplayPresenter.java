@@ -1,5 +1,9 @@
 package com.jallalor.mds.sdk.datasave.presenter;
 
-/*SKEL*/
 public interface ITxtReplayPresenter {
+    String getForzenFileName();
+
+    void closeAll();
+
+    void deal(String folder, String fileName, int type);
 }

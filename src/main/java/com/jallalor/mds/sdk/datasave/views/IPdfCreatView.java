@@ -1,5 +1,10 @@
 package com.jallalor.mds.sdk.datasave.views;
 
-/*SKEL*/
+/**
+ * 生成PDF报告的界面
+ */
 public interface IPdfCreatView {
+    void addHeaderView();
+
+    void finish();
 }

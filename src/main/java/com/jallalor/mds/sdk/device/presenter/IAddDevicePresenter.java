@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.device.presenter;
 
-/*SKEL*/
 public interface IAddDevicePresenter {
+    void addDevice(String serverAddr, String customerType, int serviceId, String guid);
 }

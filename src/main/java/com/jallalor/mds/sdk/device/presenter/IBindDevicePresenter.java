@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.device.presenter;
 
-/*SKEL*/
 public interface IBindDevicePresenter {
+    void bindDevice(String serverAddr, String customerType, String guid);
 }

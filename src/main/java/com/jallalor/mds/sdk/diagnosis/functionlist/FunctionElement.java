@@ -1,5 +1,26 @@
 package com.jallalor.mds.sdk.diagnosis.functionlist;
 
-/*SKEL*/
+/**
+ * 功能列表的一项
+ */
 public class FunctionElement {
+    private String id;
+    private String caption;
+    private String function;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public String getFunction() {
+        return function;
+    }
+
+    public void setFunction(String function) {
+        this.function = function;
+    }
 }

@@ -1,5 +1,10 @@
 package com.jallalor.mds.sdk.diagnosis.functionlist;
 
-/*SKEL*/
+import java.util.List;
+
+/**
+ * 功能列表界面
+ */
 public interface IFunctionListView {
+    void showFunctionList(List<FunctionElement> functionElements);
 }

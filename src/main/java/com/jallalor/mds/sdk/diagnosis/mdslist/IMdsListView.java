@@ -1,5 +1,8 @@
 package com.jallalor.mds.sdk.diagnosis.mdslist;
 
-/*SKEL*/
+/**
+ * 列表界面
+ */
 public interface IMdsListView {
+    void updateDataStreamList(int index, String value);
 }

@@ -1,5 +1,10 @@
 package com.jallalor.mds.sdk.diagnosis.vehicleinfo;
 
-/*SKEL*/
+import java.util.List;
+
+/**
+ * 车辆信息界面
+ */
 public interface IShowVehicleInfoView {
+    void showVehcleInfo(List<Object> vehicleInfos);
 }

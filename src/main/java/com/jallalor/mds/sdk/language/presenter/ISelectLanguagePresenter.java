@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.language.presenter;
 
-/*SKEL*/
+import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
+
 public interface ISelectLanguagePresenter {
+    void switchLanguage(SharedFileUtils sharedFileUtils);
 }

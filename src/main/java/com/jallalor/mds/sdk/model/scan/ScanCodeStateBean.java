@@ -1,5 +1,17 @@
 package com.jallalor.mds.sdk.model.scan;
 
-/*SKEL*/
+/**
+ * 故障码状态
+ */
 public class ScanCodeStateBean {
+    private String codeId;
+    private String desc;
+
+    public void setCodeId(String codeId) {
+        this.codeId = codeId;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
 }

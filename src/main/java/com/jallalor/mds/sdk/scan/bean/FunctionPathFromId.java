@@ -1,5 +1,17 @@
 package com.jallalor.mds.sdk.scan.bean;
 
-/*SKEL*/
+/**
+ * 激活路径库中按编号查到的系统与其程序路径
+ */
 public class FunctionPathFromId {
+    private String systemName;
+    private String vciPath;
+
+    public String getSystemName() {
+        return systemName;
+    }
+
+    public String getVciPath() {
+        return vciPath;
+    }
 }

@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.scan.presenter;
 
-/*SKEL*/
 public interface IExitAndReadDtcPresenter {
+    void readDtc();
 }

@@ -1,5 +1,9 @@
 package com.jallalor.mds.sdk.scan.presenter;
 
-/*SKEL*/
+import com.jallalor.mds.sdk.scan.bean.ScanResult;
+
 public interface IUploadReportPresenter {
+    void uploadReport(ScanResult scanResult);
+
+    void uploadReport(String reportData);
 }

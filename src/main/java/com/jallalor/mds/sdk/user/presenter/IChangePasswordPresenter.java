@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.user.presenter;
 
-/*SKEL*/
 public interface IChangePasswordPresenter {
+    void changePassword(String url, String customerType, int serviceNo, String deviceID);
 }

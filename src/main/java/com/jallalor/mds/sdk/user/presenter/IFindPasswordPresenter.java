@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.user.presenter;
 
-/*SKEL*/
 public interface IFindPasswordPresenter {
+    void findPassword(String url, String customerType, int serviceNo, String deviceID);
 }

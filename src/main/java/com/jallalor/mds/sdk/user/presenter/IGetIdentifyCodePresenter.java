@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.user.presenter;
 
-/*SKEL*/
 public interface IGetIdentifyCodePresenter {
+    void getIdentifyCode(String url, String customerType, int serviceNo, String deviceID);
+
+    void cancelCountAndReset();
 }

@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.user.presenter;
 
-/*SKEL*/
 public interface IGetUserInfo {
+    void getUserInfo(String url, String customerType, int serviceNo, String guid);
 }

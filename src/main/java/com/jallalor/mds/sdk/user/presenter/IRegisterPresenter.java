@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.user.presenter;
 
-/*SKEL*/
 public interface IRegisterPresenter {
+    void register(String url, String customerno, int serviceno, String hardwareCode);
 }

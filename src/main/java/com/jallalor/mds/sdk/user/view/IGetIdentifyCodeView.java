@@ -1,5 +1,26 @@
 package com.jallalor.mds.sdk.user.view;
 
-/*SKEL*/
+import android.app.Activity;
+import android.widget.Button;
+
+import com.jallalor.mds.sdk.httpbean.IdentifyCode;
+
+/**
+ * 获取验证码界面
+ */
 public interface IGetIdentifyCodeView {
+    Activity getActivity();
+
+    Button getIdentifyCodeBtn();
+
+    /**
+     * @return 0 按手机号获取，其他按用户名获取
+     */
+    int getGetIdentifyCodeParamType();
+
+    String getIdentifyCodeParam();
+
+    void getIdentifyCodeResult(IdentifyCode identifyCode);
+
+    void loginAgain();
 }

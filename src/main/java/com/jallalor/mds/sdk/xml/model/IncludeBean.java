@@ -1,5 +1,16 @@
 package com.jallalor.mds.sdk.xml.model;
 
-/*SKEL*/
+/**
+ * INCLUDE.xml 中的一个包含文件
+ */
 public class IncludeBean {
+    private String fileName;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
 }
