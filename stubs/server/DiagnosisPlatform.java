@@ -21,7 +21,9 @@ import static server.StubServer.*;
  * (ds.resource.route.*, a zip per route and version), report and statistics uploads (ds.diagnose.upload,
  * ds.vintool.upload, ds.stat.upload, ims.bluetooth.reportUpload), the report payment (answered unpaid), the VIN
  * tool's series, the box (ims.vci.*: bind, status, powers, restriction), value-added services (ims.valueAdded.*,
- * answered unpaid) and the Bluetooth diagnosis info with its packages. Answers carry result "10000".
+ * answered unpaid) and the Bluetooth diagnosis info with its packages; answers carry result "10000". Also the
+ * diagnosis client server (ClientServlet, TechServlet, feedback: serviceno requests answered in resultcode, "0000"
+ * done, "0022" nothing new): log-in with the user's boxes and rights, the diagnosis vehicles and their packages.
  */
 class DiagnosisPlatform {
 
@@ -91,7 +93,7 @@ class DiagnosisPlatform {
 
     private Object routes() {
         JsonArray a = new JsonArray();
-        for (JsonElement e : arr("routes")) a.add(e);
+        for (JsonElement e : arr("routes")) a.add(o("name", s(e.getAsJsonObject(), "name"), "version", s(e.getAsJsonObject(), "version")));
         return ok("data", a, "totalCount", a.size());
     }
 
@@ -145,14 +147,31 @@ class DiagnosisPlatform {
                 "data", o("reportSn", sn, "reportUrl", srv.url() + "/report/view/" + sn));
     }
 
-    /** A report as the self-diagnosis list shows it: counts of systems and faulty ones, the fault level from the count. */
-    private void selfReport(String uuid, JsonObject json) {
-        String vin = first(json, "vin", "VIN", "vinCode");
-        int total = i(first(json, "totalSystemCount", "systemCount"), 0), errors = i(first(json, "errorSystemCount", "errorCount"), 0);
-        JsonArray systems = json.has("systems") && json.get("systems").isJsonArray() ? json.getAsJsonArray("systems") : new JsonArray();
-        if (total == 0) total = systems.size();
-        srv.platform.addReport(o("uuid", uuid, "vin", vin, "brand", first(json, "vehicleName", "brand"), "time", now(), "systemCount", total,
-                "errorCount", errors, "normalCount", total - errors, "faultLevel", errors == 0 ? 0 : errors < 3 ? 1 : 2,
+    /**
+     * A scan result as the self-diagnosis list and report show it: each scanned system (activateInfoList) with its
+     * fault codes (dtcInfoList), explained from the code table; the fault level follows the count of faulty systems.
+     */
+    private void selfReport(String uuid, JsonObject scan) {
+        JsonArray systems = new JsonArray(), scanned = scan.has("activateInfoList") ? scan.getAsJsonArray("activateInfoList") : new JsonArray();
+        int errors = 0;
+        for (JsonElement e : scanned) {
+            JsonObject sys = e.getAsJsonObject();
+            JsonArray groups = new JsonArray();
+            if (sys.has("dtcInfoList"))
+                for (JsonElement d : sys.getAsJsonArray("dtcInfoList")) {
+                    JsonArray codes = new JsonArray();
+                    if (d.getAsJsonObject().has("dtcIdCodeList"))
+                        for (JsonElement c : d.getAsJsonObject().getAsJsonArray("dtcIdCodeList")) {
+                            String text = s(data.getAsJsonObject("dtcTexts"), c.getAsString());
+                            codes.add(o("displayCode", c.getAsString(), "explainCn", text != null ? text : s(d.getAsJsonObject(), "dtcTypeCaption")));
+                        }
+                    if (codes.size() > 0) groups.add(o("faultcodes", codes));
+                }
+            if (groups.size() > 0) errors++;
+            systems.add(o("systemName", s(sys, "caption"), "faultcodes", groups));
+        }
+        srv.platform.addReport(o("uuid", uuid, "vin", first(scan, "vinCode", "vin"), "brand", s(scan, "vehicleName"), "time", now(), "systemCount", scanned.size(),
+                "errorCount", errors, "normalCount", scanned.size() - errors, "faultLevel", errors == 0 ? 0 : errors < 3 ? 1 : 2,
                 "levelDescription", errors == 0 ? "车况良好" : errors < 3 ? "轻微故障" : "严重故障", "payment", false, "systems", systems));
     }
 
@@ -172,7 +191,7 @@ class DiagnosisPlatform {
     private Object stat(Map<String, String> p) {
         if (v(p, "stat") == null) return err("53005", "错误的请求参数");
         stats.add(o("stat", v(p, "stat"), "time", now()));
-        return ok("count", stats.size());
+        return ok();
     }
 
     private Object bluetoothReport(Map<String, String> p) {
@@ -183,7 +202,7 @@ class DiagnosisPlatform {
         try {
             JsonObject json = JsonParser.parseString(systems).getAsJsonObject();
             JsonObject u = srv.account.user(v(p, "userInfo"));
-            if (first(json, "vin") == null && u != null) json.addProperty("vin", s(u, "vin"));
+            if (empty(s(json, "vinCode")) && u != null) json.addProperty("vinCode", s(u, "vin"));
             selfReport(number, json);
         } catch (Exception ignored) {
         }
@@ -213,7 +232,7 @@ class DiagnosisPlatform {
             JsonObject brand = b.getAsJsonObject();
             if (!empty(v(p, "brandName")) && !s(brand, "brand").equals(v(p, "brandName"))) continue;
             for (JsonElement se : brand.getAsJsonArray("series"))
-                a.add(o("brandName", s(brand, "brand"), "seriesName", s(se.getAsJsonObject(), "series"), "seriesCode", s(se.getAsJsonObject(), "number")));
+                a.add(o("name", s(se.getAsJsonObject(), "series"), "number", s(se.getAsJsonObject(), "number")));
         }
         return ok("data", a);
     }
@@ -316,7 +335,7 @@ class DiagnosisPlatform {
         String vehicle = srv.account.vehicleName(s(u, "carModelId"));
         JsonObject route = find(arr("routes"), "brand", vehicle == null ? null : vehicle.split("-")[0]);
         if (route == null) return err("24001", "暂无该车型的诊断软件");
-        JsonObject obd = find(arr("routes"), "name", "OBD");
+        JsonObject obd = find(arr("routes"), "brand", "OBD");
         JsonObject info = pkg(route);
         info.addProperty("sn", s(box, "sn"));
         info.addProperty("checkCode", s(box, "code"));
@@ -416,8 +435,11 @@ class DiagnosisPlatform {
         for (JsonElement e : arr("vcis")) {
             JsonObject box = e.getAsJsonObject();
             if (!s(u, "user").equals(s(box, "owner"))) continue;
-            boxes.add(o("vcisn", s(box, "sn"), "name", s(box, "sn"), "pairingpwd", s(box, "code"), "bluetoothadd", s(box, "bluetooth"), "address", s(box, "bluetooth")));
-            rights.addAll(authorised(box));
+            boxes.add(o("vcisn", s(box, "sn"), "pairingpwd", s(box, "code"), "bluetoothadd", s(box, "bluetooth"), "isdefault", i(s(box, "isDefault"), 1),
+                    "isauto", 1, "masterstatus", i(s(box, "isDefault"), 1)));
+            JsonArray names = new JsonArray();
+            for (JsonElement r : arr("routes")) names.add(s(r.getAsJsonObject(), "name"));
+            rights.add(o("vcisn", s(box, "sn"), "count", names.size(), "content", names));
         }
         return code("0000", "guid", guid, "username", s(u, "user"), "password", v(p, "password"), "ciphercode", md5(guid + System.nanoTime()),
                 "vcicount", boxes.size(), "vcilist", boxes, "data", rights);
@@ -428,7 +450,7 @@ class DiagnosisPlatform {
         if (box == null) return a;
         JsonArray vehicles = new JsonArray();
         for (JsonElement r : arr("routes")) vehicles.add(o("vehiclenum", s(r.getAsJsonObject(), "name")));
-        a.add(o("vcisn", s(box, "sn"), "type", "1", "count", vehicles.size(), "content", vehicles));
+        a.add(o("vcisn", s(box, "sn"), "count", vehicles.size(), "content", vehicles));
         return a;
     }
 

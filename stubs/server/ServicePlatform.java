@@ -15,7 +15,7 @@ import static server.StubServer.*;
 /**
  * Stand-in for the app's service platform (/v1/, `method=ims.*`): vehicles (brands, series, models, the user's car),
  * shops, technicians, start and nearby adverts, car wash, maintenance, spray paint, insurance, free-check bookings,
- * check piles, self-diagnosis reports and the auto-bidding setting. Answers carry result "10000" on success,
+ * check piles, self-diagnosis reports and the auto-bidding setting (insurance in InsuranceService). Answers carry result "10000" on success,
  * "24001" when there is no data, and a message. Payment requests answer an unpaid order.
  */
 class ServicePlatform {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for SQLCipher's net.sqlcipher.database.SQLiteDatabase, whose native library cannot load on the JVM:
- * the members the app calls, handed on to Android's own SQLite. The password is not applied (no encryption).
+ * the members the app calls, handed on to Android's own SQLite. The password is not applied (no encryption), and an
+ * ATTACH with the empty key '' (SQLCipher's plain, unencrypted database) is attached as plain SQLite does.
  */
 package net.sqlcipher.database;
 
@@ -26,7 +27,7 @@ public class SQLiteDatabase {
     }
 
     public void execSQL(String sql) {
-        db.execSQL(sql);
+        db.execSQL(sql.replaceFirst("(?i)^(\\s*attach\\s.*)\\s+key\\s+''\\s*;?\\s*$", "$1"));
     }
 
     public void execSQL(String sql, Object[] bindArgs) {

@@ -18,6 +18,12 @@ public abstract class BaseActivity<P extends IBasePresenter> extends NavigationA
     private ProgressDialog mProgressDialog;
 
     /**
+     * 子类的初始化入口，由子类在需要时调用
+     */
+    public void init() {
+    }
+
+    /**
      * 页面的内容视图（android.R.id.content）
      */
     public View getContentView() {

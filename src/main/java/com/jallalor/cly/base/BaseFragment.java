@@ -1,6 +1,8 @@
 package com.jallalor.cly.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -28,6 +30,16 @@ public abstract class BaseFragment<P extends IBasePresenter> extends NavigationF
 
     private Unbinder mUnbinder;
     private ProgressDialog mProgressDialog;
+    /**
+     * 宿主 Activity，onAttach 后可用
+     */
+    protected Activity activity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -71,6 +83,13 @@ public abstract class BaseFragment<P extends IBasePresenter> extends NavigationF
      * 是否由该页面设置标题栏和处理菜单，容器页面返回 false
      */
     public boolean hasOptionMenu() {
+        return true;
+    }
+
+    /**
+     * 显示本页面时是否显示标题栏
+     */
+    public boolean isShowActionBar() {
         return true;
     }
 
@@ -123,6 +142,11 @@ public abstract class BaseFragment<P extends IBasePresenter> extends NavigationF
         if (actionBar == null) {
             return;
         }
+        if (!isShowActionBar()) {
+            actionBar.hide();
+            return;
+        }
+        actionBar.show();
         CharSequence title = getTitle();
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setTitle(title == null ? "" : title);

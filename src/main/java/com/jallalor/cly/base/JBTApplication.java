@@ -14,15 +14,19 @@ import com.jallalor.common.configurations.JBT;
 import com.jallalor.common.db.DatabaseHelper;
 import com.jallalor.common.utils.db.DBHelper;
 import com.jallalor.mds.sdk.bluetooth.BluetoothService;
+import com.jallalor.mds.sdk.common.utils.ActivityController;
+import com.jallalor.mds.sdk.feedback.FeedbackService;
+import com.jallalor.mds.sdk.okhttp.JbtOkHttp;
 
 /**
- * 应用入口：初始化全局配置、数据库、车联网SDK、地图和推送，并绑定蓝牙诊断服务
+ * 应用入口：初始化全局配置、数据库、车联网SDK、地图和推送，并绑定蓝牙诊断服务和诊断日志服务
  */
 public class JBTApplication extends Application {
 
     private static JBTApplication instance;
 
     private BluetoothService mBluetoothService;
+    private FeedbackService mFeedbackService;
 
     private final ServiceConnection mBluetoothConnection = new ServiceConnection() {
         @Override
@@ -35,6 +39,20 @@ public class JBTApplication extends Application {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             mBluetoothService = null;
+        }
+    };
+
+    private final ServiceConnection mFeedbackConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof FeedbackService.FeedbackBinder) {
+                mFeedbackService = ((FeedbackService.FeedbackBinder) service).getService();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            mFeedbackService = null;
         }
     };
 
@@ -56,7 +74,10 @@ public class JBTApplication extends Application {
         ClySDK.getInstance().init(this);
         SDKInitializer.initialize(this);
         Jpush.initJpush(this);
+        JbtOkHttp.getInstance().init(this);
+        ActivityController.init(this);
         bindService(new Intent(this, BluetoothService.class), mBluetoothConnection, Context.BIND_AUTO_CREATE);
+        bindService(new Intent(this, FeedbackService.class), mFeedbackConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -64,5 +85,12 @@ public class JBTApplication extends Application {
      */
     public BluetoothService getBluetoothService() {
         return mBluetoothService;
+    }
+
+    /**
+     * 诊断日志与问题反馈服务，绑定完成前为 null
+     */
+    public FeedbackService getFeedbackService() {
+        return mFeedbackService;
     }
 }

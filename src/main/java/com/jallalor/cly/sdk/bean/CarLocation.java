@@ -6,7 +6,6 @@ package com.jallalor.cly.sdk.bean;
 public class CarLocation extends BaseBean {
     private String LATITUDE;
     private String LONGITUDE;
-    private String TIME;
 
     public String getLATITUDE() {
         return LATITUDE;
@@ -22,14 +21,6 @@ public class CarLocation extends BaseBean {
 
     public void setLONGITUDE(String LONGITUDE) {
         this.LONGITUDE = LONGITUDE;
-    }
-
-    public String getTIME() {
-        return TIME;
-    }
-
-    public void setTIME(String TIME) {
-        this.TIME = TIME;
     }
 
     public double getLatDouble() {

@@ -43,7 +43,7 @@ public class Config {
     /**
      * 服务号
      */
-    public static final String MDS_SM_QUERY_CLIENT_VERSION_NEW = "15";
+    public static final int MDS_SM_QUERY_CLIENT_VERSION_NEW = 15;
     public static final int MDS_SM_MENU = 401;
     public static final int MDS_SM_VCI_LIST_NOLOGIN = 402;
     public static final int MDS_SM_VEHICLE_LIST_NOLOGIN = 403;

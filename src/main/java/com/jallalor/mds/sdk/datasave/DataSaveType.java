@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.datasave;
 
-/*SKEL*/
+/**
+ * 数据保存相关的类型标记
+ */
 public interface DataSaveType {
 }

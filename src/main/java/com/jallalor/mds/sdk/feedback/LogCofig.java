@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.feedback;
 
-/*SKEL*/
+/**
+ * 诊断日志保存的配置标记
+ */
 public interface LogCofig {
 }

@@ -24,7 +24,7 @@ public class ChildInfo {
         this.strCaption = strCaption;
     }
 
-    public void setBChecked(boolean bChecked) {
+    public void setbChecked(boolean bChecked) {
         this.bChecked = bChecked;
     }
 

@@ -1,17 +1,17 @@
 package com.jallalor.mds.sdk.model;
 
 /**
- * 波形数据的一个点：数据流编号和状态值
+ * 波形数据的一个点：数据流编号和数值
  */
 public class DataStreamState {
     private String dataStreamId;
-    private String state;
+    private float state;
 
     public String getDataStreamId() {
         return dataStreamId;
     }
 
-    public String getState() {
+    public float getState() {
         return state;
     }
 }

@@ -1,5 +1,10 @@
 package com.jallalor.mds.sdk.model;
 
-/*SKEL*/
-public class IntentTitleLeader {
+import java.io.Serializable;
+
+/**
+ * 诊断界面逐级传递的标题导航
+ */
+public class IntentTitleLeader implements Serializable {
+    private static final long serialVersionUID = 1L;
 }

@@ -21,6 +21,7 @@ public class JbtOkHttp {
                 .connectTimeout(DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS)
                 .readTimeout(DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS)
                 .writeTimeout(DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS)
+                .addInterceptor(new HttpConfigInterceptor())
                 .build();
     }
 

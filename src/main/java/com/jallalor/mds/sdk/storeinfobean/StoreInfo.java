@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.storeinfobean;
 
-/*SKEL*/
+/**
+ * 门店资料
+ */
 public class StoreInfo {
 }

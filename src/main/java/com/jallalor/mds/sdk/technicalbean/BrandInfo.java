@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.technicalbean;
 
-/*SKEL*/
+/**
+ * 可选的品牌列表
+ */
 public class BrandInfo {
 }

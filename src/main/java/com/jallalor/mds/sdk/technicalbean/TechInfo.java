@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.technicalbean;
 
-/*SKEL*/
+/**
+ * 技师资料
+ */
 public class TechInfo {
 }

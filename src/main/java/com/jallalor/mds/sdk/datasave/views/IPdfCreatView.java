@@ -1,10 +1,12 @@
 package com.jallalor.mds.sdk.datasave.views;
 
+import android.view.View;
+
 /**
  * 生成PDF报告的界面
  */
 public interface IPdfCreatView {
-    void addHeaderView();
+    View addHeaderView();
 
     void finish();
 }

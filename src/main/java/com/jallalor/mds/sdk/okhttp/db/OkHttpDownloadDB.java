@@ -20,20 +20,24 @@ public class OkHttpDownloadDB extends SQLiteOpenHelper {
     private static final int DB_VERSION = 1;
     private static final String TABLE_DOWNLOAD = "download";
     private static volatile OkHttpDownloadDB mInstance;
+    private final Context mContext;
 
     private OkHttpDownloadDB(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
+        mContext = context;
     }
 
+    /**
+     * 数据库建在 JbtOkHttp 初始化时给定的 Context 下，换了 Context 则重新打开
+     */
     public static OkHttpDownloadDB getInstance() {
-        if (mInstance == null) {
-            synchronized (OkHttpDownloadDB.class) {
-                if (mInstance == null) {
-                    mInstance = new OkHttpDownloadDB(JbtOkHttp.getInstance().getContext());
-                }
+        Context context = JbtOkHttp.getInstance().getContext();
+        synchronized (OkHttpDownloadDB.class) {
+            if (mInstance == null || mInstance.mContext != context) {
+                mInstance = new OkHttpDownloadDB(context);
             }
+            return mInstance;
         }
-        return mInstance;
     }
 
     @Override

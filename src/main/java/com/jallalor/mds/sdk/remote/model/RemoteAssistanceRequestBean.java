@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.remote.model;
 
-/*SKEL*/
+/**
+ * 远程协助请求的内容
+ */
 public class RemoteAssistanceRequestBean {
 }

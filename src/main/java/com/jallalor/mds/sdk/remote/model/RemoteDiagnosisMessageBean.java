@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.remote.model;
 
-/*SKEL*/
+/**
+ * 一条远程诊断消息
+ */
 public class RemoteDiagnosisMessageBean {
 }

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.repairdata.model;
 
-/*SKEL*/
+/**
+ * 一份维修资料
+ */
 public class BaseMaintainDocument {
 }

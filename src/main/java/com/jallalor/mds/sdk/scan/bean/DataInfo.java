@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.scan.bean;
 
-/*SKEL*/
+/**
+ * 扫描读到的一组数据（ECU版本信息、冻结帧）
+ */
 public class DataInfo {
 }

@@ -1,5 +1,14 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-/*SKEL*/
-public class RspGetVehicleModel {
+import java.util.List;
+
+/**
+ * 品牌车系列表的响应
+ */
+public class RspGetVehicleModel extends BaseRsp {
+    private List<SeriesInfo> data;
+
+    public List<SeriesInfo> getData() {
+        return data;
+    }
 }

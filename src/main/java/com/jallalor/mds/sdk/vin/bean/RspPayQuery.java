@@ -1,5 +1,17 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-/*SKEL*/
-public class RspPayQuery {
+/**
+ * 报告支付状态的响应
+ */
+public class RspPayQuery extends BaseRsp {
+    private int state;
+    private String reportUrl;
+
+    public int getState() {
+        return state;
+    }
+
+    public String getReportUrl() {
+        return reportUrl;
+    }
 }

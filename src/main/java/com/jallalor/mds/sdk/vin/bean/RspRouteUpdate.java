@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-/*SKEL*/
-public class RspRouteUpdate {
+/**
+ * 激活路径包更新的响应
+ */
+public class RspRouteUpdate extends BaseRsp {
 }

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-/*SKEL*/
-public class RspStatUpload {
+/**
+ * 诊断统计上传的响应
+ */
+public class RspStatUpload extends BaseRsp {
 }

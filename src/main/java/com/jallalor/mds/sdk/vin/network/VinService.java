@@ -2,6 +2,7 @@ package com.jallalor.mds.sdk.vin.network;
 
 import com.jallalor.mds.sdk.common.Config;
 import com.jallalor.mds.sdk.common.utils.DeviceUtils;
+import com.jallalor.mds.sdk.okhttp.HttpConfigInterceptor;
 import com.jallalor.mds.sdk.okhttp.request.BaseOkHttpCallback;
 import com.jallalor.mds.sdk.okhttp.request.OkHttpRequest;
 import com.jallalor.mds.sdk.vin.bean.RspDiagnoseUpload;
@@ -39,10 +40,11 @@ public class VinService implements IVinService {
         builder.connectTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         // Interceptors run in the order they are added. AesInterceptor comes before
         // CommonParamInterceptor, so the signature covers the encrypted field and the timestamp
-        // that AES added.
+        // that AES added. HttpConfigInterceptor comes last, so the others see the original URL.
         builder.addInterceptor(new TokenInterceptor());
         builder.addInterceptor(new AesInterceptor());
         builder.addInterceptor(new CommonParamInterceptor());
+        builder.addInterceptor(new HttpConfigInterceptor());
         mOkHttpClient = builder.build();
         mOkHttpRequest = new OkHttpRequest(mOkHttpClient);
         // The device SN read here is the same value AesInterceptor uses in its key.

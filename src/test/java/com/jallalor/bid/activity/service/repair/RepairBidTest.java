@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.jallalor.bid.activity.OrderTrackingActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.BidBServerTest;
 import com.jallalor.bid.fragment.BiddingRepairRercordFragment;
@@ -137,5 +138,36 @@ public class RepairBidTest extends BidBServerTest {
         assertNotNull(confirm.getSerializableExtra("technianBean"));
         waitForToast("竞价确认成功");
         assertEquals("1", stored("刹车片磨损需更换").getState());
+    }
+
+    @Test
+    public void trackingShowsTheCheckoutCodeOnlyOnceAQuoteIsAccepted() throws Exception {
+        saveLogin();
+        BiddingRecordModel record = publish("空调不制冷");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderTrackingActivity.class)
+                .putExtra("trackorder", record.getOrderNum());
+        OrderTrackingActivity before = Robolectric.buildActivity(OrderTrackingActivity.class, open).setup().get();
+        TextView code = before.findViewById(R.id.tvOrderFinishTrack);
+        waitFor("the tracking", () -> code.getText().toString().endsWith(text(R.string.title_order_track_get)));
+        click(before.findViewById(R.id.imgQrCoder));
+        assertEquals(text(R.string.track_finish_code), ShadowToast.getTextOfLatestToast());
+
+        // The user accepts the first shop's quote.
+        Map<String, Object> query = new HashMap<>();
+        query.put("serviceno", "30");
+        query.put("username", USER);
+        query.put("id", record.getId());
+        String bidId = post("/bid/Service/", query).getAsJsonArray("data").get(0).getAsJsonObject().get("bid_id").getAsString();
+        Map<String, Object> accept = new HashMap<>();
+        accept.put("serviceno", "7");
+        accept.put("username", USER);
+        accept.put("bid_id", bidId);
+        accept.put("id", record.getId());
+        post("/bid/Service/", accept);
+        String checkCode = stored("空调不制冷").getCheckCode();
+
+        OrderTrackingActivity after = Robolectric.buildActivity(OrderTrackingActivity.class, open).setup().get();
+        TextView codeAfter = after.findViewById(R.id.tvOrderFinishTrack);
+        waitFor("the checkout code", () -> codeAfter.getText().toString().endsWith(checkCode));
     }
 }

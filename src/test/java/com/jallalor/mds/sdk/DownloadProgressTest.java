@@ -1,0 +1,132 @@
+package com.jallalor.mds.sdk;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.jallalor.mds.sdk.okhttp.JbtOkHttp;
+import com.jallalor.mds.sdk.okhttp.db.OkHttpDownloadDB;
+import com.jallalor.mds.sdk.okhttp.download.DownloadTask;
+import com.jallalor.mds.sdk.okhttp.download.ProgressListener;
+import com.jallalor.mds.sdk.okhttp.model.Progress;
+import com.jallalor.mds.sdk.vin.bean.RouteInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 下载任务的状态：开始、等待、下载中到完成，出错时为4，进度记录保存在下载库中
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownloadProgressTest {
+    private StubServer server;
+    private File folder;
+    private final List<Integer> statuses = new ArrayList<>();
+    private Progress last;
+
+    private final ProgressListener listener = new ProgressListener() {
+        @Override
+        public void onProgress(Progress progress) {
+            if (statuses.isEmpty() || statuses.get(statuses.size() - 1) != progress.status) {
+                statuses.add(progress.status);
+            }
+            last = progress;
+        }
+    };
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        JbtOkHttp.getInstance().init(app);
+        folder = new File(app.getFilesDir(), "download");
+        server = StubServer.start(0);
+        System.setProperty("jbt.server", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("jbt.server");
+        server.stop();
+    }
+
+    private static String routeUrl() {
+        RouteInfo info = new RouteInfo();
+        info.setName("China_VW");
+        info.setVersion("V10.20");
+        return info.getUrl();
+    }
+
+    private void waitForStatus(int status) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && (last == null || last.status != status)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void downloadGoesThroughItsStatesToFinished() throws Exception {
+        DownloadTask task = new DownloadTask.Builder()
+                .setUrl(routeUrl())
+                .setTag("China_VW")
+                .setSavePath(folder.getAbsolutePath())
+                .setFileName("China_VW.zip")
+                .setProgressListener(listener)
+                .build();
+        assertEquals(0, task.progress.status);
+        assertEquals(-1, task.progress.totalSize);
+        task.save().start();
+        waitForStatus(5);
+
+        // 回调在主线程读取同一个 Progress，中间状态可能被跳过，但不会出错，最后为完成
+        assertFalse(statuses.contains(4));
+        assertEquals(Integer.valueOf(5), statuses.get(statuses.size() - 1));
+        File file = new File(folder, "China_VW.zip");
+        assertTrue(file.isFile());
+        assertEquals(file.length(), last.totalSize);
+        assertEquals(last.totalSize, last.currentSize);
+        assertEquals(1.0f, last.fraction, 0.0001f);
+
+        Progress saved = OkHttpDownloadDB.getInstance().get("China_VW");
+        assertNotNull(saved);
+        assertEquals(5, saved.status);
+        assertEquals(file.getAbsolutePath(), saved.filePath);
+    }
+
+    @Test
+    public void unreachableServerEndsInError() throws Exception {
+        server.stop();
+        DownloadTask task = new DownloadTask.Builder()
+                .setUrl(routeUrl())
+                .setTag("China_VW_error")
+                .setSavePath(folder.getAbsolutePath())
+                .setFileName("China_VW_error.zip")
+                .setProgressListener(listener)
+                .build();
+        task.save().start();
+        waitForStatus(4);
+
+        assertEquals(4, last.status);
+        assertNotNull(last.exception);
+        assertEquals(4, OkHttpDownloadDB.getInstance().get("China_VW_error").status);
+        server = StubServer.start(0);
+    }
+}

@@ -1,0 +1,102 @@
+package com.jallalor.mds.sdk;
+
+import android.app.Application;
+
+import com.jallalor.dbutils.x;
+import com.jallalor.mds.sdk.common.WorkPath;
+import com.jallalor.mds.sdk.scan.bean.ActivateFunctionPath;
+import com.jallalor.mds.sdk.vin.VciDBManager;
+import com.jallalor.mds.sdk.vin.VinParser;
+import com.jallalor.mds.sdk.vin.bean.RouteRow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * VIN 的年款与激活路径库：按 VIN 前8位和年款查激活路径
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VinRouteDatabaseTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        x.Ext.init(app);
+        WorkPath.mProjectPath = new File(app.getFilesDir(), "MDS").getAbsolutePath() + File.separator;
+    }
+
+    @Test
+    public void vinTenthCharacterGivesModelYear() {
+        // 第10位 F 为 2015 年款，E 为 2014
+        assertEquals(2015, VinParser.getCarProductionDate("LFV2A21K0F3000001"));
+        assertEquals("14", VinParser.getCarProductionDateSub("LFV2A21K0E3000001"));
+        // 年款码30年一循环：得出的年份比今年晚一年以上时取上一个循环
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        int year = VinParser.getCarProductionDate("LFV2A21K0Y3000001");
+        assertTrue(year <= thisYear + 1);
+        assertEquals(0, (year - 2000) % 30);
+    }
+
+    @Test
+    public void routeRowFoundByVinPrefix() {
+        RouteRow row = new RouteRow();
+        row.setVds("LFV2A21K");
+        row.setName("China", "VW");
+        assertTrue(VciDBManager.saveRouteRow(row));
+
+        RouteRow found = VciDBManager.checkContainsVin("LFV2A21K0F3000001");
+        assertNotNull(found);
+        assertEquals("LFV2A21K", found.getVds());
+        assertNull(VciDBManager.checkContainsVin("WVWZZZ1K0F3000001"));
+        assertNull(VciDBManager.checkContainsVin("LFV2"));
+    }
+
+    @Test
+    public void activatePathsMatchTheModelYearScope() {
+        List<ActivateFunctionPath> paths = new ArrayList<>();
+        paths.add(path("LFV2A21K", "1[0-5]", "ENGINE_OLD"));
+        paths.add(path("LFV2A21K", "1[6-9]", "ENGINE_NEW"));
+        paths.add(path("LSVAB2BR", "1[0-9]", "OTHER"));
+        assertTrue(VciDBManager.saveVciPaths("China", "VW", paths));
+
+        // 2015 年款只匹配 1[0-5]
+        List<ActivateFunctionPath> found = VciDBManager.getVciPaths("LFV2A21K0F3000001", "China", "VW");
+        assertEquals(1, found.size());
+        assertEquals("ENGINE_OLD", found.get(0).getActionPath());
+        assertEquals("China", found.get(0).getCountry());
+
+        // 没有本年款时按下一年匹配：2015 找不到则取 2016
+        List<ActivateFunctionPath> next = new ArrayList<>();
+        next.add(path("LSGAB2BR", "16", "NEXT_YEAR"));
+        VciDBManager.saveVciPaths("China", "GM", next);
+        found = VciDBManager.getVciPaths("LSGAB2BR0F3000001", "China", "GM");
+        assertEquals(1, found.size());
+        assertEquals("NEXT_YEAR", found.get(0).getActionPath());
+
+        // 太短的 VIN 不查库
+        assertTrue(VciDBManager.getVciPaths("LFV2A21K", "China", "VW").isEmpty());
+    }
+
+    private static ActivateFunctionPath path(String vds, String scope, String actionPath) {
+        ActivateFunctionPath path = new ActivateFunctionPath();
+        path.setVds(vds);
+        path.setScope(scope);
+        path.setActionPath(actionPath);
+        return path;
+    }
+}
