@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -104,8 +105,6 @@ class AccountServer {
                 "HARDACCELERATIONTIMES", s(t, "hardAcc"), "RAPIDDECELERATIONTIMES", s(t, "rapidDec"),
                 "FROMPOS", first.get(1) + "," + first.get(0), "TOPOS", last.get(1) + "," + last.get(0), "FROM", s(t, "from"), "DESTINANTION", s(t, "to"),
                 "GPS", gps));
-        car.messages.add(o("MSGID", next(), "TYPE", "1001", "MESSAGE", "车辆已点火启动", "TIME", dep));
-        car.messages.add(o("MSGID", next(), "TYPE", "1005", "MESSAGE", "车辆已熄火，本次行驶" + km + "公里", "TIME", arr));
     }
 
     static long time(String s) {
@@ -657,12 +656,13 @@ class AccountServer {
         return t;
     }
 
-    /** TIMES lists departure and arrival times; each trip departing at one of them gives one track. */
+    /** TIMES is a JSON array of {STARTTIME, ENDTIME}: one track of the GPS points in each window. */
     private Object tracks(Car car, Map<String, String> p) {
-        List<String> times = Arrays.asList(v(p, "TIMES").split(","));
         JsonArray list = new JsonArray();
-        for (JsonObject t : car.trips)
-            if (times.contains(s(t, "DEPARTURETIME"))) list.add(trackOf(Arrays.asList(t), time(s(t, "DEPARTURETIME")), time(s(t, "ARRIVALTIME"))));
+        for (JsonElement e : JsonParser.parseString(v(p, "TIMES")).getAsJsonArray()) {
+            JsonObject t = trackOf(car.trips, time(s(e.getAsJsonObject(), "STARTTIME")), time(s(e.getAsJsonObject(), "ENDTIME")));
+            if (t.getAsJsonArray("GPSDATA").size() > 0) list.add(t);
+        }
         if (list.size() == 0) return err("1604");
         return ok("COUNT", list.size(), "LIST", list);
     }
@@ -904,7 +904,7 @@ class AccountServer {
             return ok("SYSTEM_NAME", systemName(v(p, "SYSTEM")), "VALUE", a);
         }
         JsonArray value = new JsonArray();
-        for (JsonElement e : com.google.gson.JsonParser.parseString(v(p, "JSONARRAY")).getAsJsonArray()) {
+        for (JsonElement e : JsonParser.parseString(v(p, "JSONARRAY")).getAsJsonArray()) {
             JsonObject sys = e.getAsJsonObject();
             JsonArray tr = new JsonArray();
             if (!empty(s(sys, "DTC"))) for (String dtc : s(sys, "DTC").split(",")) tr.add(translation(dtc.trim()));

@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.SocketException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
@@ -95,9 +96,9 @@ public class HttpClientHelper {
     }
 
     /**
-     * 同步表单提交（须在子线程调用），返回响应内容，失败返回 null
+     * 同步表单提交（须在子线程调用），返回响应内容，失败返回 null；连接断开时抛出 SocketException
      */
-    public static byte[] doPostSubmit(String url, List<NameValuePair> params) {
+    public static byte[] doPostSubmit(String url, List<NameValuePair> params) throws SocketException {
         HttpURLConnection conn = null;
         try {
             StringBuilder body = new StringBuilder();
@@ -131,6 +132,8 @@ public class HttpClientHelper {
             }
             is.close();
             return out.toByteArray();
+        } catch (SocketException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

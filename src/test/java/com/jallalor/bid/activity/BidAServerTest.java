@@ -38,11 +38,12 @@ public abstract class BidAServerTest {
         System.clearProperty("jbt.server");
     }
 
-    /** The stand-in's first account, saved as the app saves it after a login. */
+    /** The stand-in's first account, saved as LoginSubscriber saves it after a login. */
     protected static void saveLogin() {
         SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setUserName("demo_user");
         SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setPWD("123456");
         SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setSN("JBT0001");
+        SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setTel("13800000001");
         ClySDK.getInstance().setUser("demo_user");
     }
 
@@ -52,7 +53,7 @@ public abstract class BidAServerTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
             Thread.sleep(30);
         }
     }

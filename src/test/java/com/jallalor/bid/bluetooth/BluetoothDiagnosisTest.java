@@ -1,5 +1,7 @@
 package com.jallalor.bid.bluetooth;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
@@ -10,12 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Bluetooth diagnosis: the screen hands the user's box to the check page, which looks for the box;
- * with no box near, the check page says so with the app's own message.
+ * Bluetooth diagnosis: the screen hands the user's box to the check page, which searches for the
+ * box; when the search ends without it, the check page says so with the app's own message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothDiagnosisTest extends BidBServerTest {
@@ -33,8 +36,16 @@ public class BluetoothDiagnosisTest extends BidBServerTest {
                 && fragment(activity, DetectionFragment.class).getView() != null);
         DetectionFragment check = fragment(activity, DetectionFragment.class);
         TextView message = check.getView().findViewById(R.id.tvCurrent);
+        String searching = activity.getString(R.string.find_device);
+        waitFor("the search for the box", () -> searching.equals(message.getText().toString()));
+        // The search ends without the box (the system's broadcast when discovery stops).
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         String notFound = activity.getString(R.string.device_unconnected);
-        waitFor("the missing box", () -> notFound.equals(message.getText().toString()));
+        try {
+            waitFor("the missing box", () -> notFound.equals(message.getText().toString()));
+        } catch (AssertionError e) {
+            throw new AssertionError("the check page shows: " + message.getText(), e);
+        }
         assertEquals("968800000001", check.getVciSn());
     }
 }

@@ -21,8 +21,6 @@ import de.greenrobot.event.EventBus;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static org.junit.Assert.assertEquals;
-
 @RunWith(RobolectricTestRunner.class)
 public class MaintainOrderTabFragmentTest extends BidAServerTest {
 
@@ -43,12 +41,19 @@ public class MaintainOrderTabFragmentTest extends BidAServerTest {
     public void myMaintenanceOrdersReloadWhenTheDetailScreenReportsAChange() throws Exception {
         saveLogin();
         final MineOrderFormActivity activity = Robolectric.buildActivity(MineOrderFormActivity.class).setup().get();
-        waitFor("the five tabs", () -> tabs(activity).size() == 5);
-        assertEquals(0, tabs(activity).get(0).getData().size());
+        // Each tab has loaded once when it shows its empty view.
+        waitFor("the five empty tabs", () -> {
+            List<BaseQuickAdapter<?, ?>> lists = tabs(activity);
+            if (lists.size() != 5) return false;
+            for (BaseQuickAdapter<?, ?> list : lists) {
+                if (!list.getData().isEmpty() || list.getItemCount() != 1) return false;
+            }
+            return true;
+        });
 
         // An order booked elsewhere (another device) while the list is open.
         new OkHttpClient().newCall(new Request.Builder().url(server.url()
-                + "/v1/?method=ims.maintain.addOrder&userName=demo_user&businessId=101&itemIds=1&arriveTime=2030-01-01%2010:00&schemeNumber=S1001")
+                + "/v1/?method=ims.maintain.addOrder&userName=demo_user&businessId=101&itemIds=101-1&arriveTime=2030-01-01%2010:00&schemeNumber=S1001")
                 .build()).execute().close();
 
         // OrderFormDetailFragment posts this after a change; "-1" is no tab, so every tab reloads.

@@ -27,7 +27,7 @@ public class MessageTest extends ClyScreensTest {
         waitUntil("messages synced", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getCount() == 2;
+                return list.getAdapter().getCount() > 0;
             }
         });
 

@@ -633,7 +633,7 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
         String tag = event.getTag();
         // A successful spray payment closes this shop list.
         if ("sprayPaySuccess".equals(tag)) {
-            String val = event.getVal();
+            Object val = event.getVal();
             if ("actionSuccess".equals(val)) {
                 finish();
             }
