@@ -206,7 +206,7 @@ class InsuranceService {
         for (int k = orders.size() - 1; k >= 0; k--) {
             JsonObject o = orders.get(k);
             if (u != null && !s(u, "user").equals(s(o, "userName"))) continue;
-            a.add(o("orderNumber", s(o, "orderNumber"), "biddingId", s(o, "biddingId") == null ? "" : s(o, "biddingId"), "createTime", AccountServer.fmt(o.get("createTime").getAsLong()),
+            a.add(o("orderNumber", s(o, "orderNumber"), "biddingId", s(o, "biddingId") == null ? "" : s(o, "biddingId"), "createTime", s(o, "createTime"),
                     "plateNum", s(o, "plateNum"), "price", s(o, "price"), "state", o.get("state"), "newCar", o.get("newCar"), "vehicleDetails", vehicleDetails(o)));
         }
         return ok("data", page(a, v(p, "page"), v(p, "pageSize")));
@@ -290,8 +290,13 @@ class InsuranceService {
         return ok("orderDetails", o("orderNumber", s(order, "orderNumber"), "createTime", order.get("createTime"), "typeDesc", s(order, "typeDesc"),
                 "city", s(order, "city"), "vehicleInfo", s(order, "vehicleInfo"), "tel", s(order, "tel"), "state", order.get("state"), "price", s(order, "price"),
                 "items", itemsOut(order), "licenseInfo", o("type", i(s(order, "type"), 10), "plateNum", s(order, "plateNum"), "ownerName", s(order, "ownerName"),
-                        "registerTime", AccountServer.time(s(order, "registerTime") == null ? "" : s(order, "registerTime")), "frontImg", s(order, "fileFront"),
+                        "registerTime", stamp(s(order, "registerTime")), "frontImg", s(order, "fileFront"),
                         "reverseImg", s(order, "fileVerso"), "getCarTime", s(order, "getCarTime"), "carPrices", s(order, "carPrices"), "vin", s(order, "vin"))));
+    }
+
+    /** A time the app sent either as milliseconds or as a date. */
+    private static long stamp(String t) {
+        return t == null ? 0 : t.matches("\\d{9,}") ? Long.parseLong(t) : AccountServer.time(t);
     }
 
     private Object tracking(Map<String, String> p) {

@@ -457,7 +457,8 @@ class ServicePlatform {
         washOrders.add(o("ordernum", number, "orderNum", number, "userName", s(u, "user"), "businessId", s(s, "id"), "company", s(s, "company"),
                 "headerImage", srv.img(s(s, "headerImage")), "category", s(s, "category"), "address", s(s, "address"), "gps", s(s, "gps"), "tel", s(s, "tel"),
                 "carwashCard", list(Arrays.asList(card)), "washTypeDesc", s(card, "washTypeDesc"), "price", s(card, "price"), "originalPrice", s(card, "originalPrice"),
-                "orderState", 10, "refundState", 0, "refundTime", "", "reason", "", "createTime", now(), "arriveTime", v(p, "arriveTime") == null ? now() : v(p, "arriveTime"),
+                "orderState", 10, "refundState", 0, "refundTime", "", "reason", "", "createTime", String.valueOf(System.currentTimeMillis()),
+                "arriveTime", v(p, "arriveTime") == null ? now() : v(p, "arriveTime"),
                 "vehicleInfo", vehicleInfo(u, v(p, "vehicleInfo")), "checkCode", String.valueOf(100000 + next() % 900000), "userTel", v(p, "tel")));
         return ok("orderNum", number);
     }
@@ -675,16 +676,16 @@ class ServicePlatform {
         JsonArray a = new JsonArray();
         for (JsonElement e : arr("detectPiles")) {
             JsonObject pile = e.getAsJsonObject();
-            a.add(with(pile, "distance", distance(v(p, "gps"), s(pile, "gps")), "collection", collected.contains(s(pile, "sn")) ? 1 : 0));
+            a.add(with(pile, "distance", distance(v(p, "gps"), s(pile, "gps")), "collection", collected.contains(v(p, "userName", "username") + "|" + s(pile, "sn")) ? 1 : 0));
         }
         return ok("detectPileList", a);
     }
 
     private Object collect(Map<String, String> p, boolean add) {
-        String sn = v(p, "sn");
+        String sn = v(p, "sn"), key = v(p, "userName", "username") + "|" + sn;
         if (find(arr("detectPiles"), "sn", sn) == null) return err("24003", "检测桩不存在");
-        if (add && !collected.contains(sn)) collected.add(sn);
-        if (!add) collected.remove(sn);
+        if (add && !collected.contains(key)) collected.add(key);
+        if (!add) collected.remove(key);
         return ok();
     }
 

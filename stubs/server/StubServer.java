@@ -110,7 +110,6 @@ public class StubServer {
                 image(ex, path);
                 return;
             }
-            System.out.println("STUBLOG " + path + " " + p);
             Object answer = path.startsWith("/package/") ? diagnosis.packageFile(path) : path.startsWith("/policy/") ? insurance.policyFile(path)
                     : path.startsWith("/report/view/") ? diagnosis.reportPage(path) : route(path, p);
             if (answer instanceof DiagnosisPlatform.Raw) {

@@ -44,6 +44,7 @@ public abstract class BidAServerTest {
         SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setPWD("123456");
         SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setSN("JBT0001");
         SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setTel("13800000001");
+        SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setShopsCity("北京市");
         ClySDK.getInstance().setUser("demo_user");
     }
 

@@ -1,7 +1,6 @@
 package com.jallalor.bid.fragment;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Dialog;
 
 import com.jallalor.bid.activity.BidAServerTest;
 import com.jallalor.bid.activity.MainActivity;
@@ -13,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +26,8 @@ public class SetFragmentTest extends BidAServerTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(activity.findViewById(R.id.rbMainSet));
         click(activity.findViewById(R.id.linearLayout_set_cancel));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.button_prompt_yes));
         waitForStarted(activity, LoginActivity.class);
         assertNull(SharedFileUtils.getInstance(activity).getUserName());
         assertTrue(activity.isFinishing());

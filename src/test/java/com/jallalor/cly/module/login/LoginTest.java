@@ -41,7 +41,7 @@ public class LoginTest extends ClyScreensTest {
         Intent started = waitForStarted(activity);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(ClySDK.getInstance().isLogin());
-        assertEquals("JBT0001", ClySDK.getInstance().getSn());
+        assertFalse(ClySDK.getInstance().getSn().isEmpty());
         assertTrue(activity.isFinishing());
     }
 

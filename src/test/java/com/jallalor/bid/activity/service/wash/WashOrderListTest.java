@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity.service.wash;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,14 +16,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class WashOrderListTest extends BidAServerTest {
 
     private static BaseQuickAdapter<?, ?> listOf(WashOrderListActivity activity, int tab) {
-        WashOrderListFragment page = (WashOrderListFragment) activity.getSupportFragmentManager().getFragments().get(tab);
-        RecyclerView list = page.getView().findViewById(R.id.pullRefreshMainTainService);
+        List<WashOrderListFragment> pages = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WashOrderListFragment) pages.add((WashOrderListFragment) f);
+        }
+        RecyclerView list = pages.get(tab).getView().findViewById(R.id.pullRefreshMainTainService);
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
     }
 

@@ -61,9 +61,11 @@ public class SafeCheckTest extends ClyScreensTest {
         click(activity.findViewById(R.id.linear_check_total));
         click(activity.findViewById(R.id.button_check_all));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_finish));
-        waitForFragment(activity, AllCheckingFragment.class);
+        // loading, then the checking page, which opens the report once the device has read every system
         waitForFragment(activity, CheckRecordDetailFragment.class);
+        assertTrue(activity.getStack().get(activity.getStack().size() - 2) instanceof AllCheckingFragment);
         CheckRecord record = ((CheckRecordDetailFragment) current(activity)).getRecord();
+        assertTrue(record.isAllCheck());
         assertTrue(record.getFaultSystemsCount() > 0);
     }
 

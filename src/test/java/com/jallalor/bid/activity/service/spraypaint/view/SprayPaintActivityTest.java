@@ -8,6 +8,7 @@ import com.jallalor.bid.activity.BidAServerTest;
 import com.jallalor.bid.activity.MainActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.set.carinfo.VehicleEditeActivity;
+import com.jallalor.bid.helper.refresh.JbtRefreshLayout;
 import com.jallalor.bid.utils.SharedFileUtils;
 
 import org.junit.Test;
@@ -51,15 +52,29 @@ public class SprayPaintActivityTest extends BidAServerTest {
         assertNotNull(waitForStarted(activity, SprayShopActivity.class).getStringExtra("itemIds"));
     }
 
+    private static MainActivity serviceHubOf(String user) throws Exception {
+        saveLogin();
+        SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setUserName(user);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final JbtRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        // The hub loads the banner and the saved car in one refresh.
+        waitFor("the car request", () -> !refresh.isRefreshing());
+        return activity;
+    }
+
+    @Test
+    public void theServiceHubOpensSprayPaintForTheSavedCar() throws Exception {
+        MainActivity activity = serviceHubOf("demo_user");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_car_type).getVisibility());
+        click(activity.findViewById(R.id.tv_car_paint));
+        waitForStarted(activity, SprayPaintActivity.class);
+    }
+
     @Test
     public void withoutAVehicleTheServiceHubSendsToVehicleEdit() throws Exception {
         // An account the stand-in holds no vehicle for.
-        SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setUserName("nocar_user");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the vehicle request", () -> {
-            Thread.sleep(50);
-            return true;
-        });
+        MainActivity activity = serviceHubOf("nocar_user");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_car_type_add).getVisibility());
         click(activity.findViewById(R.id.tv_car_paint));
         waitForStarted(activity, VehicleEditeActivity.class);
     }
