@@ -40,7 +40,7 @@ public class OkHttpHelperTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty("jbt.server");
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
     }
 
     @Test

@@ -35,7 +35,7 @@ public abstract class BidAServerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty("jbt.server");
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
     }
 
     /** The stand-in's first account, saved as LoginSubscriber saves it after a login. */

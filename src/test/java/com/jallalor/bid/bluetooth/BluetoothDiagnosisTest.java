@@ -1,5 +1,6 @@
 package com.jallalor.bid.bluetooth;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -30,6 +32,7 @@ public class BluetoothDiagnosisTest extends BidBServerTest {
     @Test
     public void theCheckStopsAtTheMissingBox() throws Exception {
         saveLogin();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BluetoothDiagnosisActivity activity = Robolectric.buildActivity(BluetoothDiagnosisActivity.class).setup().get();
         waitFor("the diagnosis page", () -> fragment(activity, BluetoothDiagnosisFragment.class) != null);
         BluetoothDiagnosisFragment home = fragment(activity, BluetoothDiagnosisFragment.class);
@@ -39,8 +42,15 @@ public class BluetoothDiagnosisTest extends BidBServerTest {
         home.new AppClientImp().OneKeyDetection();
         waitFor("the download question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_prompt_yes));
+        try {
         waitFor("the check page", () -> fragment(activity, DetectionFragment.class) != null
                 && fragment(activity, DetectionFragment.class).getView() != null);
+        } catch (AssertionError e) {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            String info = "DEBUG dialog=" + d + " showing=" + (d != null && d.isShowing()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            if (d != null && d.findViewById(R.id.tvSpeed) != null) info += " name=" + ((TextView) d.findViewById(R.id.tvName)).getText() + " speed=" + ((TextView) d.findViewById(R.id.tvSpeed)).getText() + " size=" + ((TextView) d.findViewById(R.id.tvSize)).getText();
+            throw new AssertionError(info, e);
+        }
         DetectionFragment check = fragment(activity, DetectionFragment.class);
         assertEquals("968800000001", check.getVciSn());
         TextView message = check.getView().findViewById(R.id.tvCurrent);

@@ -107,7 +107,7 @@ public class HttpClientHelperTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("jbt.server");
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
         server.stop(0);
     }
 

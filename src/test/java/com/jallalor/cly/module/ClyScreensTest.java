@@ -47,7 +47,7 @@ public abstract class ClyScreensTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty("jbt.server");
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
     }
 
     /**

@@ -80,7 +80,7 @@ public class ClySDKTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("jbt.server");
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
         server.stop();
     }
 

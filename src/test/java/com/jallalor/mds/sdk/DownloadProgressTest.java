@@ -62,7 +62,7 @@ public class DownloadProgressTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("jbt.server");
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
         server.stop();
     }
 

@@ -62,7 +62,7 @@ public class DownloadTaskTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty("jbt.server");
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
     }
 
     private final ProgressListener<File> listener = new ProgressListener<File>() {

@@ -131,7 +131,7 @@ public class OkHttpRequestTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty("jbt.server");
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
     }
 
     private static void waitFor(Recorder<?> recorder) throws InterruptedException {

@@ -48,7 +48,7 @@ public abstract class BidBServerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty("jbt.server");
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
     }
 
     protected static void saveLogin() {

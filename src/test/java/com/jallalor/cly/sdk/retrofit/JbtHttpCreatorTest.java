@@ -37,7 +37,7 @@ public class JbtHttpCreatorTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("jbt.server");
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
         server.stop();
     }
 
