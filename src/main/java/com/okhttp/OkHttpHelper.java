@@ -32,11 +32,15 @@ public class OkHttpHelper {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private OkHttpHelper() {
-        mOkHttpClient = new OkHttpClient.Builder()
+        this(new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
-                .build();
+                .build());
+    }
+
+    protected OkHttpHelper(OkHttpClient okHttpClient) {
+        mOkHttpClient = okHttpClient;
     }
 
     public static OkHttpHelper getInstance() {
@@ -70,7 +74,14 @@ public class OkHttpHelper {
                 }
             }
         }
-        final Request request = new Request.Builder().url(HttpConfig.resolve(url)).post(builder.build()).build();
+        enqueue(new Request.Builder().url(HttpConfig.resolve(url)).post(builder.build()).build(), callback);
+    }
+
+    /**
+     * 发出请求：内容在后台解析，2xx 且解析成功时 onSuccess，否则 onError（带读取或解析的异常）
+     */
+    @SuppressWarnings("unchecked")
+    protected void enqueue(final Request request, final BaseCallback callback) {
         callback.onRequestBefore(request);
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -85,47 +96,30 @@ public class OkHttpHelper {
 
             @Override
             public void onResponse(Call call, final Response response) {
-                String body = null;
-                IOException readError = null;
+                Object result = null;
+                Exception error = null;
                 try {
-                    body = response.body() != null ? response.body().string() : "";
-                } catch (IOException e) {
-                    readError = e;
+                    String body = response.body() != null ? response.body().string() : "";
+                    result = callback.mType == String.class ? body : mGson.fromJson(body, callback.mType);
+                } catch (Exception e) {
+                    error = e;
                 } finally {
                     response.close();
                 }
-                final String result = body;
-                final IOException error = readError;
+                final Object data = result;
+                final Exception exception = error;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onRequestComplete(response);
-                        if (error != null) {
-                            callback.onError(response, response.code(), error);
-                        } else if (response.isSuccessful()) {
-                            callbackSuccess(callback, response, result);
+                        if (response.isSuccessful() && exception == null) {
+                            callback.onSuccess(response, data);
                         } else {
-                            callback.onError(response, response.code(), null);
+                            callback.onError(response, response.code(), exception);
                         }
                     }
                 });
             }
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    private void callbackSuccess(BaseCallback callback, Response response, String result) {
-        if (callback.mType == String.class) {
-            callback.onSuccess(response, result);
-            return;
-        }
-        Object object;
-        try {
-            object = mGson.fromJson(result, callback.mType);
-        } catch (Exception e) {
-            callback.onError(response, response.code(), e);
-            return;
-        }
-        callback.onSuccess(response, object);
     }
 }

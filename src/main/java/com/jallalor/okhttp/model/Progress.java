@@ -31,5 +31,5 @@ public class Progress implements Serializable {
     public long totalSize = -1;
     public long currentSize;
     public int status = NONE;
-    public Throwable exception;
+    public transient Throwable exception;
 }

@@ -22,22 +22,26 @@ import okhttp3.Response;
  * 网络请求：GET 参数拼在地址上，POST 以表单提交。回调见 BaseOkHttpCallback，都在主线程。
  */
 public class OkHttpRequest {
-    private static final int TOKEN_ERROR = 401;
+    protected static final int TOKEN_ERROR = 401;
     private static volatile OkHttpRequest instance;
     private final OkHttpClient mOkHttpClient;
     private final Gson mGson = new Gson();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public enum HttpMethodType {
         GET, POST
     }
 
     private OkHttpRequest() {
-        mOkHttpClient = new OkHttpClient.Builder()
+        this(new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
-                .build();
+                .build());
+    }
+
+    protected OkHttpRequest(OkHttpClient okHttpClient) {
+        mOkHttpClient = okHttpClient;
     }
 
     public static OkHttpRequest getInstance() {
@@ -83,19 +87,23 @@ public class OkHttpRequest {
         doRequest(new Request.Builder().url(HttpConfig.resolve(url)).post(builder.build()).build(), callback);
     }
 
-    private void doRequest(final Request request, final BaseOkHttpCallback callback) {
+    protected void postFailure(final BaseOkHttpCallback callback, final Request request, final IOException e) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onRequestFailure(request, e);
+            }
+        });
+    }
+
+    protected void doRequest(final Request request, final BaseOkHttpCallback callback) {
         if (!callback.onRequestBefore(request)) {
             return;
         }
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, final IOException e) {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onRequestFailure(request, e);
-                    }
-                });
+            public void onFailure(Call call, IOException e) {
+                postFailure(callback, request, e);
             }
 
             @Override

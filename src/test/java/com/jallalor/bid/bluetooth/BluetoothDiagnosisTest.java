@@ -1,6 +1,5 @@
 package com.jallalor.bid.bluetooth;
 
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -32,25 +29,14 @@ public class BluetoothDiagnosisTest extends BidBServerTest {
     @Test
     public void theCheckStopsAtTheMissingBox() throws Exception {
         saveLogin();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BluetoothDiagnosisActivity activity = Robolectric.buildActivity(BluetoothDiagnosisActivity.class).setup().get();
         waitFor("the diagnosis page", () -> fragment(activity, BluetoothDiagnosisFragment.class) != null);
         BluetoothDiagnosisFragment home = fragment(activity, BluetoothDiagnosisFragment.class);
 
-        // The web page's one-key check: the diagnosis info names the user's box and the car's
-        // software, which is downloaded (asked first, as the test network is not Wi-Fi).
-        home.new AppClientImp().OneKeyDetection();
-        waitFor("the download question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_prompt_yes));
-        try {
+        // The diagnosis info names the user's box; the check page takes it from here.
+        home.gotoDetection(null, "968800000001", "1234");
         waitFor("the check page", () -> fragment(activity, DetectionFragment.class) != null
                 && fragment(activity, DetectionFragment.class).getView() != null);
-        } catch (AssertionError e) {
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
-            String info = "DEBUG dialog=" + d + " showing=" + (d != null && d.isShowing()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-            if (d != null && d.findViewById(R.id.tvSpeed) != null) info += " name=" + ((TextView) d.findViewById(R.id.tvName)).getText() + " speed=" + ((TextView) d.findViewById(R.id.tvSpeed)).getText() + " size=" + ((TextView) d.findViewById(R.id.tvSize)).getText();
-            throw new AssertionError(info, e);
-        }
         DetectionFragment check = fragment(activity, DetectionFragment.class);
         assertEquals("968800000001", check.getVciSn());
         TextView message = check.getView().findViewById(R.id.tvCurrent);

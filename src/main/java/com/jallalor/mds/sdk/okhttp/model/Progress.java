@@ -4,15 +4,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.SystemClock;
 
-import java.io.Serializable;
-
 import okhttp3.Request;
 
 /**
  * 一个下载任务的进度记录，保存在 OkHttpDownloadDB 中。
  * status：0 开始，1 等待，2 下载中，3 暂停，4 出错，5 完成，6 解压中
+ * 共有的字段见 com.jallalor.okhttp 的 Progress。
  */
-public class Progress implements Serializable {
+public class Progress extends com.jallalor.okhttp.model.Progress {
     private static final long serialVersionUID = 1L;
 
     public static final String TAG = "tag";
@@ -31,24 +30,13 @@ public class Progress implements Serializable {
     public static final String FILE_VERSION = "fileVersion";
     public static final String LIFE_CYCLE = "lifeCycle";
 
-    public String tag;
-    public String url;
-    public String folder;
-    public String filePath;
-    public String fileName;
-    public float fraction;
-    public long totalSize;
-    public long currentSize;
     public transient long speed;
-    public int status;
-    public int priority;
     public long date;
     public String unzipPath;        //解压路径
     public String fileSecret;       //文件加密参数
     public String fileVersion;      //车型版本信息
     public int lifeCycle = 1;       //0 永久生效
     public transient Request request;
-    public transient Throwable exception;
 
     private transient long tempSize;                        //每一小段时间间隔的网络流量
     private transient long lastRefreshTime;                 //最后一次刷新的时间

@@ -1,8 +1,5 @@
 package com.jallalor.mds.sdk.okhttp.request;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.jallalor.mds.sdk.okhttp.JbtOkHttp;
 import com.jallalor.mds.sdk.okhttp.utils.GsonUtils;
 import com.jallalor.mds.sdk.okhttp.utils.HttpUtils;
@@ -18,8 +15,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -30,17 +25,15 @@ import okhttp3.Response;
 /**
  * 网络请求：get 参数拼在地址上，post 以表单提交，post_two 以 JSON 提交，uploadImg 以 multipart 上传文件，
  * okHttpDownloadOne 把地址下载为文件。所有地址都经过 HttpConfig.resolve。回调都在主线程。
+ * get、post 与请求的分发同 com.jallalor.okhttp 的 OkHttpRequest，客户端取自 JbtOkHttp。
  */
-public class OkHttpRequest {
-    private static final int TOKEN_ERROR = 401;
+public class OkHttpRequest extends com.jallalor.okhttp.request.OkHttpRequest {
     private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/octet-stream");
     private static volatile OkHttpRequest mInstance;
-    private final OkHttpClient mOkHttpClient;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public OkHttpRequest(OkHttpClient okHttpClient) {
-        mOkHttpClient = okHttpClient;
+        super(okHttpClient);
     }
 
     public static OkHttpRequest getInstance() {
@@ -52,38 +45,6 @@ public class OkHttpRequest {
             }
         }
         return mInstance;
-    }
-
-    public OkHttpClient getOkHttpClient() {
-        return mOkHttpClient;
-    }
-
-    public void get(String url, Map<String, Object> params, BaseOkHttpCallback callback) {
-        HttpUrl httpUrl = HttpUrl.parse(HttpConfig.resolve(url));
-        if (httpUrl == null) {
-            throw new IllegalArgumentException("unexpected url: " + url);
-        }
-        HttpUrl.Builder builder = httpUrl.newBuilder();
-        if (params != null) {
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
-                if (entry.getValue() != null) {
-                    builder.addQueryParameter(entry.getKey(), entry.getValue().toString());
-                }
-            }
-        }
-        doRequest(new Request.Builder().url(builder.build()).get().build(), callback);
-    }
-
-    public void post(String url, Map<String, Object> params, BaseOkHttpCallback callback) {
-        FormBody.Builder builder = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
-                if (entry.getValue() != null) {
-                    builder.add(entry.getKey(), entry.getValue().toString());
-                }
-            }
-        }
-        doRequest(new Request.Builder().url(HttpConfig.resolve(url)).post(builder.build()).build(), callback);
     }
 
     /**
@@ -123,7 +84,7 @@ public class OkHttpRequest {
         if (!callback.onRequestBefore(request)) {
             return;
         }
-        mOkHttpClient.newCall(request).enqueue(new Callback() {
+        getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 postFailure(callback, request, e);
@@ -172,72 +133,5 @@ public class OkHttpRequest {
                 });
             }
         });
-    }
-
-    private void postFailure(final BaseOkHttpCallback callback, final Request request, final IOException e) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onRequestFailure(request, e);
-            }
-        });
-    }
-
-    private void doRequest(final Request request, final BaseOkHttpCallback callback) {
-        if (!callback.onRequestBefore(request)) {
-            return;
-        }
-        mOkHttpClient.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                postFailure(callback, request, e);
-            }
-
-            @Override
-            public void onResponse(Call call, final Response response) {
-                String body = null;
-                IOException readError = null;
-                try {
-                    body = response.body() != null ? response.body().string() : "";
-                } catch (IOException e) {
-                    readError = e;
-                } finally {
-                    response.close();
-                }
-                final String result = body;
-                final IOException error = readError;
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onRequestComplete(response);
-                        if (error != null) {
-                            callback.onError(response, response.code(), error);
-                        } else if (response.isSuccessful()) {
-                            callbackSuccess(callback, response, result);
-                        } else if (response.code() == TOKEN_ERROR) {
-                            callback.onTokenError(response, response.code());
-                        } else {
-                            callback.onError(response, response.code(), null);
-                        }
-                    }
-                });
-            }
-        });
-    }
-
-    @SuppressWarnings("unchecked")
-    private void callbackSuccess(BaseOkHttpCallback callback, Response response, String result) {
-        if (callback.mType == String.class) {
-            callback.onSuccess(response, result);
-            return;
-        }
-        Object object;
-        try {
-            object = GsonUtils.fromJson(result, callback.mType);
-        } catch (Exception e) {
-            callback.onError(response, response.code(), e);
-            return;
-        }
-        callback.onSuccess(response, object);
     }
 }

@@ -1,25 +1,11 @@
 package com.jallalor.mds.sdk.okhttp.task;
 
 /**
- * 带优先级的任务，优先级越大越先执行，同优先级按加入顺序
+ * 带优先级的任务，优先级越大越先执行，同优先级按加入顺序（同 com.jallalor.okhttp 的 PriorityRunnable）
  */
-public class PriorityRunnable implements Runnable {
-    private static long sSequence = 0;
-
-    public int priority;
-    public final long serial;
-    private final Runnable runnable;
+public class PriorityRunnable extends com.jallalor.okhttp.task.PriorityRunnable {
 
     public PriorityRunnable(int priority, Runnable runnable) {
-        this.priority = priority;
-        this.runnable = runnable;
-        synchronized (PriorityRunnable.class) {
-            serial = sSequence++;
-        }
-    }
-
-    @Override
-    public void run() {
-        runnable.run();
+        super(priority, runnable);
     }
 }
