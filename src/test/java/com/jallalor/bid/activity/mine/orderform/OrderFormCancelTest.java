@@ -48,7 +48,9 @@ public class OrderFormCancelTest extends BidAServerTest {
     @Test
     public void anUnpaidMaintenanceOrderIsCancelledFromItsDetailWithAReason() throws Exception {
         saveLogin();
-        get("method=ims.maintain.addOrder&userName=demo_user&businessId=101&itemIds=101-1&arriveTime=2030-01-01%2010:00&schemeNumber=S1001");
+        // Booked as MaintainServiceDetailActivity books: ten comma-joined car fields.
+        get("method=ims.maintain.addOrder&userName=demo_user&businessId=101&itemIds=101-1&arriveTime=2030-01-01%2010:00&schemeNumber=S1001"
+                + "&vehicleInfo=" + java.net.URLEncoder.encode("大众,京A12345,12000,2015-06-01,大众,朗逸,1.6L,1.20,010-88886666,DZ001", "UTF-8"));
         final MineOrderFormActivity activity = Robolectric.buildActivity(MineOrderFormActivity.class).setup().get();
         waitFor("the order in the list", () -> {
             RecyclerView list = allTab(activity);
