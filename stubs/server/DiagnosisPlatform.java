@@ -125,6 +125,31 @@ class DiagnosisPlatform {
         }
     }
 
+    /**
+     * The diagnosis package of a route, unzipped by the app straight into the package folder: Car_Type_Num.txt
+     * (one line "name,brand,version"; the app reads the third field as the package version) and a plain Menu.xml.
+     * The package's own key data is not here: the app's activation check decides whether it can be read.
+     */
+    private static byte[] packageZip(JsonObject route) {
+        try {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ZipOutputStream zip = new ZipOutputStream(b);
+            String[][] files = {{"Car_Type_Num.txt", s(route, "name") + "," + s(route, "brand") + "," + s(route, "version")},
+                    {"Menu.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<menu/>"}};
+            for (String[] f : files) {
+                ZipEntry entry = new ZipEntry(f[0]);
+                entry.setTime(0);
+                zip.putNextEntry(entry);
+                zip.write(f[1].getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            zip.close();
+            return b.toByteArray();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     // ---- reports ----
 
     /**
@@ -345,7 +370,7 @@ class DiagnosisPlatform {
 
     private JsonObject pkg(JsonObject route) {
         String name = s(route, "name"), version = s(route, "version");
-        return o("versionNum", version, "filePath", srv.url() + "/package/" + name + "/" + version + "/" + name + ".zip", "fileSize", zip(route).length,
+        return o("versionNum", version, "filePath", srv.url() + "/package/" + name + "/" + version + "/" + name + ".zip", "fileSize", packageZip(route).length,
                 "cipherCode", md5(name + version + System.nanoTime()), "clientPath", name, "diagnosisNum", name, "vehicleName", s(route, "brand"));
     }
 
@@ -356,7 +381,7 @@ class DiagnosisPlatform {
         if (route == null) return err("53005", "错误的请求参数");
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/zip");
-        return new Raw(zip(route), headers);
+        return new Raw(packageZip(route), headers);
     }
 
     // ---- the diagnosis client server (serviceno requests, result in resultcode: 0000 done, 0022 nothing new) ----
@@ -460,7 +485,7 @@ class DiagnosisPlatform {
         for (JsonElement e : arr("routes")) {
             JsonObject r = e.getAsJsonObject();
             a.add(o("vehiclenum", s(r, "name"), "cn", s(r, "brand"), "en", s(r, "name"), "desc", s(r, "country"), "maxver", s(r, "version"),
-                    "clientpath", s(r, "name"), "vehicleBrand", s(r, "brand"), "filesize", zip(r).length, "smartormanual", 1));
+                    "clientpath", s(r, "name"), "vehicleBrand", s(r, "brand"), "filesize", packageZip(r).length, "smartormanual", 1));
         }
         String sum = md5(a.toString());
         return sum.equals(md5) ? code("0022") : code("0000", "md5", sum, "content", a);
