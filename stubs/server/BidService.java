@@ -3,9 +3,12 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +68,7 @@ class BidService {
             case "49": return freeCheckInfo(p);
             case "50": return moveFreeCheck(p);
             case "56": return cancelFreeCheck(p);
-            case "57": return sendResult(p);
+            case "57": return markRead(p);
             case "42": return careMiles(p);
             case "43": return remind(p);
             case "44": return programs();
@@ -88,19 +91,35 @@ class BidService {
 
     // ---- repair and pricing requests ----
 
-    /** A shop's quote for a request: hours and parts priced from the number of faults and the shop's price factor. */
+    /**
+     * A shop's quote for a request: hours and parts priced from the number of fault codes (the description
+     * when there are none) and the shop's price factor, one repair item a code; the items sum to the price.
+     */
     private JsonObject quote(JsonObject record, JsonObject shop, String max) {
         double f = shop.get("priceFactor").getAsDouble();
-        int faults = Math.max(1, record.getAsJsonArray("faults").size());
+        List<String> items = new ArrayList<>();
+        for (JsonElement system : record.getAsJsonArray("faults")) {
+            JsonElement codes = system.getAsJsonObject().get("data");
+            if (codes != null && codes.isJsonArray()) for (JsonElement c : codes.getAsJsonArray())
+                items.add(s(c.getAsJsonObject(), "falutcode") + " " + s(c.getAsJsonObject(), "falutcodedescribe"));
+        }
+        if (items.isEmpty()) items.add(s(record, "description"));
+        int faults = items.size();
         double material = 180 * faults * f, hours = 120 * faults * f, price = material + hours;
         if (max != null && d(max, 0) > 0) price = Math.min(price, d(max, 0));
+        JsonArray project = new JsonArray();
+        long cents = Math.round(price * 100);
+        for (int k = 0; k < faults; k++) {
+            long item = cents / faults + (k == faults - 1 ? cents % faults : 0), parts = item * 3 / 5;
+            project.add(o("name", items.get(k), "material_price", parts / 100.0, "work_price", (item - parts) / 100.0));
+        }
         JsonObject s = srv.platform.shop(shop, s(record, "gps"));
         JsonObject tech = find(arr("technicians"), "shopId", s(shop, "id"));
         if (tech == null) tech = o();
         return with(s, "bid_id", String.valueOf(next()), "bid_state", "0", "price", ServicePlatform.money(price),
                 "original_price", ServicePlatform.money(material + hours), "discount_type", "0", "istesting", "0",
                 "repairs_item", s(record, "description"), "updatetime", now(), "read_state", "0", "fault_state", s(record, "state"),
-                "maintanence_project", new JsonArray(), "businessId", s(shop, "id"), "business_id", s(shop, "id"),
+                "maintanence_project", project, "businessId", s(shop, "id"), "business_id", s(shop, "id"),
                 "username", s(record, "username"), "userName", s(record, "username"), "nickname", s(tech, "nickName"), "grade", s(tech, "grade"),
                 "autograph", s(tech, "autograph"), "contact", s(tech, "contact"), "repairAge", s(tech, "repairAge"), "repair_age", s(tech, "repairAge"),
                 "specialty", s(tech, "specialty"), "serviceArea", s(tech, "service_area"), "service_area", s(tech, "service_area"),
@@ -109,24 +128,23 @@ class BidService {
 
     /**
      * A published request: 26 a repair request (with a chosen shop and time it is a free-check booking there),
-     * 24 a pricing request with its highest price. The photos come as files, the check report by its uuid.
+     * 24 a pricing request with its highest price. The photos come as files, the check report of a repair request
+     * by its uuid (a pricing request has none: its uuid slot holds the user's guid).
      */
     private Object publish(Map<String, String> p, String type) {
         String user = user(p);
         if (user == null || srv.account.user(user) == null) return err("0002");
         String description = v(p, "description", "mooringProblem");
         if (empty(description) && empty(v(p, "fault_codes"))) return err("0001");
-        JsonArray images = new JsonArray(), faults = new JsonArray(), normal = new JsonArray();
+        JsonArray images = new JsonArray();
         for (Map.Entry<String, String> e : p.entrySet()) if (e.getValue().startsWith("/image/upload/")) images.add(srv.img(e.getValue()));
-        if (!empty(v(p, "fault_codes"))) for (String f : v(p, "fault_codes").split("[,;]")) {
-            String code = f.trim(), text = s(data.getAsJsonObject("dtcTexts"), code);
-            if (!code.isEmpty()) faults.add(o("falutcode", code, "falutsystem", "", "falutcodedescribe", text == null ? "未定义" : text));
-        }
-        if (!empty(v(p, "normal_codes"))) for (String n : v(p, "normal_codes").split("[,;]")) if (!n.trim().isEmpty()) normal.add(n.trim());
+        // The check report as CheckRecord.faults() and normals() send it: [{falutsystem, data:[{falutcode, falutcodedescribe}]}] and ["..."].
+        JsonArray faults = empty(v(p, "fault_codes")) ? new JsonArray() : JsonParser.parseString(v(p, "fault_codes")).getAsJsonArray();
+        JsonArray normal = empty(v(p, "normal_codes")) ? new JsonArray() : JsonParser.parseString(v(p, "normal_codes")).getAsJsonArray();
         JsonObject shop = srv.platform.shopById(v(p, "business_id"));
         String id = String.valueOf(next());
         JsonObject u = srv.account.user(user);
-        JsonObject r = o("id", id, "order_num", number("JJ"), "type", type, "username", user, "diagnostic_id", v(p, "uuid"), "description", description,
+        JsonObject r = o("id", id, "order_num", number("JJ"), "type", type, "username", user, "diagnostic_id", "1".equals(type) ? null : v(p, "uuid"), "description", description,
                 "plate_sn", v(p, "plate", "carCode") == null ? s(u, "plate") : v(p, "plate", "carCode"), "time", now(),
                 "vehicle_info", v(p, "vehicle_info", "vehicle"), "repair_mode", i(v(p, "repair_mode", "allowServing"), 1), "service_type", v(p, "repair_type") == null ? "1" : v(p, "repair_type"),
                 "tel", v(p, "tel", "telephoneEle"), "address", v(p, "address", "addressEp"), "city", v(p, "city", "userEf"), "gps", v(p, "gps"),
@@ -142,6 +160,7 @@ class BidService {
             r.addProperty("appointment_time", v(p, "appointment_time"));
             r.addProperty("reservation_code", String.valueOf(100000 + next() % 900000));
             r.addProperty("is_reservation", "1");
+            r.addProperty("state", "-6");
             qs.add(quote(r, shop, null));
         } else {
             for (JsonElement e : arr("shops")) {
@@ -181,7 +200,6 @@ class BidService {
         if (r == null) return err("0007");
         JsonArray a = new JsonArray();
         for (JsonObject q : quotes.get(s(r, "id"))) {
-            q.addProperty("read_state", "1");
             a.add(with(q, "distance", ServicePlatform.distance(v(p, "gps"), s(q, "gps")), "fault_state", s(r, "state")));
         }
         return ok("fault_state", s(r, "state"), "count", a.size(), "data", a);
@@ -256,7 +274,7 @@ class BidService {
         if (empty(v(p, "appointment_time"))) return err("0001");
         r.addProperty("business_id", s(shop, "id"));
         r.addProperty("appointment_time", v(p, "appointment_time"));
-        r.addProperty("state", "0");
+        r.addProperty("state", "-6");
         List<JsonObject> qs = new ArrayList<>();
         qs.add(quote(r, shop, null));
         quotes.put(s(r, "id"), qs);
@@ -266,17 +284,17 @@ class BidService {
     private Object cancelFreeCheck(Map<String, String> p) {
         JsonObject r = record(v(p, "id"));
         if (r == null) return err("0007");
-        if (!s(r, "state").equals("0")) return err("0006");
+        if (!s(r, "state").equals("-6")) return err("0006");
         r.addProperty("state", "5");
         return ok();
     }
 
-    /** The check result read at the shop is handed to the shop that quoted (bid_id). */
-    private Object sendResult(Map<String, String> p) {
+    /** The user has read the shop's quote (bid_id). */
+    private Object markRead(Map<String, String> p) {
         for (List<JsonObject> qs : quotes.values())
             for (JsonObject q : qs)
                 if (s(q, "bid_id").equals(v(p, "bid_id"))) {
-                    q.addProperty("istesting", "1");
+                    q.addProperty("read_state", "1");
                     return ok();
                 }
         return err("0007");
@@ -297,7 +315,10 @@ class BidService {
         int current = i(u == null ? null : s(u, "mileage"), 0), lastKm = last == null ? 0 : i(s(last, "mileage"), 0);
         int next = i(s(remind, "next_mileage"), lastKm + 5000);
         String lastTime = last == null ? "" : s(last, "time");
-        String nextTime = s(remind, "next_time") != null ? s(remind, "next_time") : last == null ? "" : lastTime;
+        Calendar sixMonths = Calendar.getInstance();
+        sixMonths.setTimeInMillis(AccountServer.time(lastTime));
+        sixMonths.add(Calendar.MONTH, 6);
+        String nextTime = s(remind, "next_time") != null ? s(remind, "next_time") : last == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(sixMonths.getTime());
         long days = empty(nextTime) ? 0 : (AccountServer.time(nextTime) - System.currentTimeMillis()) / (24 * 3600 * 1000L);
         return ok("alarm_status", s(remind, "alarm_status"), "current_mileage", String.valueOf(current), "last_mileage", String.valueOf(lastKm),
                 "next_mileage", String.valueOf(next), "gap_mileage", String.valueOf(next - current), "last_time", lastTime, "next_time", nextTime,

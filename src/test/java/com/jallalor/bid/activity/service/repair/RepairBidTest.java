@@ -1,7 +1,9 @@
 package com.jallalor.bid.activity.service.repair;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +15,10 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.BidBServerTest;
 import com.jallalor.bid.fragment.BiddingRepairRercordFragment;
 import com.jallalor.bid.model.BiddingRecordModel;
+import com.jallalor.bid.model.GoldTechnicianModel;
+import com.jallalor.bid.utils.GuiglobalService;
 import com.jallalor.bid.utils.ParamsPostData;
+import com.jallalor.cly.sdk.bean.CheckRecord;
 import com.jallalor.cly.sdk.bean.entity.RepairFreeCheck;
 
 import org.junit.Test;
@@ -30,8 +35,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Repair bids: publishing a request (form checks, then the shop choice that publishes it), the
- * records hub, cancelling a bid and accepting a shop's quote.
+ * Repair bids: publishing a request (form checks, a check report, then the shop choice that publishes
+ * it), the records hub, cancelling a bid, reading and accepting a shop's quote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairBidTest extends BidBServerTest {
@@ -80,6 +85,11 @@ public class RepairBidTest extends BidBServerTest {
         click(push.findViewById(R.id.tvConfirm));
         assertEquals(text(R.string.toast_repair_describe_service), ShadowToast.getTextOfLatestToast());
 
+        // A check report picked from the records (CheckRecordActivity leaves it in "reportVal").
+        GuiglobalService.setGlobalGuiService("reportVal", new Gson().fromJson("{SYSTEMS:[{SYSTEMNAME:'发动机系统',DTCCOUNT:2,"
+                + "mFalutcodeTranslations:[{FAULTCODE:'P0300',CHECKCODE:'P0300',TEXT:'检测到随机/多缸失火'},"
+                + "{FAULTCODE:'P0171',CHECKCODE:'P0171',TEXT:'系统过稀(第1排)'}]},{SYSTEMNAME:'变速箱系统',DTCCOUNT:0}]}", CheckRecord.class));
+        form.onActivityResult(CheckRecordActivity.REQUEST_CODE, Activity.RESULT_OK, new Intent());
         ((EditText) form.getView().findViewById(R.id.etSRQuestion)).setText("起步时底盘有异响");
         click(push.findViewById(R.id.tvConfirm));
         Intent shops = waitForStarted(push, FreeCheckServiceShopsActivity.class);
@@ -90,7 +100,17 @@ public class RepairBidTest extends BidBServerTest {
         FreeCheckServiceShopsActivity choice = Robolectric.buildActivity(FreeCheckServiceShopsActivity.class, shops).setup().get();
         click(choice.findViewById(R.id.bnCommitFreeCheck));
         waitForToast(text(R.string.success_sp));
-        assertEquals("0", stored("起步时底盘有异响").getState());
+        BiddingRecordModel published = stored("起步时底盘有异响");
+        assertEquals("0", published.getState());
+        // The report's systems and codes are kept as sent, and a shop prices the two codes.
+        assertEquals("发动机系统", published.getListFaultSystem().get(0).getFalutsystem());
+        assertEquals("P0171", published.getListFaultSystem().get(0).getData().get(1).getFalutcode());
+        assertEquals("[变速箱系统]", published.getListOkSystem().toString());
+        Map<String, Object> query = new HashMap<>();
+        query.put("serviceno", "30");
+        query.put("username", USER);
+        query.put("id", published.getId());
+        assertEquals("600.00", post("/bid/Service/", query).getAsJsonArray("data").get(0).getAsJsonObject().get("price").getAsString());
     }
 
     @Test
@@ -138,6 +158,34 @@ public class RepairBidTest extends BidBServerTest {
         assertNotNull(confirm.getSerializableExtra("technianBean"));
         waitForToast("竞价确认成功");
         assertEquals("1", stored("刹车片磨损需更换").getState());
+    }
+
+    @Test
+    public void aQuoteIsUnreadUntilOpenedAndItsDetailListsTheRepairItems() throws Exception {
+        saveLogin();
+        BiddingRecordModel record = publish("变速箱换挡顿挫");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RepairBiddingShopsPartRecordActivity.class)
+                .putExtra("recordBean", record);
+        RepairBiddingShopsPartRecordActivity quotes = Robolectric.buildActivity(RepairBiddingShopsPartRecordActivity.class, open).setup().get();
+        RecyclerView list = quotes.findViewById(R.id.pullRefreshMainTain);
+        waitFor("the shops' quotes", () -> list.getChildCount() > 1);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivMessageNewItemRS).getVisibility());
+
+        // Opening the quote marks it read; the order tab lists its items, which add up to its price.
+        click(list.getChildAt(1).findViewById(R.id.linearRepairShops));
+        Intent detail = waitForStarted(quotes, ShopsDetailActivity.class);
+        ShopsDetailActivity shop = Robolectric.buildActivity(ShopsDetailActivity.class, detail).setup().get();
+        waitFor("the order tab", () -> shop.findViewById(R.id.tvProjectCount) != null);
+        assertEquals("共计1项", ((TextView) shop.findViewById(R.id.tvProjectCount)).getText().toString());
+        double material = Double.parseDouble(((TextView) shop.findViewById(R.id.tvMaterialTotalDiscountPrice)).getText().toString().substring(1));
+        double work = Double.parseDouble(((TextView) shop.findViewById(R.id.tvWorkingTotalDiscountPrice)).getText().toString().substring(1));
+        assertEquals(Double.parseDouble(((GoldTechnicianModel) detail.getSerializableExtra("shopsInfo")).getPrice()), material + work, 0.001);
+
+        RepairBiddingShopsPartRecordActivity again = Robolectric.buildActivity(RepairBiddingShopsPartRecordActivity.class, open).setup().get();
+        RecyclerView listAgain = again.findViewById(R.id.pullRefreshMainTain);
+        waitFor("the shops' quotes again", () -> listAgain.getChildCount() > 1);
+        assertEquals(View.INVISIBLE, listAgain.getChildAt(1).findViewById(R.id.ivMessageNewItemRS).getVisibility());
+        assertEquals(View.GONE, listAgain.getChildAt(1).findViewById(R.id.tvIsTestingTop).getVisibility());
     }
 
     @Test
