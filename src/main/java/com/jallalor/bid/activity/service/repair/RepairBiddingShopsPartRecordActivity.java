@@ -157,6 +157,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
         //待阅读提示
         noticeView = activity.getLayoutInflater().inflate(R.layout.header_unread_record_notice, (ViewGroup) mRecyclerView.getParent(), false);
         tvNotice = (TextView) noticeView.findViewById(R.id.tvNotice);
+        mAdapter.addHeaderView(noticeView);
     }
 
     @Override
@@ -257,8 +258,8 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
                             mAdapter.setEmptyView(errorView);
                         }
                         //刷新显示头提示
-                        tvNotice.setText(context.getString(R.string.repair_shops_remind_1) + listTotal.size() + context.getString(R.string.repair_shops_remind_2) + countRead + context.getString(R.string.repair_shops_remind_3));
                         countRead = LogicUtils.getShopsReadCount(listTotal);
+                        tvNotice.setText(context.getString(R.string.repair_shops_remind_1) + listTotal.size() + context.getString(R.string.repair_shops_remind_2) + countRead + context.getString(R.string.repair_shops_remind_3));
                         if (countRead > 0) {
                             noticeView.setVisibility(View.VISIBLE);
                         } else {

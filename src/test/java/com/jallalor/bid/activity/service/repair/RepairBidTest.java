@@ -170,6 +170,8 @@ public class RepairBidTest extends BidBServerTest {
         RecyclerView list = quotes.findViewById(R.id.pullRefreshMainTain);
         waitFor("the shops' quotes", () -> list.getChildCount() > 1);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivMessageNewItemRS).getVisibility());
+        int shops = list.getAdapter().getItemCount() - 1;
+        assertEquals("共有" + shops + "家商家报价，" + shops + "家未读", ((TextView) list.getChildAt(0).findViewById(R.id.tvNotice)).getText().toString());
 
         // Opening the quote marks it read; the order tab lists its items, which add up to its price.
         click(list.getChildAt(1).findViewById(R.id.linearRepairShops));
@@ -186,6 +188,7 @@ public class RepairBidTest extends BidBServerTest {
         waitFor("the shops' quotes again", () -> listAgain.getChildCount() > 1);
         assertEquals(View.INVISIBLE, listAgain.getChildAt(1).findViewById(R.id.ivMessageNewItemRS).getVisibility());
         assertEquals(View.GONE, listAgain.getChildAt(1).findViewById(R.id.tvIsTestingTop).getVisibility());
+        assertEquals("共有" + shops + "家商家报价，" + (shops - 1) + "家未读", ((TextView) listAgain.getChildAt(0).findViewById(R.id.tvNotice)).getText().toString());
     }
 
     @Test
