@@ -18,8 +18,8 @@ import static server.StubServer.*;
 /**
  * Stand-in for the insurance part of the app's service platform (`ims.carInsurance.*`): companies and items,
  * quote requests (renewal or new car), the shops' quotes, accepting one, the insured, payment (answered unpaid),
- * tracking and the e-policy. Order states follow the app: 1 cancelled, 10 waiting for quotes, 20 quoted,
- * 30 waiting for payment, 40 paid, 50 insured, 55 policy wrong, 60 finished.
+ * tracking and the e-policy. Order states follow the app: 1 cancelled, 10 waiting for quotes (the shops' quotes
+ * come in meanwhile, and one is accepted from here), 30 waiting for payment, 40 paid, 50 insured, 55 policy wrong, 60 finished.
  */
 class InsuranceService {
 
@@ -165,7 +165,6 @@ class InsuranceService {
                 "createTime", System.currentTimeMillis(), "state", 10, "price", "0.00",
                 "tracking", new JsonArray());
         order.add("quotes", makeQuotes(order));
-        if (order.getAsJsonArray("quotes").size() > 0) order.addProperty("state", 20);
         track(order, "提交投保需求");
         orders.add(order);
         return ok("data", o("orderNumber", number));
@@ -264,7 +263,7 @@ class InsuranceService {
     private Object confirm(Map<String, String> p) {
         JsonObject order = find(v(p, "orderNumber")), q = quote(v(p, "biddingId"));
         if (order == null || q == null) return err("24003", "订单不存在");
-        if (order.get("state").getAsInt() != 20) return err("24004", "当前订单状态不能确认报价");
+        if (order.get("state").getAsInt() != 10) return err("24004", "当前订单状态不能确认报价");
         if (empty(v(p, "paperworkName")) || empty(v(p, "paperworkNum"))) return err("53005", "请填写被保险人信息");
         for (JsonElement e : order.getAsJsonArray("quotes")) e.getAsJsonObject().addProperty("state", e.getAsJsonObject() == q ? 20 : 1);
         order.addProperty("state", 30);

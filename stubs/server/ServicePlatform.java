@@ -295,7 +295,7 @@ class ServicePlatform {
             a.add(o("id", s(t, "id"), "nickName", s(t, "nickName"), "nickname", s(t, "nickName"), "headerImage", img, "header_image", img,
                     "grade", s(t, "grade"), "gradeDesc", s(t, "gradeDesc"), "repairAge", s(t, "repairAge"), "repair_age", s(t, "repairAge"),
                     "fansAge", s(t, "fansAge"), "fans_age", s(t, "fansAge"), "ecaluateLevel", s(t, "ecaluateLevel"), "evaluateLevel", s(t, "ecaluateLevel"),
-                    "evaluate_level", s(t, "ecaluateLevel"), "specialty", s(t, "specialty"), "autograph", s(t, "autograph"), "contact", s(t, "contact"),
+                    "evaluate_level", s(t, "ecaluateLevel"), "count", s(t, "count"), "specialty", s(t, "specialty"), "autograph", s(t, "autograph"), "contact", s(t, "contact"),
                     "brand", s(t, "brand"), "serviceArea", s(t, "service_area"), "service_area", s(t, "service_area"),
                     "certifiedState", s(t, "certifiedState"), "certified_state", s(t, "certifiedState"), "company", s(s, "company"),
                     "businessId", s(s, "id"), "business_id", s(s, "id"), "address", s(s, "address"), "gps", s(s, "gps"), "distance", distance(gps, s(s, "gps")),
@@ -339,17 +339,22 @@ class ServicePlatform {
 
     // ---- orders shared by wash, maintenance and spray paint ----
 
-    /** The list tab of an order: 1 paid, 2 unpaid, 3 cancelled or refunded, 4 finished (0 is all). */
+    /**
+     * The list tab of an order: 1 paid, 2 unpaid, 3 cancelled, timed out or refunded, 4 finished (0 is all).
+     * Maintenance states: 1 unpaid, 2/3 paid, 4 timed out, 5-7 cancelled, 10 finished.
+     */
     static String tab(JsonObject order) {
         String st = s(order, order.has("orderState") ? "orderState" : "state");
         int n = i(st, 0);
         if (order.has("orderState")) return n == 10 ? "2" : n == 20 || n == 30 ? "1" : n == 40 ? "4" : "3";
-        return n == 1 ? "2" : n == 2 || n == 3 ? "1" : n == 4 ? "4" : "3";
+        return n == 1 ? "2" : n == 2 || n == 3 ? "1" : n == 10 ? "4" : "3";
     }
 
     private Object listOrders(List<JsonObject> orders, Map<String, String> p, String key) {
         JsonObject u = user(p);
         String state = v(p, "state");
+        // Maintenance lists are asked by state, 1 unpaid and 2 paid: the other way round from the tabs.
+        if (orders == maintainOrders && ("1".equals(state) || "2".equals(state))) state = "1".equals(state) ? "2" : "1";
         JsonArray a = new JsonArray();
         for (int k = orders.size() - 1; k >= 0; k--) {
             JsonObject o = orders.get(k);
@@ -366,10 +371,10 @@ class ServicePlatform {
         if (order == null) return err("24003", "订单不存在");
         boolean wash = key.equals("orderState");
         String tab = tab(order);
-        if ("2".equals(tab)) order.add(key, j(wash ? (Object) (-20) : "10"));
+        if ("2".equals(tab)) order.add(key, j(wash ? (Object) (-20) : "5"));
         else if ("1".equals(tab)) {
             order.add(key, j(wash ? (Object) (-10) : "6"));
-            order.addProperty("refundState", "1");
+            order.addProperty("refundState", 10);
             order.addProperty("refundTime", now());
         } else return err("24004", "当前订单状态不能取消");
         order.addProperty("reason", v(p, "reason") == null ? "" : v(p, "reason"));
@@ -453,23 +458,24 @@ class ServicePlatform {
         if (u == null || s == null) return err("53005", "请求参数错误");
         JsonObject card = find(cards(s), "id", v(p, "carWashCard"));
         if (card == null) return err("53005", "洗车卡不存在");
+        JsonObject car = vehicleInfo(v(p, "vehicleInfo"));
+        if (car == null) return err("53005", "车辆信息错误");
         String number = number("XC");
         washOrders.add(o("ordernum", number, "orderNum", number, "userName", s(u, "user"), "businessId", s(s, "id"), "company", s(s, "company"),
                 "headerImage", srv.img(s(s, "headerImage")), "category", s(s, "category"), "address", s(s, "address"), "gps", s(s, "gps"), "tel", s(s, "tel"),
                 "carwashCard", list(Arrays.asList(card)), "washTypeDesc", s(card, "washTypeDesc"), "price", s(card, "price"), "originalPrice", s(card, "originalPrice"),
                 "orderState", 10, "refundState", 0, "refundTime", "", "reason", "", "createTime", String.valueOf(System.currentTimeMillis()),
                 "arriveTime", v(p, "arriveTime") == null ? now() : v(p, "arriveTime"),
-                "vehicleInfo", vehicleInfo(u, v(p, "vehicleInfo")), "checkCode", String.valueOf(100000 + next() % 900000), "userTel", v(p, "tel")));
+                "vehicleInfo", car, "checkCode", String.valueOf(100000 + next() % 900000), "userTel", v(p, "tel")));
         return ok("orderNum", number);
     }
 
-    /** The car of an order: the vehicleInfo the app sends (a JSON object), else the user's car. */
-    private JsonObject vehicleInfo(JsonObject u, String sent) {
+    /** The car of an order: the vehicleInfo the app sends (a JSON object), or null when it cannot be read. */
+    private static JsonObject vehicleInfo(String sent) {
         try {
             return com.google.gson.JsonParser.parseString(sent).getAsJsonObject();
         } catch (Exception e) {
-            JsonObject car = car(u);
-            return o("image", s(car, "iconUrl"), "vehicleNum", s(car, "vehicleNum"), "modelNum", s(car, "modelNum"), "vehicleType", s(car, "modelName"), "mileage", s(car, "mileage"));
+            return null;
         }
     }
 
@@ -559,7 +565,7 @@ class ServicePlatform {
         if (o == null) return err("24003", "订单不存在");
         if (!"2".equals(s(o, "state")) && !"3".equals(s(o, "state"))) return err("24004", "订单未支付");
         if (!s(o, "knotCode").equals(v(p, "knotCode"))) return err("24006", "结单码错误");
-        o.addProperty("state", "4");
+        o.addProperty("state", "10");
         return ok();
     }
 
@@ -607,15 +613,17 @@ class ServicePlatform {
         JsonArray items = new JsonArray();
         for (JsonElement e : metalItems(s, null)) if (ids.contains(s(e.getAsJsonObject(), "id")) || ids.contains(s(e.getAsJsonObject(), "itemId"))) items.add(e);
         if (items.size() == 0) return err("53005", "喷漆项目不存在");
+        JsonObject car = vehicleInfo(v(p, "vehicleInfo"));
+        if (car == null) return err("53005", "车辆信息错误");
         String number = number("PQ");
         int metal = 0;
         for (JsonElement e : items) if (s(e.getAsJsonObject(), "threeLayerItem").contains("钣金")) metal++;
         metalOrders.add(o("id", number, "orderNum", number, "userName", s(u, "user"), "businessId", s(s, "id"), "company", s(s, "company"),
                 "headerImage", srv.img(s(s, "headerImage")), "category", s(s, "category"), "shopHours", s(s, "shopHours"), "address", s(s, "address"), "gps", s(s, "gps"),
                 "tel", s(s, "tel"), "schemeNumber", v(p, "schemeNumber"), "orderState", 10, "refundState", 0, "refundTime", "", "reason", "", "timeOut", 0,
-                "createTime", System.currentTimeMillis(), "arriveTime", v(p, "arriveTime"), "vehicleInfo", vehicleInfo(u, v(p, "vehicleInfo")),
+                "createTime", System.currentTimeMillis(), "arriveTime", v(p, "arriveTime"), "vehicleInfo", car,
                 "price", money(total(items, "currentPrice")), "originalPrice", money(total(items, "originalPrice")),
-                "paintingNum", items.size() - metal, "metalPaintingNum", metal, "allPainting", items.size() == arr("metalItems").size() ? 1 : 0,
+                "paintingNum", items.size() - metal, "metalPaintingNum", metal, "allPainting", find(items, "twoLayerItem", "全车喷漆") != null ? 1 : 0,
                 "metalItems", items, "checkCode", String.valueOf(100000 + next() % 900000), "userTel", v(p, "tel")));
         return ok("data", o("orderNum", number, "price", money(total(items, "currentPrice"))), "orderNum", number);
     }

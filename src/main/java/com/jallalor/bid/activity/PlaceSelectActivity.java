@@ -293,6 +293,7 @@ public class PlaceSelectActivity extends BaseWashActivity {
                 tvAreaProvince.setText(City);
                 tvAreaRegion.setText("");
                 Regin = "";
+                rlAreaRegion.setVisibility(View.VISIBLE);
             }
 
         }

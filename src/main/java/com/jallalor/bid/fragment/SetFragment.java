@@ -382,12 +382,9 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                         if ("10000".equals(getAutoBiddingSettingResponse.getResult())) {
                             if (getAutoBiddingSettingResponse != null && !TextUtils.isEmpty(getAutoBiddingSettingResponse.getSetting())) {
                                 if (getAutoBiddingSettingResponse.getSetting().equals("1")) {
-                                    mSharedFileUtils.setAutoBidding(true);
-                                    ivAutoBiddingSet.setImageResource(R.drawable.open_maintain);
+                                    setAutoBidding(true);
                                 } else if (getAutoBiddingSettingResponse.getSetting().equals("0")) {
-                                    mSharedFileUtils.setAutoBidding(false);
-
-                                    ivAutoBiddingSet.setImageResource(R.drawable.close_maintain);
+                                    setAutoBidding(false);
                                 }
                             }
                         }

@@ -1,10 +1,14 @@
 package com.jallalor.bid.fragment;
 
 import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jallalor.bid.activity.BidAServerTest;
 import com.jallalor.bid.activity.MainActivity;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.set.selfreport.CompleteInfoActivity;
+import com.jallalor.bid.activity.set.selfreport.SelfDiagnosisRecordActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.module.login.LoginActivity;
 
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNull;
@@ -31,5 +36,34 @@ public class SetFragmentTest extends BidAServerTest {
         waitForStarted(activity, LoginActivity.class);
         assertNull(SharedFileUtils.getInstance(activity).getUserName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theFirstTapTurnsTheServersAutoBiddingSettingOver() throws Exception {
+        saveLogin();
+        // Left on by an earlier session; the server holds it off.
+        SharedFileUtils files = SharedFileUtils.getInstance(RuntimeEnvironment.getApplication());
+        files.setAutoBidding(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity.findViewById(R.id.rbMainSet));
+        waitFor("the server's setting", () -> !files.getAutoBidding());
+        click(activity.findViewById(R.id.ivAutoBiddingSet));
+        waitFor("auto bidding on", files::getAutoBidding);
+    }
+
+    @Test
+    public void aVinTypedInLowerCaseFindsTheSelfDiagnosisReports() throws Exception {
+        saveLogin();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity.findViewById(R.id.rbMainSet));
+        click(activity.findViewById(R.id.linear_set_report));
+        CompleteInfoActivity complete = Robolectric.buildActivity(CompleteInfoActivity.class,
+                waitForStarted(activity, CompleteInfoActivity.class)).setup().get();
+        ((EditText) complete.findViewById(R.id.etCarVinComplete)).setText("lsvaa4180e2123456");
+        click(complete.findViewById(R.id.linearSureComplete));
+        SelfDiagnosisRecordActivity records = Robolectric.buildActivity(SelfDiagnosisRecordActivity.class,
+                waitForStarted(complete, SelfDiagnosisRecordActivity.class)).setup().get();
+        ListView list = records.findViewById(R.id.pullRefreshSeftRecord);
+        waitFor("the report of the car", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 }

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.base.BaseActivity;
 import com.jallalor.cly.global.Constants;
+import com.jallalor.okhttp.HttpConfig;
 
 /**
  * 网页：标题加一个WebView。只给标题时按标题取本应用的固定页面（使用条款和隐私策略），
@@ -60,7 +61,7 @@ public class BaseWebViewActivity extends BaseActivity {
         wvBaseWeb.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (!TextUtils.isEmpty(url)) {
-            wvBaseWeb.loadUrl(url);
+            wvBaseWeb.loadUrl(HttpConfig.resolve(url));
         }
     }
 

@@ -23,6 +23,7 @@ import com.jallalor.bid.adapter.IconGridShowAdapter;
 import com.jallalor.bid.adapter.OkSystemAdapter;
 import com.jallalor.bid.model.BiddingRecordModel;
 import com.jallalor.bid.share.DateNow;
+import com.jallalor.okhttp.HttpConfig;
 import com.jallalor.ui.imagepreview.PhotoActivity;
 import com.jallalor.ui.imagepreview.ThumbViewInfo;
 
@@ -210,7 +211,7 @@ public class BiddingInfoDetailActivity extends BaseWashActivity implements Adapt
             });
 
             // The diagnostic id is appended to the path unchanged.
-            webViewReport.loadUrl("https://share1.report.example/report/view/" + biddingRecordModel.getDiagnostic_id() + "?type=qxjj");
+            webViewReport.loadUrl(HttpConfig.resolve("https://share1.report.example/report/view/" + biddingRecordModel.getDiagnostic_id() + "?type=qxjj"));
         }
 
     }

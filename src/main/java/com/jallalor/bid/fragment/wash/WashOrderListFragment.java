@@ -300,10 +300,11 @@ public class WashOrderListFragment extends BaseMVPFragment<WashOrderListPresente
     }
 
     /**
-     * Other tabs post "washOrderUpdate" after an order changed; every list reloads its first page.
+     * Other tabs post "washOrderUpdate" after an order changed, and the order screen posts
+     * "washOrderCancel" after a cancel; every list reloads its first page.
      */
     public void onEvent(String event) {
-        if ("washOrderUpdate".equals(event)) {
+        if ("washOrderUpdate".equals(event) || "washOrderCancel".equals(event)) {
             page = 1;
             getWashUserOrderList(page);
         }

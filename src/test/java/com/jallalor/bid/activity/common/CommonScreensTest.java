@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
-import com.jallalor.cly.global.Constants;
+import com.jallalor.bid.activity.service.BiddingInfoDetailActivity;
+import com.jallalor.bid.model.BiddingRecordModel;
 import com.jallalor.ui.imagepreview.PhotoActivity;
 import com.jallalor.ui.imagepreview.ThumbViewInfo;
 import com.linxz.readlib.SuperFileView;
@@ -84,7 +85,8 @@ public class CommonScreensTest {
     }
 
     @Test
-    public void privacyLinkLoadsTheAgreementPage() {
+    public void privacyPageAndBidReportLoadFromTheSetServer() {
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // SignInActivity's privacy link
         BaseWebViewActivity.launch(caller, 1001, "使用条款和隐私策略");
@@ -92,7 +94,17 @@ public class CommonScreensTest {
 
         assertEquals("使用条款和隐私策略", ((TextView) activity.findViewById(R.id.tvMainTitle)).getText().toString());
         WebView webView = (WebView) activity.findViewById(R.id.wvBaseWeb);
-        assertEquals(Constants.URL_AGREEMENT, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:9/ce_web/article.html", shadowOf(webView).getLastLoadedUrl());
+
+        // A bid record's details, as the record lists open them, show its diagnosis report
+        BiddingRecordModel record = new BiddingRecordModel();
+        record.setDescription("发动机故障灯亮");
+        record.setDiagnostic_id("D100");
+        Intent details = new Intent(caller, BiddingInfoDetailActivity.class);
+        details.putExtra("recordInfo", record);
+        BiddingInfoDetailActivity detail = Robolectric.buildActivity(BiddingInfoDetailActivity.class, details).setup().get();
+        WebView report = (WebView) detail.findViewById(R.id.webViewReport);
+        assertEquals("http://127.0.0.1:9/report/view/D100?type=qxjj", shadowOf(report).getLastLoadedUrl());
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.jallalor.cly.sdk.bean.wash.VehicleInfo;
 import com.jallalor.cly.sdk.bean.wash.WashCardsBean;
 import com.jallalor.common.utils.DateUtils;
 import com.jallalor.core.appui.BaseMVPActivity;
+import com.jallalor.mds.sdk.okhttp.utils.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -287,7 +288,7 @@ public   void onGetBundle(Bundle bundle){
         }
         SharedFileUtils sharedFileUtils = SharedFileUtils.getInstance(this);
         params.put("userName", sharedFileUtils.getUserName());
-        params.put("vehicleInfo", vehicleInfo);
+        params.put("vehicleInfo", GsonUtils.toJsonStr(vehicleInfo));
         // arriveTime is required and sent only for shops that support appointments. For other
         // shops it is left out entirely.
         if (IS_SUPPORT_APOINTMENT.equals(mBusinessCard.getSupportAppointment())) {

@@ -110,7 +110,7 @@ public class CompleteInfoActivity extends BaseActivity {
                 //成功
                 if ("1000".equals(baseBean.getRESULT())) {
                     ToastView.setToast(getApplicationContext(), getResources().getString(R.string.toast_fix_success));
-                    mSharedFileUtils.setFrameSn(etCarVinComplete.getText().toString());
+                    mSharedFileUtils.setFrameSn(CLASSISNO);
                     Intent intentReport = new Intent();
                     intentReport.setClass(context, SelfDiagnosisRecordActivity.class);
                     startActivity(intentReport);

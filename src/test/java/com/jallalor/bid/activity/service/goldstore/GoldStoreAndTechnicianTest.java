@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity.service.goldstore;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Gold stores and technicians: the lists from the server, a shop's page and a technician's
@@ -66,7 +68,10 @@ public class GoldStoreAndTechnicianTest extends BidBServerTest {
                 && rows(list).getItem(0) instanceof GoldTechnicianModel);
 
         GoldTechnicianModel first = (GoldTechnicianModel) rows(list).getItem(0);
-        rows(list).getView(0, null, list).performClick();
+        View row = rows(list).getView(0, null, list);
+        // Each technician's order count, as each shop's.
+        assertTrue(((TextView) row.findViewById(R.id.tvOrderCount)).getText().toString().matches("总订单\\D*\\d+"));
+        row.performClick();
         Intent profile = waitForStarted(home, TechnicianHomeActivity.class);
         TechnicianHomeActivity technician = Robolectric.buildActivity(TechnicianHomeActivity.class, profile).setup().get();
         assertEquals(first.getNickName(), ((TextView) technician.findViewById(R.id.tvUserName)).getText().toString());

@@ -3,6 +3,9 @@ package com.jallalor.bid.activity.service.wash;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.jallalor.bid.activity.BidAServerTest;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.maintain.PayActivity;
@@ -11,6 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,5 +47,26 @@ public class WashOrderPayTest extends BidAServerTest {
         click(payActivity.findViewById(R.id.bnPayPrice));
         waitForToast("支付失败");
         assertFalse(payActivity.isFinishing());
+    }
+
+    @Test
+    public void thePickedWashTypeIsOrderedForTheSavedCar() throws Exception {
+        saveLogin();
+        Intent confirm = new Intent().putExtra("shopId", "101");
+        confirm.setClassName("com.jallalor.bid.activity", WashOrderConfirmActivity.class.getName());
+        final WashOrderConfirmActivity activity = Robolectric.buildActivity(WashOrderConfirmActivity.class, confirm).setup().get();
+        waitFor("the wash cards", () -> ((TextView) activity.findViewById(R.id.tv_total_price)).getText().length() > 0);
+        click(activity.findViewById(R.id.tv_service_tab_all2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvFine));
+        waitFor("the fine wash card", () -> "¥60.00".equals(((TextView) activity.findViewById(R.id.tv_unit_price)).getText().toString()));
+        click(activity.findViewById(R.id.tv_order_submit));
+        String orderNum = waitForStarted(activity, PayActivity.class).getStringExtra("orderNum");
+
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.url()
+                + "/v1/?method=ims.bid.carwash.getUserOrder&userName=demo_user&orderNum=" + orderNum).build()).execute()) {
+            JsonObject order = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("order");
+            assertEquals("精洗", order.get("washTypeDesc").getAsString());
+            assertEquals("京A12345", order.getAsJsonObject("vehicleInfo").get("vehicleNum").getAsString());
+        }
     }
 }

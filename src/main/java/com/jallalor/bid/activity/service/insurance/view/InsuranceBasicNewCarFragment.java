@@ -264,11 +264,11 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
         params.put("insuranceCompany", tvCompanyValueRBI.getText().toString().trim());
         params.put("insuranceNum", tvCompanyValueRBI.getTag() + "");
         params.put("getCarTime", tvGetCarTime.getText().toString().trim());
-        // The price is parsed only when the text contains "¥", and the first character is dropped
-        // as the symbol. "¥12.50" is sent as "12.5"; text without "¥" is sent as "0.0".
+        // The price is parsed only when the text contains "￥", and the first character is dropped
+        // as the symbol. "￥12.50" is sent as "12.5"; text without "￥" is sent as "0.0".
         BigDecimal carPrice = new BigDecimal("0.00");
         String priceTemp = edtCarPrice.getText().toString().trim();
-        if (!TextUtils.isEmpty(priceTemp) && priceTemp.contains("¥")) {
+        if (!TextUtils.isEmpty(priceTemp) && priceTemp.contains("￥")) {
             priceTemp = priceTemp.substring(1, priceTemp.length());
             carPrice = carPrice.add(new BigDecimal(priceTemp));
         }

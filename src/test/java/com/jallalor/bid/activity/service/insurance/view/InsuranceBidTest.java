@@ -3,16 +3,18 @@ package com.jallalor.bid.activity.service.insurance.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.BidBServerTest;
 import com.jallalor.bid.activity.service.maintain.PayActivity;
 import com.jallalor.bid.utils.GuiglobalService;
+import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.insurance.GetInsuranceListResponse;
 import com.jallalor.cly.sdk.bean.insurance.GetSureOrderInfosResponse;
 
@@ -77,7 +79,8 @@ public class InsuranceBidTest extends BidBServerTest {
         CarInsuranceActivity list = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
         RecyclerView view = list.findViewById(R.id.pullRefreshMainTainService);
         waitFor("the insurance bids", () -> listed((BaseQuickAdapter<?, ?>) view.getAdapter(), orderNumber) != null);
-        assertEquals(20, listed((BaseQuickAdapter<?, ?>) view.getAdapter(), orderNumber).getState());
+        // Quotes come in while the request waits for them (10), so it can still be cancelled.
+        assertEquals(10, listed((BaseQuickAdapter<?, ?>) view.getAdapter(), orderNumber).getState());
 
         list.insuranceCancel(orderNumber);
         waitForToast("竞价已取消");
@@ -110,16 +113,21 @@ public class InsuranceBidTest extends BidBServerTest {
     }
 
     @Test
-    public void aQuoteIsAcceptedOnceTheInsuredIsComplete() throws Exception {
+    public void aQuoteIsAcceptedFromTheQuoteListOnceTheInsuredIsComplete() throws Exception {
         saveLogin();
         String orderNumber = request("京A10002");
-        JsonElement quote = call("ims.carInsurance.quotedPriceList", "orderNumber", orderNumber)
-                .getAsJsonArray("quotedList").get(0).getAsJsonObject().getAsJsonArray("quotedPrices").get(0);
-        String biddingId = quote.getAsJsonObject().get("biddingId").getAsString();
+        // The user's place, as the location fix saves it.
+        SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setMineAddressLatLon("39.975,116.325");
+        Intent offersOpen = new Intent(RuntimeEnvironment.getApplication(), OfferMessageActivity.class).putExtra("orderNumber", orderNumber);
+        OfferMessageActivity offers = Robolectric.buildActivity(OfferMessageActivity.class, offersOpen).setup().get();
+        RecyclerView quotes = offers.findViewById(R.id.recyclerView);
+        waitFor("the shops' quotes", () -> quotes.getChildCount() > 1);
+        // Row 0 heads the unread quotes; the first quote is accepted.
+        click(quotes.getChildAt(1).findViewById(R.id.tvInsureConfirm));
+        Intent open = waitForStarted(offers, InsuranceInfoActivity.class);
+        String biddingId = open.getStringExtra("biddingId");
 
         // Nothing entered: the insured form is refused and the confirmation does not open.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), InsuranceInfoActivity.class)
-                .putExtra("orderNumber", orderNumber).putExtra("biddingId", biddingId);
         InsuranceInfoActivity insured = Robolectric.buildActivity(InsuranceInfoActivity.class, open).setup().get();
         click(insured.findViewById(R.id.tvNext));
         assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
@@ -145,5 +153,34 @@ public class InsuranceBidTest extends BidBServerTest {
         assertNotNull(pay);
         JsonObject order = call("ims.carInsurance.order.detail", "orderNumber", orderNumber).getAsJsonObject("orderDetails");
         assertEquals(30, order.get("state").getAsInt());
+    }
+
+    @Test
+    public void aNewCarRequestSendsTheTypedCarPrice() throws Exception {
+        saveLogin();
+        InsuranceBasicInfoActivity info = Robolectric.buildActivity(InsuranceBasicInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.tvNewCarIB));
+        waitFor("the new-car form", () -> fragment(info, InsuranceBasicNewCarFragment.class) != null
+                && fragment(info, InsuranceBasicNewCarFragment.class).getView() != null);
+        InsuranceBasicNewCarFragment form = fragment(info, InsuranceBasicNewCarFragment.class);
+        View view = form.getView();
+        // What the date picker, the car model, company and item screens give back.
+        ((TextView) view.findViewById(R.id.tvGetCarTime)).setText("2019-03-01");
+        form.onActivityResult(108, 2000, new Intent().putExtra("maintainVehicle", "大众-朗逸-1.6L").putExtra("maintainVehicleCode", "001001001"));
+        form.onActivityResult(1001, 200, new Intent().putExtra("companyName", "中国人民财产保险").putExtra("companyNum", "PICC"));
+        form.onActivityResult(1009, Activity.RESULT_OK, new Intent().putExtra("insuranceSelectDesc", "交强险(必选)")
+                .putExtra("insuranceSelect", "[{\"itemName\":\"交强险\",\"property\":\"必选\"}]"));
+        EditText price = view.findViewById(R.id.edtCarPrice);
+        price.setText("125000");
+        assertEquals("￥125000", price.getText().toString());
+        ((EditText) view.findViewById(R.id.edtPlateValueRBI)).setText("13800000001");
+        ((TextView) view.findViewById(R.id.tvCarFrameNo)).setText("LSVAA4180E2123456");
+        click(info.findViewById(R.id.tvNext));
+
+        waitFor("the new-car request", () -> call("ims.carInsurance.insuranceList").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("newCar").getAsBoolean());
+        String orderNumber = call("ims.carInsurance.insuranceList").getAsJsonArray("data").get(0).getAsJsonObject().get("orderNumber").getAsString();
+        assertEquals("125000.0", call("ims.carInsurance.getInsuranceItems", "orderNumber", orderNumber)
+                .getAsJsonObject("insuranceItems").get("carPrices").getAsString());
     }
 }

@@ -2,9 +2,11 @@ package com.jallalor.bid.activity.service.spraypaint.view;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.BidAServerTest;
@@ -20,6 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,11 +38,23 @@ public class SprayOrderConfirmTest extends BidAServerTest {
         return -1;
     }
 
+    private static RadioButton firstVisibleRadio(View view) {
+        if (view instanceof RadioButton && view.getVisibility() == View.VISIBLE) return (RadioButton) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RadioButton found = firstVisibleRadio(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void aSprayOrderIsConfirmedGoesToPaymentAndCanBeCancelled() throws Exception {
         saveLogin();
-        Intent shops = new Intent().putExtra("itemIds", "1,2");
-        shops.setClassName("com.jallalor.bid.activity", SprayShopActivity.class.getName());
+        // The first panel of the spray screen, by the app's own item ids.
+        SprayPaintActivity paint = Robolectric.buildActivity(SprayPaintActivity.class).setup().get();
+        click(firstVisibleRadio(paint.findViewById(R.id.sprayItemView)));
+        click(paint.findViewById(R.id.tvSprayNext));
+        Intent shops = waitForStarted(paint, SprayShopActivity.class);
         final SprayShopActivity shopActivity = Robolectric.buildActivity(SprayShopActivity.class, shops).setup().get();
         final ListView list = shopActivity.findViewById(R.id.pullRefreshMainTainService);
         waitFor("the spray shops", () -> firstShop(list) >= 0);
@@ -49,6 +64,7 @@ public class SprayOrderConfirmTest extends BidAServerTest {
         SprayOrderConfirmActivity activity = Robolectric.buildActivity(SprayOrderConfirmActivity.class, confirm).setup().get();
         final TextView price = activity.findViewById(R.id.tvPriceMSD);
         waitFor("the confirmed price", () -> price.getText().length() > 1);
+        assertNotEquals("¥0.00", price.getText().toString());
         click(activity.findViewById(R.id.bnPayMSD));
         Intent pay = waitForStarted(activity, PayActivity.class);
         String orderNum = pay.getStringExtra("orderNum");
