@@ -22,7 +22,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -64,7 +63,7 @@ public class SprayOrderConfirmTest extends BidAServerTest {
         SprayOrderConfirmActivity activity = Robolectric.buildActivity(SprayOrderConfirmActivity.class, confirm).setup().get();
         final TextView price = activity.findViewById(R.id.tvPriceMSD);
         waitFor("the confirmed price", () -> price.getText().length() > 1);
-        assertNotEquals("¥0.00", price.getText().toString());
+        assertTrue(Double.parseDouble(price.getText().toString().substring(1)) > 0);
         click(activity.findViewById(R.id.bnPayMSD));
         Intent pay = waitForStarted(activity, PayActivity.class);
         String orderNum = pay.getStringExtra("orderNum");
