@@ -15,6 +15,7 @@ import com.jallalor.common.db.DatabaseHelper;
 import com.jallalor.common.utils.db.DBHelper;
 import com.jallalor.mds.sdk.bluetooth.BluetoothService;
 import com.jallalor.mds.sdk.common.utils.ActivityController;
+import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 import com.jallalor.mds.sdk.feedback.FeedbackService;
 import com.jallalor.mds.sdk.okhttp.JbtOkHttp;
 
@@ -33,6 +34,8 @@ public class JBTApplication extends Application {
         public void onServiceConnected(ComponentName name, IBinder service) {
             if (service instanceof BluetoothService.BluetoothBinder) {
                 mBluetoothService = ((BluetoothService.BluetoothBinder) service).getService();
+                mBluetoothService.setBuildFlavors("IMS_BID");
+                mBluetoothService.setSharedFileUtils(SharedFileUtils.getInstance(JBTApplication.this, "bid_shared_file"));
             }
         }
 

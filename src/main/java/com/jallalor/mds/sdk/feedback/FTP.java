@@ -41,8 +41,10 @@ public class FTP {
     private String password;
 
     public FTP(String userName, String password, String hostName) {
-        this.hostName = hostName;
-        this.serverPort = 21;
+        // "host:port" names a server on another port
+        int colon = hostName.lastIndexOf(':');
+        this.hostName = colon < 0 ? hostName : hostName.substring(0, colon);
+        this.serverPort = colon < 0 ? 21 : Integer.parseInt(hostName.substring(colon + 1));
         this.userName = userName;
         this.password = password;
         this.ftpClient = new FTPClient();

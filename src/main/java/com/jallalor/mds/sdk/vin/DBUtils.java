@@ -72,11 +72,11 @@ public class DBUtils {
     }
 
     /**
-     * 表是否存在：对不存在的表执行查询会出错
+     * 表是否存在于主库（不算附加的库）：对不存在的表执行查询会出错
      */
     public static boolean isTableExist(SQLiteDatabase db, String tableName) {
         try {
-            db.execSQL("SELECT * FROM \"" + tableName.replace("\"", "\"\"") + "\" LIMIT 0");
+            db.execSQL("SELECT * FROM main.\"" + tableName.replace("\"", "\"\"") + "\" LIMIT 0");
             return true;
         } catch (Exception e) {
             return false;

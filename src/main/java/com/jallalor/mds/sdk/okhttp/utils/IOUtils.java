@@ -20,7 +20,8 @@ public class IOUtils {
     public static boolean createFolder(String folderPath) {
         if (folderPath == null || folderPath.trim().isEmpty()) return false;
         File folder = new File(folderPath);
-        return folder.isDirectory() || folder.mkdirs();
+        // another download may create the folder at the same time
+        return folder.mkdirs() || folder.isDirectory();
     }
 
     public static boolean delFileOrFolder(String path) {
