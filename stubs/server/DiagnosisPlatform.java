@@ -18,12 +18,14 @@ import static server.StubServer.*;
 
 /**
  * Stand-in for the app's diagnosis platform: the access token, the diagnosis routes and their packages
- * (ds.resource.route.*, a zip per route and version), report and statistics uploads (ds.diagnose.upload,
- * ds.vintool.upload, ds.stat.upload, ims.bluetooth.reportUpload), the report payment (answered unpaid), the VIN
- * tool's series, the box (ims.vci.*: bind, status, powers, restriction), value-added services (ims.valueAdded.*,
- * answered unpaid) and the Bluetooth diagnosis info with its packages; answers carry result "10000". Also the
- * diagnosis client server (ClientServlet, TechServlet, feedback: serviceno requests answered in resultcode, "0000"
- * done, "0022" nothing new): log-in with the user's boxes and rights, the diagnosis vehicles and their packages.
+ * (ds.resource.route.*, a zip per route and version holding the SQLite files route.db and activepath.db), report
+ * and statistics uploads (ds.diagnose.upload, ds.vintool.upload, ds.stat.upload, ims.bluetooth.reportUpload), the
+ * report payment (answered unpaid), the VIN tool's series, the box (ims.vci.*: bind, status, powers, restriction),
+ * value-added services (ims.valueAdded.*, answered unpaid), remote assistance (ims.remote.*) and the Bluetooth
+ * diagnosis info with its packages; answers carry result "10000". Also the diagnosis client server (ClientServlet,
+ * TechServlet, feedback: serviceno requests answered in resultcode, "0000" done, "0022" nothing new): log-in with
+ * the user's boxes and rights, the diagnosis vehicles and their packages, the menu (401) and box firmware (402)
+ * updates, and the account of the log FTP server (501, LogFtpServer).
  */
 class DiagnosisPlatform {
 
@@ -73,18 +75,22 @@ class DiagnosisPlatform {
 
     // ---- token ----
 
-    /** A token for the device named in the request's parameter (its metadata holds the SN), valid for an hour. */
+    /**
+     * A token of the platform asked for (platformCode), for the device named in the request's parameter (its
+     * metadata holds the SN), valid for an hour (tokenDuration counts hours).
+     */
     private Object token(Map<String, String> p) {
-        String sn = "", rand = "";
+        String sn = "", rand = "", platform = "0";
         try {
             JsonObject request = JsonParser.parseString(java.net.URLDecoder.decode(v(p, "parameter"), "UTF-8")).getAsJsonObject();
             rand = s(request, "randomStr") == null ? "" : s(request, "randomStr");
+            platform = s(request, "platformCode");
             sn = s(JsonParser.parseString(s(request, "metadata")).getAsJsonObject(), "sn");
         } catch (Exception ignored) {
         }
         String token = md5(sn + rand + System.nanoTime()).substring(0, 16);
         tokens.put(token, sn);
-        JsonObject info = o("platformCode", 1001, "token", token, "tokenOriginTime", System.currentTimeMillis(), "tokenDuration", 3600 * 1000L,
+        JsonObject info = o("platformCode", i(platform, 0), "token", token, "tokenOriginTime", System.currentTimeMillis(), "tokenDuration", 1,
                 "randStr", rand, "originTime", System.currentTimeMillis());
         return o("resultCode", "10000", "result", "10000", "data", GSON.toJson(info), "randStr", rand, "desc", "token", "timestamp", System.currentTimeMillis());
     }
@@ -109,20 +115,130 @@ class DiagnosisPlatform {
         return new Raw(bytes, headers);
     }
 
-    private static byte[] zip(JsonObject route) {
+    /**
+     * The zip of a route, as the app's VciDBManager.updateDB reads it: route.db (tables route and menu: the VIN
+     * prefixes of the users' cars of the route's brand, and for the OBD route the all-zero VIN the SDK asks with)
+     * and activepath.db (table activepath: each prefix activates every system of the data, in any model year).
+     */
+    private byte[] zip(JsonObject route) {
+        String name = s(route, "name");
+        String[] place = name.split("_", 2);
+        List<String> vds = new ArrayList<>();
+        for (JsonElement e : srv.account.users()) {
+            JsonObject u = e.getAsJsonObject();
+            String vehicle = srv.account.vehicleName(s(u, "carModelId")), vin = s(u, "vin");
+            if (vehicle != null && vehicle.startsWith(s(route, "brand") + "-") && vin != null && vin.length() >= 8 && !vds.contains(vin.substring(0, 8)))
+                vds.add(vin.substring(0, 8));
+        }
+        if ("OBD".equals(s(route, "brand"))) vds.add("00000000");
+        List<String[]> routes = new ArrayList<>(), menus = new ArrayList<>(), paths = new ArrayList<>();
+        routes.add(new String[]{"vds", "name"});
+        menus.add(new String[]{"vds", "cnCountry", "znCountry", "cnBrand", "znBrand", "imgName"});
+        paths.add(new String[]{"vds", "activate_logo", "vci_path", "system_name", "activate_path", "scope", "digest", "attachment", "group_num", "model_num", "mask_code", "secure"});
+        for (String v : vds) {
+            routes.add(new String[]{v, name});
+            menus.add(new String[]{v, s(route, "country"), place[0], s(route, "brand"), place[1], place[1]});
+            for (JsonElement e : arr("systems"))
+                paths.add(new String[]{v, null, s(e.getAsJsonObject(), "id"), s(e.getAsJsonObject(), "name"), null, ".*", null, null, null, null, null, null});
+        }
+        Map<String, List<String[]>> routeDb = new java.util.LinkedHashMap<>(), activeDb = new java.util.LinkedHashMap<>();
+        routeDb.put("route", routes);
+        routeDb.put("menu", menus);
+        activeDb.put("activepath", paths);
         try {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(b);
-            ZipEntry entry = new ZipEntry(s(route, "name") + "/route.json");
-            entry.setTime(0);
-            zip.putNextEntry(entry);
-            zip.write(route.toString().getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
+            for (Object[] f : new Object[][]{{"route.db", sqlite(routeDb)}, {"activepath.db", sqlite(activeDb)}}) {
+                ZipEntry entry = new ZipEntry((String) f[0]);
+                entry.setTime(0);
+                zip.putNextEntry(entry);
+                zip.write((byte[]) f[1]);
+                zip.closeEntry();
+            }
             zip.close();
             return b.toByteArray();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * A SQLite 3 database file (the file format's own encoding) with the given tables of text columns; the first
+     * row of each table names its columns. Page 1 holds the schema, each table one leaf page of 64 KiB.
+     */
+    static byte[] sqlite(Map<String, List<String[]>> tables) {
+        int size = 65536, page = 2;
+        byte[] file = new byte[size * (tables.size() + 1)];
+        List<byte[]> schema = new ArrayList<>();
+        for (Map.Entry<String, List<String[]>> t : tables.entrySet()) {
+            StringBuilder sql = new StringBuilder("CREATE TABLE \"" + t.getKey() + "\" (");
+            String[] columns = t.getValue().get(0);
+            for (int c = 0; c < columns.length; c++) sql.append(c == 0 ? "\"" : ", \"").append(columns[c]).append("\" TEXT");
+            schema.add(record("table", t.getKey(), t.getKey(), page, sql.append(")").toString()));
+            List<byte[]> rows = new ArrayList<>();
+            for (String[] row : t.getValue().subList(1, t.getValue().size())) rows.add(record((Object[]) row));
+            leaf(file, (page++ - 1) * size, 0, size, rows);
+        }
+        byte[] head = "SQLite format 3\0".getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(head, 0, file, 0, head.length);
+        int[][] fields = {{16, 2, 1}, {18, 1, 1}, {19, 1, 1}, {21, 1, 64}, {22, 1, 32}, {23, 1, 32}, {24, 4, 1}, {28, 4, page - 1},
+                {40, 4, 1}, {44, 4, 4}, {56, 4, 1}, {92, 4, 1}, {96, 4, 3031001}};
+        for (int[] f : fields) for (int k = 0; k < f[1]; k++) file[f[0] + k] = (byte) (f[2] >>> (8 * (f[1] - 1 - k)));
+        leaf(file, 0, 100, size, schema);
+        return file;
+    }
+
+    /** A table leaf page at start (its header at start + at): cell pointers after the header, cells (rowids 1..n) from the page end. */
+    private static void leaf(byte[] file, int start, int at, int size, List<byte[]> records) {
+        int end = size, pointer = start + at + 8;
+        file[start + at] = 13;
+        file[start + at + 3] = (byte) (records.size() >> 8);
+        file[start + at + 4] = (byte) records.size();
+        for (int r = 0; r < records.size(); r++) {
+            ByteArrayOutputStream cell = new ByteArrayOutputStream();
+            varint(cell, records.get(r).length);
+            varint(cell, r + 1);
+            cell.write(records.get(r), 0, records.get(r).length);
+            end -= cell.size();
+            if (end < pointer - start + 2) throw new IllegalStateException("table too large for one page");
+            System.arraycopy(cell.toByteArray(), 0, file, start + end, cell.size());
+            file[pointer++] = (byte) (end >> 8);
+            file[pointer++] = (byte) end;
+        }
+        file[start + at + 5] = (byte) (end >> 8);
+        file[start + at + 6] = (byte) end;
+    }
+
+    /** A record: its header (size, then each value's serial type: 0 null, 1 one-byte integer, 13 + 2n text) and the values. */
+    private static byte[] record(Object... values) {
+        ByteArrayOutputStream types = new ByteArrayOutputStream(), body = new ByteArrayOutputStream();
+        for (Object v : values) {
+            if (v == null) {
+                types.write(0);
+            } else if (v instanceof Integer) {
+                types.write(1);
+                body.write((Integer) v);
+            } else {
+                byte[] text = v.toString().getBytes(StandardCharsets.UTF_8);
+                varint(types, 13 + 2 * text.length);
+                body.write(text, 0, text.length);
+            }
+        }
+        ByteArrayOutputStream r = new ByteArrayOutputStream();
+        int headerSize = types.size() + 1;
+        if (headerSize > 127) headerSize++;
+        varint(r, headerSize);
+        r.write(types.toByteArray(), 0, types.size());
+        r.write(body.toByteArray(), 0, body.size());
+        return r.toByteArray();
+    }
+
+    /** SQLite's variable-length integer: seven bits a byte, most significant first, the high bit marking more. */
+    private static void varint(ByteArrayOutputStream out, long v) {
+        int n = 1;
+        while (n < 9 && v >>> (7 * n) != 0) n++;
+        for (int k = n - 1; k > 0; k--) out.write((int) (0x80 | (v >>> (7 * k)) & 0x7f));
+        out.write((int) (v & 0x7f));
     }
 
     /**
@@ -371,7 +487,12 @@ class DiagnosisPlatform {
     private JsonObject pkg(JsonObject route) {
         String name = s(route, "name"), version = s(route, "version");
         return o("versionNum", version, "filePath", srv.url() + "/package/" + name + "/" + version + "/" + name + ".zip", "fileSize", packageZip(route).length,
-                "cipherCode", md5(name + version + System.nanoTime()), "clientPath", name, "diagnosisNum", name, "vehicleName", s(route, "brand"));
+                "cipherCode", md5(name + version + System.nanoTime()), "clientPath", clientPath(route), "diagnosisNum", name, "vehicleName", s(route, "brand"));
+    }
+
+    /** Where a route's package unpacks under DiagnosisProgram: DIAGNOSIS/Function/COUNTRY/BRAND, the folder the scan reads. */
+    private static String clientPath(JsonObject route) {
+        return "DIAGNOSIS/Function/" + s(route, "name").replaceFirst("_", "/");
     }
 
     /** The package file a package URL names (/package/NAME/VERSION/NAME.zip). */
@@ -415,15 +536,17 @@ class DiagnosisPlatform {
             if (!"501".equals(no)) for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().matches("serviceno|guid")) info.addProperty(e.getKey(), e.getValue());
             return with(info, "resultcode", "0000");
         }
+        if ("402".equals(no)) return firmwareList();
+        if ("501".equals(no)) return ftpInfo(u, p);
         if (no.matches("50[1-6]")) return code("0000", "serviceno", no, "time", now());
         if (p.containsKey("oldpsw")) {
             if (u == null) return code("0002");
-            if (!password(u, v(p, "oldpsw"))) return code("0005");
+            if (!password(u, v(p, "oldpsw"))) return code("0010");
             u.addProperty("pwd", md5(v(p, "newpsw")));
             return code("0000");
         }
         if (p.containsKey("newpsw")) {
-            if (u == null) return code("0003");
+            if (u == null) return code("0009");
             u.addProperty("pwd", md5(v(p, "newpsw")));
             return code("0000");
         }
@@ -441,7 +564,7 @@ class DiagnosisPlatform {
         if (p.containsKey("password")) return clientLogin(u, p);
         if (p.containsKey("vcisn")) return code("0000", "data", authorised(vci(v(p, "vcisn"))));
         if (p.containsKey("md5")) return vehicleList(v(p, "md5"));
-        if (p.containsKey("masterversion")) return code("0022", "masterversion", v(p, "masterversion"), "secondversion", v(p, "secondversion"));
+        if (p.containsKey("masterversion")) return menuUpdate(p);
         if (p.containsKey("vehiclenum") || p.containsKey("data")) return vehicleDownload(p);
         if (p.containsKey("flag")) {
             JsonObject app = data.getAsJsonObject("app");
@@ -450,10 +573,161 @@ class DiagnosisPlatform {
         return code("0022");
     }
 
+    // ---- remote assistance (the SDK's RemoteMessageGetPresenter; the guid is the client log-in's) ----
+
+    private final List<JsonObject> remotes = new ArrayList<>();
+
+    /**
+     * Remote assistance (methods ims.remote.*: the SDK leaves the names to its caller), told apart by the fields
+     * each call sends: a request (sponsorName, remoteCode, vehicleInfo, additional) waits for a technician; page
+     * lists the waiting requests, ten a page; id with userName starts one for that technician; id alone cancels one
+     * of the sponsor's own. Answers carry result "10000".
+     */
+    Object remote(Map<String, String> p) {
+        String user = guids.get(v(p, "guid"));
+        if (user == null) return err("53006", "用户未登录");
+        if (p.containsKey("sponsorName")) {
+            JsonObject r = o("id", remotes.size() + 1, "sponsor", user, "sponsorName", v(p, "sponsorName"), "remoteCode", v(p, "remoteCode"),
+                    "vehicleInfo", v(p, "vehicleInfo"), "additional", v(p, "additional"), "state", 0, "time", now());
+            remotes.add(r);
+            return ok("data", r);
+        }
+        if (p.containsKey("page")) {
+            JsonArray waiting = new JsonArray();
+            for (JsonObject r : remotes) if ("0".equals(s(r, "state"))) waiting.add(r);
+            return ok("data", page(waiting, v(p, "page"), "10"), "totalCount", waiting.size());
+        }
+        JsonObject r = find(listOf(remotes), "id", v(p, "id"));
+        if (r == null) return err("53005", "远程请求不存在");
+        if (!"0".equals(s(r, "state"))) return err("24008", "远程请求已开始或已取消");
+        if (p.containsKey("userName")) {
+            r.addProperty("state", 1);
+            r.addProperty("technician", v(p, "userName"));
+            return ok("data", r);
+        }
+        if (!user.equals(s(r, "sponsor"))) return err("53005", "只能取消自己的远程请求");
+        r.addProperty("state", 2);
+        return ok();
+    }
+
+    // ---- the menu and the box firmware ----
+
+    /** The version (master, second) of the menu the platform offers; its tree is made from the routes (menuZip). */
+    private static final int[] MENU_VERSION = {1, 1};
+
+    /** A full update (updatestate 1) to the platform's menu when the app's menu is older, else nothing new. */
+    private Object menuUpdate(Map<String, String> p) {
+        int master = i(v(p, "masterversion"), 0), second = i(v(p, "secondversion"), 0);
+        if (master > MENU_VERSION[0] || master == MENU_VERSION[0] && second >= MENU_VERSION[1]) return code("0022");
+        return code("0000", "updatestate", 1, "masterversion", MENU_VERSION[0], "secondversion", MENU_VERSION[1],
+                "url", srv.url() + "/menu/menu_" + MENU_VERSION[0] + "_" + MENU_VERSION[1] + ".zip");
+    }
+
+    /**
+     * The menu tree the SDK reads (LoadLocalVehicleGroupDataPresenter): Menu.xml names the diagnosis part,
+     * Diagnosis/Menu.xml its one group (汽车诊断), Diagnosis/Vehicle/Menu.xml the routes' countries and each
+     * country's Menu.xml its brands, each folder with a StrTable.txt (id, Chinese, English).
+     */
+    private static byte[] menuZip() {
+        Map<String, String> menus = new java.util.LinkedHashMap<>(), tables = new java.util.LinkedHashMap<>();   // folder -> menu lines, StrTable lines
+        menus.put("", "    <menu caption=\"汽车诊断\" icon=\"\" path=\"Diagnosis\" type=\"diagnosis\"></menu>\n");
+        tables.put("", "");
+        menus.put("Diagnosis/", menuLine("ID_VEHICLE", "", "Vehicle"));
+        tables.put("Diagnosis/", "ID_VEHICLE\t汽车诊断\tVehicle diagnosis\n");
+        for (JsonElement e : arr("routes")) {
+            JsonObject r = e.getAsJsonObject();
+            String[] place = s(r, "name").split("_", 2);
+            String country = "Diagnosis/Vehicle/" + place[0] + "/";
+            if (!menus.containsKey(country)) {
+                menus.merge("Diagnosis/Vehicle/", menuLine("ID_" + place[0].toUpperCase(), "", place[0]), String::concat);
+                tables.merge("Diagnosis/Vehicle/", "ID_" + place[0].toUpperCase() + "\t" + s(r, "country") + "\t" + place[0] + "\n", String::concat);
+            }
+            menus.merge(country, menuLine("ID_" + place[1], place[1], place[1]), String::concat);
+            tables.merge(country, "ID_" + place[1] + "\t" + s(r, "brand") + "\t" + place[1] + "\n", String::concat);
+        }
+        try {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ZipOutputStream zip = new ZipOutputStream(b);
+            for (String folder : menus.keySet()) {
+                String[][] files = {{"Menu.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<menu_list>\n" + menus.get(folder) + "</menu_list>\n"}, {"StrTable.txt", tables.get(folder)}};
+                for (String[] f : files) {
+                    ZipEntry entry = new ZipEntry(folder + f[0]);
+                    entry.setTime(0);
+                    zip.putNextEntry(entry);
+                    zip.write(f[1].getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+            }
+            zip.close();
+            return b.toByteArray();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static String menuLine(String caption, String icon, String path) {
+        return "    <menu caption=\"" + caption + "\" icon=\"" + icon + "\" path=\"" + path + "\"></menu>\n";
+    }
+
+    /** The box firmware the platform offers: type, version, and the PCB version (SDK) or least SDK version (APP) it needs. */
+    private static final String[][] FIRMWARE = {{"SDK", "V1.3", "PCB_V2.0"}, {"APP", "V2.1", "V1.3"}};
+
+    /** The firmware list (serviceno 402): each file's URL names its type and version. */
+    private Object firmwareList() {
+        JsonArray sdk = new JsonArray(), app = new JsonArray();
+        for (String[] f : FIRMWARE) {
+            JsonObject bin = o("url", srv.url() + "/firmware/" + f[0] + "/" + f[1] + "/" + f[0] + "_" + f[1] + ".bin", "versionnum", f[1],
+                    "description", "IMS_HJG " + f[0] + " " + f[1], "filesize", firmware(f).length);
+            bin.addProperty("SDK".equals(f[0]) ? "pcbversionnum" : "minsdkversionnum", f[2]);
+            ("SDK".equals(f[0]) ? sdk : app).add(bin);
+        }
+        return code("0000", "sdkdata", sdk, "appdata", app);
+    }
+
+    /** A firmware image: a header naming the box, type and version, then 1024-byte blocks filled from their hash. */
+    private static byte[] firmware(String[] f) {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] head = ("IMS_HJG " + f[0] + " " + f[1] + " " + f[2] + "\n").getBytes(StandardCharsets.US_ASCII);
+        b.write(head, 0, head.length);
+        for (int k = 0; k < 8; k++) {
+            byte[] block = md5(f[0] + f[1] + k).getBytes(StandardCharsets.US_ASCII);
+            for (int n = 0; n < 32; n++) b.write(block, 0, block.length);
+        }
+        return b.toByteArray();
+    }
+
+    /** The file a firmware URL (/firmware/TYPE/VERSION/NAME) or the menu URL (/menu/NAME) names. */
+    Object file(String path) {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/octet-stream");
+        if (path.equals("/menu/menu_" + MENU_VERSION[0] + "_" + MENU_VERSION[1] + ".zip")) return new Raw(menuZip(), headers);
+        String[] parts = path.split("/");
+        for (String[] f : FIRMWARE)
+            if (parts.length > 3 && parts[2].equals(f[0]) && parts[3].equals(f[1])) return new Raw(firmware(f), headers);
+        return err("53005", "错误的请求参数");
+    }
+
+    private LogFtpServer ftp;
+
+    /** For the user's own password, the account and address of the log FTP server (started on the first request). */
+    private Object ftpInfo(JsonObject u, Map<String, String> p) {
+        if (u == null || !password(u, v(p, "password"))) return code("0501");
+        try {
+            if (ftp == null) ftp = new LogFtpServer();
+        } catch (Exception e) {
+            return code("0505");
+        }
+        return code("0000", "data", o("ftp_user", ftp.user, "ftp_pwd", ftp.password, "ftp_url", "ftp://127.0.0.1:" + ftp.port, "ftp_root", LogFtpServer.ROOT));
+    }
+
+    void stop() {
+        if (ftp != null) ftp.stop();
+    }
+
     /** Log-in with the user's password; the answer lists the user's boxes and the vehicles each box may diagnose. */
     private Object clientLogin(JsonObject u, Map<String, String> p) {
-        if (u == null) return code("0003");
-        if (!password(u, v(p, "password"))) return code("0005");
+        if (u == null) return code("0009");
+        if (!password(u, v(p, "password"))) return code("0010");
         String guid = md5("guid" + s(u, "user")).substring(0, 16);
         guids.put(guid, s(u, "user"));
         JsonArray boxes = new JsonArray(), rights = new JsonArray();
@@ -479,20 +753,23 @@ class DiagnosisPlatform {
         return a;
     }
 
-    /** The diagnosis vehicles (one per route); nothing new when the app already holds the list with this MD5. */
+    /**
+     * The diagnosis vehicles (one per route, in the menu group 汽车诊断 that cn names); nothing new when the app
+     * already holds the list with this MD5.
+     */
     private Object vehicleList(String md5) {
         JsonArray a = new JsonArray();
         for (JsonElement e : arr("routes")) {
             JsonObject r = e.getAsJsonObject();
-            a.add(o("vehiclenum", s(r, "name"), "cn", s(r, "brand"), "en", s(r, "name"), "desc", s(r, "country"), "maxver", s(r, "version"),
-                    "clientpath", s(r, "name"), "vehicleBrand", s(r, "brand"), "filesize", packageZip(r).length, "smartormanual", 1));
+            a.add(o("vehiclenum", s(r, "name"), "cn", "汽车诊断", "en", s(r, "name"), "desc", s(r, "country"), "maxver", s(r, "version"),
+                    "clientpath", clientPath(r), "vehicleBrand", s(r, "brand"), "filesize", packageZip(r).length, "smartormanual", 1));
         }
         String sum = md5(a.toString());
         return sum.equals(md5) ? code("0022") : code("0000", "md5", sum, "content", a);
     }
 
     private JsonObject download(JsonObject r) {
-        return code("0000", "vehiclenum", s(r, "name"), "versionnum", s(r, "version"), "clientpath", s(r, "name"),
+        return code("0000", "vehiclenum", s(r, "name"), "versionnum", s(r, "version"), "clientpath", clientPath(r),
                 "versionpath", srv.url() + "/package/" + s(r, "name") + "/" + s(r, "version") + "/" + s(r, "name") + ".zip", "ciphercode", md5(s(r, "name") + System.nanoTime()));
     }
 

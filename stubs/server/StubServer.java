@@ -31,9 +31,10 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's servers: the account/car-connect server (numbered SERVICE requests, push, fault-code,
  * update and share servlets), the service platform (ims.* methods), the bid service (/bid/Service/ serviceno
- * requests and photo uploads) and the diagnosis platform (ds.* methods, client server, packages), all on one
- * loopback port. The app reaches it through the jbt.server setting (HttpConfig.resolve keeps path and query),
- * so requests are routed by path and parameters. State lives in memory, seeded from stubs/server/data.json.
+ * requests and photo uploads) and the diagnosis platform (ds.* methods, client server, packages, menu and firmware
+ * files), all on one loopback port, with the diagnosis log FTP server (LogFtpServer) on a port of its own. The app
+ * reaches it through the jbt.server setting (HttpConfig.resolve keeps path and query), so requests are routed by
+ * path and parameters. State lives in memory, seeded from stubs/server/data.json.
  */
 public class StubServer {
 
@@ -74,6 +75,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        diagnosis.stop();
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
@@ -111,6 +113,7 @@ public class StubServer {
                 return;
             }
             Object answer = path.startsWith("/package/") ? diagnosis.packageFile(path) : path.startsWith("/policy/") ? insurance.policyFile(path)
+                    : path.startsWith("/firmware/") || path.startsWith("/menu/") ? diagnosis.file(path)
                     : path.startsWith("/report/view/") ? diagnosis.reportPage(path) : route(path, p);
             if (answer instanceof DiagnosisPlatform.Raw) {
                 DiagnosisPlatform.Raw raw = (DiagnosisPlatform.Raw) answer;
@@ -142,6 +145,7 @@ public class StubServer {
             if (path.contains("/4s_web/") || path.contains("/codeweb/") || path.contains("/careye/") || path.contains("/user/regist/")) return account.answer(path, p);
             if (path.contains("/api/v1/service")) return diagnosis.answer(path, p);
             if (method != null && (method.startsWith("ds.") || method.startsWith("ims.vci.") || method.startsWith("ims.valueAdded.") || method.startsWith("ims.bluetooth."))) return diagnosis.answer(path, p);
+            if (method != null && method.startsWith("ims.remote.")) return diagnosis.remote(p);
             if (method != null) return platform.answer(p);
             if (p.containsKey("serviceno") || p.containsKey("customerno")) return diagnosis.client(path, p);
             return account.answer(path, p);
