@@ -1,6 +1,10 @@
 package com.jallalor.bid.bluetooth;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -8,6 +12,7 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.BidBServerTest;
 import com.jallalor.bid.bluetooth.detection.DetectionFragment;
 import com.jallalor.bid.bluetooth.uploadreport.UploadReportFragment;
+import com.jallalor.mds.sdk.bluetooth.BluetoothUtils;
 import com.jallalor.mds.sdk.common.WorkPath;
 
 import org.junit.Test;
@@ -15,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -27,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Bluetooth diagnosis: the screen hands the user's box to the check page, which searches for the
- * box; with no box near, the check goes no further than the search, with the app's own message. One-key
- * diagnosis first downloads the packages for the user's car and then opens the check page.
+ * box; with no box near, the check goes no further than the search, with the app's own message; a box that
+ * links up is scanned with the platform's activation paths. One-key diagnosis first downloads the packages for
+ * the user's car and then opens the check page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothDiagnosisTest extends BidBServerTest {
@@ -57,6 +65,42 @@ public class BluetoothDiagnosisTest extends BidBServerTest {
     }
 
     @Test
+    @Config(application = BoundServicesApp.class)
+    public void theBoxThatLinksUpIsScanned() throws Exception {
+        saveLogin();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothDiagnosisActivity activity = Robolectric.buildActivity(BluetoothDiagnosisActivity.class).setup().get();
+        waitFor("the diagnosis page", () -> fragment(activity, BluetoothDiagnosisFragment.class) != null);
+        fragment(activity, BluetoothDiagnosisFragment.class).gotoDetection(null, "968800000001", "1234");
+        waitFor("the check page", () -> fragment(activity, DetectionFragment.class) != null
+                && fragment(activity, DetectionFragment.class).getView() != null);
+        TextView message = fragment(activity, DetectionFragment.class).getView().findViewById(R.id.tvCurrent);
+        // The check page brings the activation paths up to date from the platform, then searches for the box.
+        waitFor("the search for the box", () -> activity.getString(R.string.find_device).equals(message.getText().toString()));
+
+        // The paired box is found and links up (Robolectric's socket names no device: it is given the box).
+        BluetoothDevice box = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("98:D3:31:00:00:01");
+        shadowOf(box).setName("968800000001");
+        shadowOf(box).setBondState(BluetoothDevice.BOND_BONDED);
+        ReflectionHelpers.setField(box.createRfcommSocketToServiceRecord(BluetoothUtils.MY_UUID), "mDevice", box);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, box));
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, box));
+
+        // The scan finds the OBD paths of the all-zero VIN and activates the first system, and goes no further:
+        // the OBD program is not downloaded here (and reading it needs the vehicle key).
+        String activating = "正在激活 : 发动机系统";
+        waitFor("the first system", () -> activating.equals(message.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(activating, message.getText().toString());
+        assertNull(fragment(activity, UploadReportFragment.class));
+
+        // The box's link drops.
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, box));
+        waitFor("the drop", () -> "VCI接头已断开，正在结束诊断程序...".equals(message.getText().toString()));
+    }
+
+    @Test
     public void oneKeyDiagnosisDownloadsThePackagesAndOpensTheCheck() throws Exception {
         saveLogin();
         // The diagnosis program folders, as the diagnosis start-up lays them out.
@@ -75,10 +119,11 @@ public class BluetoothDiagnosisTest extends BidBServerTest {
         question.findViewById(R.id.button_prompt_yes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Both packages (the car's brand and OBD) are unpacked with their authentication file, then the check opens.
+        // Both packages (the car's brand and OBD) are unpacked with their authentication file where the scan reads
+        // them (DIAGNOSIS/Function/COUNTRY/BRAND), then the check opens.
         waitFor("the check page", () -> fragment(activity, DetectionFragment.class) != null);
-        for (String pkg : new String[]{"China_VW", "Common_OBD"}) {
-            File folder = new File(WorkPath.mDiagnosisProgramPath + pkg);
+        for (String pkg : new String[]{"China/VW", "Common/OBD"}) {
+            File folder = new File(WorkPath.mDiagnosisProgramPath + "DIAGNOSIS/Function/" + pkg);
             assertTrue(pkg, new File(folder, "Car_Type_Num.txt").isFile());
             assertTrue(pkg, new File(folder, "Authentication.txt").isFile());
         }
