@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,83 +163,30 @@ class DiagnosisPlatform {
         }
     }
 
-    /**
-     * A SQLite 3 database file (the file format's own encoding) with the given tables of text columns; the first
-     * row of each table names its columns. Page 1 holds the schema, each table one leaf page of 64 KiB.
-     */
+    /** A SQLite database file with the given tables of text columns; the first row of each table names its columns. */
     static byte[] sqlite(Map<String, List<String[]>> tables) {
-        int size = 65536, page = 2;
-        byte[] file = new byte[size * (tables.size() + 1)];
-        List<byte[]> schema = new ArrayList<>();
-        for (Map.Entry<String, List<String[]>> t : tables.entrySet()) {
-            StringBuilder sql = new StringBuilder("CREATE TABLE \"" + t.getKey() + "\" (");
-            String[] columns = t.getValue().get(0);
-            for (int c = 0; c < columns.length; c++) sql.append(c == 0 ? "\"" : ", \"").append(columns[c]).append("\" TEXT");
-            schema.add(record("table", t.getKey(), t.getKey(), page, sql.append(")").toString()));
-            List<byte[]> rows = new ArrayList<>();
-            for (String[] row : t.getValue().subList(1, t.getValue().size())) rows.add(record((Object[]) row));
-            leaf(file, (page++ - 1) * size, 0, size, rows);
-        }
-        byte[] head = "SQLite format 3\0".getBytes(StandardCharsets.US_ASCII);
-        System.arraycopy(head, 0, file, 0, head.length);
-        int[][] fields = {{16, 2, 1}, {18, 1, 1}, {19, 1, 1}, {21, 1, 64}, {22, 1, 32}, {23, 1, 32}, {24, 4, 1}, {28, 4, page - 1},
-                {40, 4, 1}, {44, 4, 4}, {56, 4, 1}, {92, 4, 1}, {96, 4, 3031001}};
-        for (int[] f : fields) for (int k = 0; k < f[1]; k++) file[f[0] + k] = (byte) (f[2] >>> (8 * (f[1] - 1 - k)));
-        leaf(file, 0, 100, size, schema);
-        return file;
-    }
-
-    /** A table leaf page at start (its header at start + at): cell pointers after the header, cells (rowids 1..n) from the page end. */
-    private static void leaf(byte[] file, int start, int at, int size, List<byte[]> records) {
-        int end = size, pointer = start + at + 8;
-        file[start + at] = 13;
-        file[start + at + 3] = (byte) (records.size() >> 8);
-        file[start + at + 4] = (byte) records.size();
-        for (int r = 0; r < records.size(); r++) {
-            ByteArrayOutputStream cell = new ByteArrayOutputStream();
-            varint(cell, records.get(r).length);
-            varint(cell, r + 1);
-            cell.write(records.get(r), 0, records.get(r).length);
-            end -= cell.size();
-            if (end < pointer - start + 2) throw new IllegalStateException("table too large for one page");
-            System.arraycopy(cell.toByteArray(), 0, file, start + end, cell.size());
-            file[pointer++] = (byte) (end >> 8);
-            file[pointer++] = (byte) end;
-        }
-        file[start + at + 5] = (byte) (end >> 8);
-        file[start + at + 6] = (byte) end;
-    }
-
-    /** A record: its header (size, then each value's serial type: 0 null, 1 one-byte integer, 13 + 2n text) and the values. */
-    private static byte[] record(Object... values) {
-        ByteArrayOutputStream types = new ByteArrayOutputStream(), body = new ByteArrayOutputStream();
-        for (Object v : values) {
-            if (v == null) {
-                types.write(0);
-            } else if (v instanceof Integer) {
-                types.write(1);
-                body.write((Integer) v);
-            } else {
-                byte[] text = v.toString().getBytes(StandardCharsets.UTF_8);
-                varint(types, 13 + 2 * text.length);
-                body.write(text, 0, text.length);
+        try {
+            File file = File.createTempFile("stub", ".db");
+            org.sqlite.SQLiteDataSource source = new org.sqlite.SQLiteDataSource();
+            source.setUrl("jdbc:sqlite:" + file.getPath());
+            try (java.sql.Connection db = source.getConnection()) {
+                for (Map.Entry<String, List<String[]>> t : tables.entrySet()) {
+                    String[] columns = t.getValue().get(0);
+                    db.createStatement().execute("CREATE TABLE \"" + t.getKey() + "\" (\"" + String.join("\" TEXT, \"", columns) + "\" TEXT)");
+                    java.sql.PreparedStatement insert = db.prepareStatement("INSERT INTO \"" + t.getKey() + "\" VALUES (?"
+                            + new String(new char[columns.length - 1]).replace("\0", ", ?") + ")");
+                    for (String[] row : t.getValue().subList(1, t.getValue().size())) {
+                        for (int c = 0; c < row.length; c++) insert.setString(c + 1, row[c]);
+                        insert.executeUpdate();
+                    }
+                }
             }
+            byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+            file.delete();
+            return bytes;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
-        ByteArrayOutputStream r = new ByteArrayOutputStream();
-        int headerSize = types.size() + 1;
-        if (headerSize > 127) headerSize++;
-        varint(r, headerSize);
-        r.write(types.toByteArray(), 0, types.size());
-        r.write(body.toByteArray(), 0, body.size());
-        return r.toByteArray();
-    }
-
-    /** SQLite's variable-length integer: seven bits a byte, most significant first, the high bit marking more. */
-    private static void varint(ByteArrayOutputStream out, long v) {
-        int n = 1;
-        while (n < 9 && v >>> (7 * n) != 0) n++;
-        for (int k = n - 1; k > 0; k--) out.write((int) (0x80 | (v >>> (7 * k)) & 0x7f));
-        out.write((int) (v & 0x7f));
     }
 
     /**
