@@ -43,7 +43,7 @@ class AccountServer {
         final List<JsonObject> speedTests = new ArrayList<>();
         final List<JsonObject> messages = new ArrayList<>();
         JsonObject settings = o("TRANSSWITCH", 1, "ACCIDENTSWITCH", 1, "FIREUPSWITCH", 1, "FIREDOWNSWICH", 1, "VIBRATIONSWITCH", 1, "VIBRATIONLEVEL", 2, "TRUBOSWITCH", 1);
-        int checkState = 2, checkPolls, speedState = 2, speedPolls, speedParam;
+        int checkState = 2, speedState = 2, speedPolls, speedParam;
         String lastCmd = "1";
         List<String> checkSystems;
         long lastTime;
@@ -69,7 +69,7 @@ class AccountServer {
             JsonObject op = e.getAsJsonObject();
             JsonObject u = find(users, "user", s(op, "user"));
             if (!u.has("prices")) u.add("prices", new JsonArray());
-            u.getAsJsonArray("prices").add(o("TIME", day(op.get("day").getAsInt()), "PRICE", op.get("price")));
+            u.getAsJsonArray("prices").add(o("TIME", day(op.get("day").getAsInt()) + " 00:00:00", "PRICE", op.get("price")));
         }
     }
 
@@ -84,7 +84,11 @@ class AccountServer {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    /** A trip of the data file becomes a drive log with its GPS points, times spread from departure to arrival. */
+    /**
+     * A trip of the data file becomes a drive log with its GPS points, times spread from departure to arrival. Each point
+     * carries the engine's readings: its rpm at the point's speed, the battery charged by the running engine from its
+     * resting 12.4 V towards 14.0 V, and the coolant warmed from 20 °C towards 90 °C, both with the minutes driven.
+     */
     private void addTrip(Car car, JsonObject t) {
         String date = day(t.get("day").getAsInt());
         String dep = date + " " + s(t, "dep"), arr = date + " " + s(t, "arr");
@@ -95,16 +99,23 @@ class AccountServer {
             JsonArray pt = points.get(k).getAsJsonArray();
             long at = start + secs * 1000 * k / Math.max(1, points.size() - 1);
             int speed = k == 0 || k == points.size() - 1 ? 0 : (int) Math.min(t.get("top").getAsInt(), km * 3600 / secs * 1.3);
-            gps.add(o("STATUS", "1", "SPEED", speed, "LONGITUDE", pt.get(0), "LATITUDE", pt.get(1), "TIME", fmt(at), "OILCONSUM", round(oil * k / Math.max(1, points.size() - 1))));
+            double minutes = (at - start) / 60000.0;
+            gps.add(o("STATUS", "1", "SPEED", speed, "LONGITUDE", pt.get(0), "LATITUDE", pt.get(1), "TIME", fmt(at), "OILCONSUM", round(oil * k / Math.max(1, points.size() - 1)),
+                    "RPM", rpm(speed), "VOLTAGE", round(14.0 - 1.6 * Math.exp(-minutes / 20)), "TEMPERATURE", round(90 - 70 * Math.exp(-minutes / 10))));
         }
         JsonArray first = points.get(0).getAsJsonArray(), last = points.get(points.size() - 1).getAsJsonArray();
         car.trips.add(o("ID", String.valueOf(next()), "DEPARTURETIME", dep, "ARRIVALTIME", arr, "TRAVELTIME", String.valueOf(secs),
                 "MILEAGE", String.valueOf(km), "FUELCONSUMPTION", String.valueOf(oil), "FUELCOSTS", String.valueOf(round(oil * 7.0)),
                 "HUNDREDKILOMETERS", String.valueOf(round(oil / km * 100)), "AVERAGESPEED", String.valueOf(round(km * 3600 / secs)),
-                "TOPSPEED", s(t, "top"), "MAXIMUMSPEED", s(t, "top"), "IDLELONG", s(t, "idle"),
+                "TOPSPEED", s(t, "top"), "MAXIMUMSPEED", String.valueOf(rpm(t.get("top").getAsInt())), "IDLELONG", s(t, "idle"),
                 "HARDACCELERATIONTIMES", s(t, "hardAcc"), "RAPIDDECELERATIONTIMES", s(t, "rapidDec"),
                 "FROMPOS", first.get(1) + "," + first.get(0), "TOPOS", last.get(1) + "," + last.get(0), "FROM", s(t, "from"), "DESTINANTION", s(t, "to"),
                 "GPS", gps));
+    }
+
+    /** Engine rpm at a speed: 800 at idle and 25 more for each km/h. */
+    static int rpm(int kmh) {
+        return 800 + kmh * 25;
     }
 
     static long time(String s) {
@@ -340,7 +351,6 @@ class AccountServer {
         if (empty(tel)) return err("1018");
         if (!tel.matches("1\\d{10}")) return err("1014");
         if ("61".equals(service) && userByTel(tel) != null) return err("1021");
-        if ("70".equals(service) && userByTel(tel) == null) return err("1001");
         issueCode(tel);
         return ok("message", "验证码已发送");
     }
@@ -534,7 +544,7 @@ class AccountServer {
         double price = d(v(p, "PRICES", "PRICE"), -1);
         if (price <= 0) return err("1408");
         if (!u.has("prices")) u.add("prices", new JsonArray());
-        u.getAsJsonArray("prices").add(o("TIME", v(p, "DATE") == null ? now("yyyy-MM-dd") : v(p, "DATE"), "PRICE", price));
+        u.getAsJsonArray("prices").add(o("TIME", (v(p, "DATE") == null ? now("yyyy-MM-dd") : v(p, "DATE")) + now(" HH:mm:ss"), "PRICE", price));
         return ok();
     }
 
@@ -577,7 +587,7 @@ class AccountServer {
         double km = sum(day, "MILEAGE"), oil = sum(day, "FUELCONSUMPTION");
         return ok("MILE", String.valueOf(km), "OIL", String.valueOf(oil), "FUELCOSTS", String.valueOf(sum(day, "FUELCOSTS")),
                 "FUELCONSUMPTION100", String.valueOf(round(oil / km * 100)), "AVESPEED", s(t, "AVERAGESPEED"), "TOPSPEED", s(t, "TOPSPEED"),
-                "HRPM", "2600", "VOLTAGE", "12.6", "KILOMETER", String.valueOf(km), "SUM_KM", String.valueOf(sum(car.trips, "MILEAGE")),
+                "HRPM", max(day, "MAXIMUMSPEED"), "VOLTAGE", s(lastPoint(t), "VOLTAGE"), "KILOMETER", String.valueOf(km), "SUM_KM", String.valueOf(sum(car.trips, "MILEAGE")),
                 "SUM_OIL", String.valueOf(sum(car.trips, "FUELCONSUMPTION")), "DATATIME", s(t, "ARRIVALTIME"), "STARTTIME", s(t, "DEPARTURETIME"),
                 "FAULT", String.valueOf(car.faults.size()));
     }
@@ -586,10 +596,10 @@ class AccountServer {
         JsonObject t = lastTrip(car);
         if (t == null) return err("1604");
         JsonObject pt = lastPoint(t);
-        return ok("SPEED", "0", "OIL100KM", d(s(t, "HUNDREDKILOMETERS"), 0), "LASTKM", s(t, "MILEAGE"), "TIME", s(t, "ARRIVALTIME"), "STATUS", 0,
-                "MILEAGE", (int) sum(car.trips, "MILEAGE"), "VOLTAGE", 12.6, "TEMPERATURE", 88.0, "IDLELONG", i(s(t, "IDLELONG"), 0),
+        return ok("SPEED", s(pt, "SPEED"), "OIL100KM", d(s(t, "HUNDREDKILOMETERS"), 0), "LASTKM", s(t, "MILEAGE"), "TIME", s(t, "ARRIVALTIME"), "STATUS", 0,
+                "MILEAGE", (int) sum(car.trips, "MILEAGE"), "VOLTAGE", pt.get("VOLTAGE"), "TEMPERATURE", pt.get("TEMPERATURE"), "IDLELONG", i(s(t, "IDLELONG"), 0),
                 "OIL", d(s(t, "FUELCONSUMPTION"), 0), "DEPARTURETIME", s(t, "DEPARTURETIME"), "LONGITUDE", pt.get("LONGITUDE"), "LATITUDE", pt.get("LATITUDE"),
-                "RPM", 0, "OILREALTIME", s(t, "FUELCONSUMPTION"), "MAXIMUMSPEED", i(s(t, "MAXIMUMSPEED"), 0), "TOPSPEED", i(s(t, "TOPSPEED"), 0),
+                "RPM", pt.get("RPM"), "OILREALTIME", s(t, "FUELCONSUMPTION"), "MAXIMUMSPEED", i(s(t, "MAXIMUMSPEED"), 0), "TOPSPEED", i(s(t, "TOPSPEED"), 0),
                 "HARDACCELERATIONTIMES", i(s(t, "HARDACCELERATIONTIMES"), 0), "RAPIDDECELERATIONTIMES", i(s(t, "RAPIDDECELERATIONTIMES"), 0));
     }
 
@@ -626,7 +636,7 @@ class AccountServer {
     private JsonObject trackOf(List<JsonObject> trips, long from, long to) {
         JsonArray gps = new JsonArray();
         double top = 0, km = 0, secs = 0;
-        int idle = 0, acc = 0, dec = 0;
+        int idle = 0, acc = 0, dec = 0, maxRpm = 0;
         for (JsonObject t : trips) {
             boolean any = false;
             for (JsonElement g : t.getAsJsonArray("GPS")) {
@@ -638,6 +648,7 @@ class AccountServer {
             }
             if (any) {
                 top = Math.max(top, d(s(t, "TOPSPEED"), 0));
+                maxRpm = Math.max(maxRpm, i(s(t, "MAXIMUMSPEED"), 0));
                 km += d(s(t, "MILEAGE"), 0);
                 secs += d(s(t, "TRAVELTIME"), 0);
                 idle += i(s(t, "IDLELONG"), 0);
@@ -645,7 +656,7 @@ class AccountServer {
                 dec += i(s(t, "RAPIDDECELERATIONTIMES"), 0);
             }
         }
-        return o("GPSDATA", gps, "IDLELONG", idle, "MAXIMUMSPEED", (int) top, "TOPSPEED", top, "AVERAGESPEED", secs == 0 ? 0 : round(km * 3600 / secs),
+        return o("GPSDATA", gps, "IDLELONG", idle, "MAXIMUMSPEED", maxRpm, "TOPSPEED", top, "AVERAGESPEED", secs == 0 ? 0 : round(km * 3600 / secs),
                 "HARDACCELERATION", acc, "RAPIDDECELERATION", dec);
     }
 
@@ -667,14 +678,15 @@ class AccountServer {
         return ok("COUNT", list.size(), "LIST", list);
     }
 
-    /** Mileage and fuel (or fuel per 100 km) of each day in the month of DATE. */
+    /** Mileage and fuel (or fuel per 100 km) of each day in the month of DATE, each month in its year (TYPE 1) or each year (TYPE 2). */
     private Object perDay(Car car, Map<String, String> p, boolean per100) {
         String date = v(p, "DATE") == null ? now("yyyy-MM") : v(p, "DATE");
-        String month = date.length() >= 7 ? date.substring(0, 7) : date;
+        int len = "2".equals(v(p, "TYPE")) ? 4 : "1".equals(v(p, "TYPE")) ? 7 : 10;
+        String period = len == 4 ? "" : date.substring(0, Math.min(date.length(), len - 3));
         TreeMap<String, double[]> days = new TreeMap<>();
         for (JsonObject t : car.trips) {
-            String d = s(t, "DEPARTURETIME").substring(0, 10);
-            if (!d.startsWith(month)) continue;
+            String d = s(t, "DEPARTURETIME").substring(0, len);
+            if (!d.startsWith(period)) continue;
             double[] v = days.computeIfAbsent(d, k -> new double[2]);
             v[0] += d(s(t, "MILEAGE"), 0);
             v[1] += d(s(t, "FUELCONSUMPTION"), 0);
@@ -710,8 +722,8 @@ class AccountServer {
         for (JsonObject t : list) {
             double after = fuel - d(s(t, "FUELCONSUMPTION"), 0);
             if ("VOLTAGEDATA".equals(key)) {
-                a.add(o("VOLTAGE", "12.4", "TIME", s(t, "DEPARTURETIME")));
-                a.add(o("VOLTAGE", "13.9", "TIME", s(t, "ARRIVALTIME")));
+                a.add(o("VOLTAGE", s(t.getAsJsonArray("GPS").get(0).getAsJsonObject(), "VOLTAGE"), "TIME", s(t, "DEPARTURETIME")));
+                a.add(o("VOLTAGE", s(lastPoint(t), "VOLTAGE"), "TIME", s(t, "ARRIVALTIME")));
             } else {
                 a.add(o("OIL", String.valueOf(round(fuel)), "TIME", s(t, "DEPARTURETIME")));
                 a.add(o("OIL", String.valueOf(round(after)), "TIME", s(t, "ARRIVALTIME")));
@@ -755,7 +767,7 @@ class AccountServer {
         return ok("COUNT", a.size(), "SYSTEM", a);
     }
 
-    // ---- safety check and speed test: the device answers over a few polls ----
+    // ---- safety check and speed test: the device answers after a few seconds (check) or polls (speed test) ----
 
     private Object startCheck(JsonObject u, Car car, String cmd, List<String> systems) {
         if (empty(s(u, "sn"))) return err("1016");
@@ -763,12 +775,14 @@ class AccountServer {
         car.checkState = 1;
         car.lastCmd = cmd;
         car.checkSystems = systems;
-        car.checkPolls = 0;
         car.lastTime = System.currentTimeMillis();
         return ok();
     }
 
-    /** While checking, each poll reports half of the systems more; when all are read the record is stored and the state is 2. */
+    /**
+     * While checking, the device reads the systems one after another over 5 s, whichever screen asks; when all are read
+     * the record is stored and the state is 2.
+     */
     private Object checkState(JsonObject u, Car car) {
         if (empty(s(u, "sn"))) return err("1016");
         JsonArray all = systems(car, car.checkSystems);
@@ -777,8 +791,7 @@ class AccountServer {
             return ok("STATE", car.checkState, "LASTCMD", car.lastCmd, "LASTTIME", car.lastTime == 0 ? null : String.valueOf(car.lastTime),
                     "COUNT", String.valueOf(all.size()), "SYSTEMS", last == null ? new JsonArray() : last.get("SYSTEMS"), "DIAGNOSERESULTID", last == null ? null : s(last, "ID"));
         }
-        car.checkPolls++;
-        int n = Math.min(all.size(), (all.size() + 1) / 2 * car.checkPolls);
+        int n = (int) Math.min(all.size(), all.size() * (System.currentTimeMillis() - car.lastTime) / 5000);
         JsonArray part = new JsonArray();
         for (int k = 0; k < n; k++) part.add(all.get(k));
         String id = null;
@@ -828,7 +841,7 @@ class AccountServer {
                 double used = 0;
                 for (double v = 0; v < car.speedParam; v += 4.5 + random.nextDouble() * 2, used += 0.5) speeds.add(o("SPEED", (float) Math.min(v, car.speedParam)));
                 speeds.add(o("SPEED", (float) car.speedParam));
-                car.speedTests.add(o("ID", String.valueOf(next()), "USEDTIME", round(used), "TIME", now(), "PARAM", car.speedParam, "SPEEDS", speeds));
+                car.speedTests.add(o("ID", String.valueOf(next()), "USEDTIME", Math.round(used * 10), "TIME", now(), "PARAM", car.speedParam, "SPEEDS", speeds));
             }
         }
         JsonObject last = car.speedTests.isEmpty() ? null : car.speedTests.get(car.speedTests.size() - 1);

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu navigation SDK 3.x (com.baidu.navisdk.adapter.BaiduNaviManager). There is no
-// navigation engine here: it is never initialised, and a route to launch fails at once (reported
-// on the main thread through the route plan listener).
+// routing here: the engine counts as initialised once BaiduNaviManagerFactory's init has run, and a
+// route to launch is handed at once to the navigator (onJumpToNavigator on the main thread).
 package com.baidu.navisdk.adapter;
 
 import android.app.Activity;
@@ -15,6 +15,9 @@ public class BaiduNaviManager {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
+    /** Set by BaiduNaviManagerFactory's init, cleared by uninit. */
+    static boolean sInited;
+
     private BaiduNaviManager() {
     }
 
@@ -23,7 +26,7 @@ public class BaiduNaviManager {
     }
 
     public static boolean isNaviInited() {
-        return false;
+        return sInited;
     }
 
     public boolean launchNavigator(Activity activity, List<BNRoutePlanNode> nodes, int preference,
@@ -32,14 +35,15 @@ public class BaiduNaviManager {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onRoutePlanFailed();
+                    listener.onJumpToNavigator();
                 }
             });
         }
-        return false;
+        return true;
     }
 
     public void uninit() {
+        sInited = false;
     }
 
     public interface NaviInitListener {

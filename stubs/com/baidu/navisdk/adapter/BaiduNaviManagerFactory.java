@@ -1,6 +1,7 @@
 // Stand-in for the Baidu navigation SDK 4.x (com.baidu.navisdk.adapter.BaiduNaviManagerFactory).
-// There is no navigation engine here: init reports, on the main thread, that it started, that the
-// engine is not available (a failed auth) and that init failed; speech never starts.
+// There is no routing engine here: init reports, on the main thread, that it started, that the auth
+// passed (status 0) and that init succeeded, after which the engine counts as initialised; speech
+// never starts.
 package com.baidu.navisdk.adapter;
 
 import android.app.Activity;
@@ -9,9 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class BaiduNaviManagerFactory {
-
-    /** Auth status the engine reports when it cannot run here (0 means success). */
-    public static final int STATUS_NOT_AVAILABLE = -1;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -26,8 +24,9 @@ public class BaiduNaviManagerFactory {
                 @Override
                 public void run() {
                     listener.initStart();
-                    listener.onAuthResult(STATUS_NOT_AVAILABLE, "导航引擎在此不可用");
-                    listener.initFailed();
+                    listener.onAuthResult(0, "");
+                    BaiduNaviManager.sInited = true;
+                    listener.initSuccess();
                 }
             });
         }

@@ -73,6 +73,14 @@ public abstract class BaseFragment<P extends IBasePresenter> extends NavigationF
     public void onDestroyView() {
         dismissProgressDialog();
         super.onDestroyView();
+    }
+
+    /**
+     * 子类的 onDestroyView 仍会用到绑定的视图，所以在其后解绑
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

@@ -303,7 +303,7 @@ public class BDNaviUtils {
         if (!BaiduNaviManager.isNaviInited()) {
             System.out.println("#####BaiduNaviManager init");
             if (initDirs()) {
-                initNavi(activity);
+                initNavi(activity, listener);
             }
         }
     }
@@ -362,9 +362,9 @@ public class BDNaviUtils {
 
     /**
      * The SDK init starts only after all three permissions are granted. On denial nothing further
-     * happens.
+     * happens. The engine's callbacks are handed on to listener, when one is given.
      */
-    private void initNavi(final Activity activity){
+    private void initNavi(final Activity activity, final BaiduNaviManager.NaviInitListener listener){
         String [] permission = {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -380,10 +380,16 @@ public class BDNaviUtils {
 
                             @Override
                             public void onAuthResult(int status, String msg) {
+                                if (listener != null) {
+                                    listener.onAuthResult(status, msg);
+                                }
                             }
 
                             @Override
                             public void initStart() {
+                                if (listener != null) {
+                                    listener.initStart();
+                                }
                             }
 
                             @Override
@@ -391,10 +397,16 @@ public class BDNaviUtils {
                                 // TTS is set up only after the engine reports success.
                                 hasInitSuccess = true;
                                 initTTS(activity);
+                                if (listener != null) {
+                                    listener.initSuccess();
+                                }
                             }
 
                             @Override
                             public void initFailed() {
+                                if (listener != null) {
+                                    listener.initFailed();
+                                }
                             }
 
                         });            }

@@ -208,6 +208,7 @@ public class ConvertUtils {
         checkRecord.setTIME(DateUtils.getDateTime(Long.valueOf(checkState.getLASTTIME())));
         checkRecord.setSYSTEMCOUNT(checkState.getSYSTEMS() != null ? checkState.getSYSTEMS().size() : 0);
         checkRecord.setSCORE(AlgorithmUtils.calculationScoreBySystem(checkState.getSYSTEMS()));
+        checkRecord.setCmdType(checkState.getLASTCMD());
         return checkRecord;
     }
 

@@ -5,8 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.jallalor.bid.activity.R;
+import com.jallalor.cly.activity.CustomCaptureActivity;
 import com.jallalor.cly.model.OkttpModel;
 import com.jallalor.cly.module.ClyScreensTest;
 import com.jallalor.cly.module.bindacitivity.bindcar.CarBindFragment;
@@ -14,6 +18,8 @@ import com.jallalor.cly.module.bindacitivity.bindsn.SnBindFragment;
 import com.jallalor.cly.module.mainactivity.MainActivity;
 import com.jallalor.cly.sdk.ClySDK;
 import com.jallalor.cly.view.carmodelview.CarViewBean;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +119,23 @@ public class BindTest extends ClyScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("002002003", ClySDK.getInstance().getCarModelId());
         assertTrue(ClySDK.getInstance().getCarModel().contains("凯美瑞"));
+    }
+
+    @Test
+    public void scannedSnFillsTheSnField() throws Exception {
+        login("demo_user", "123456");
+        Activity activity = Robolectric.buildActivity(BindActivity.class,
+                new Intent("com.jallalor.action.snbind")).setup().get();
+        waitForFragment(activity, SnBindFragment.class);
+        click(activity.findViewById(R.id.linear_forget_getcode));
+        Intent scan = waitForStarted(activity);
+        assertEquals(CustomCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Robolectric.buildActivity(CustomCaptureActivity.class, scan).setup();
+        // no camera frame is decoded here: the scanner's result, as the library returns it
+        Intent result = CaptureManager.resultIntent(new BarcodeResult(
+                new Result("8600170000000003", null, null, BarcodeFormat.QR_CODE), null), null);
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, result);
+        assertEquals("8600170000000003", ((TextView) activity.findViewById(R.id.editText_forget_sn)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.jallalor.cly.module.mainactivity;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -15,10 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ClyScreensTest {
@@ -34,6 +40,26 @@ public class MainActivityTest extends ClyScreensTest {
             }
         }
         return false;
+    }
+
+    /**
+     * The push SDK's broadcast for a tapped notification, with its extras, reaches the manifest's receivers.
+     */
+    @Test
+    public void tappedNotificationOpensTheShell() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        push.addCategory(app.getPackageName());
+        push.putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
+        push.putExtra("cn.jpush.android.ALERT", "车辆已熄火");
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedActivity();
+        } while (started != null && !MainActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(started);
+        assertEquals(MainActivity.ACTION_MESSAGE, started.getAction());
     }
 
     @Test

@@ -38,6 +38,8 @@ public class CarconditionFragment$$ViewBinder<T extends CarconditionFragment> im
 
     private View viewAveragespeed;
 
+    private View viewFuelmoney;
+
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
@@ -113,9 +115,15 @@ public class CarconditionFragment$$ViewBinder<T extends CarconditionFragment> im
         }
       });
       target.mTextViewRecordFuelmoney = finder.findRequiredViewAsType(source, R.id.textView_record_fuelmoney, "field 'mTextViewRecordFuelmoney'", TextView.class);
-      // The fuel-money row is bound as a field only. It gets no listener, matching its absence
-      // from the onViewClicked id list.
-      target.mLinearRecordFuelmoney = finder.findRequiredViewAsType(source, R.id.linear_record_fuelmoney, "field 'mLinearRecordFuelmoney'", LinearLayout.class);
+      view = finder.findRequiredView(source, R.id.linear_record_fuelmoney, "field 'mLinearRecordFuelmoney' and method 'onViewClicked'");
+      target.mLinearRecordFuelmoney = (LinearLayout) finder.castView(view, R.id.linear_record_fuelmoney, "field 'mLinearRecordFuelmoney'");
+      viewFuelmoney = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
       target.mTextViewRecordAveragespeed = finder.findRequiredViewAsType(source, R.id.textView_record_averagespeed, "field 'mTextViewRecordAveragespeed'", TextView.class);
       view = finder.findRequiredView(source, R.id.linear_record_averagespeed, "field 'mLinearRecordAveragespeed' and method 'onViewClicked'");
       target.mLinearRecordAveragespeed = (LinearLayout) finder.castView(view, R.id.linear_record_averagespeed, "field 'mLinearRecordAveragespeed'");
@@ -179,6 +187,8 @@ public class CarconditionFragment$$ViewBinder<T extends CarconditionFragment> im
       viewFuelHundredmiles = null;
       viewAveragespeed.setOnClickListener(null);
       viewAveragespeed = null;
+      viewFuelmoney.setOnClickListener(null);
+      viewFuelmoney = null;
 
       // Clearing target here is what makes a repeated unbind fail fast.
       this.target = null;

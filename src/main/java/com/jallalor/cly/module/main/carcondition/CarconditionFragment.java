@@ -22,6 +22,7 @@ import com.jallalor.cly.module.main.carcondition.avgspeed.AvgSpeedFragment;
 import com.jallalor.cly.module.main.carcondition.battery.BatteryFragment;
 import com.jallalor.cly.module.main.carcondition.hundredoil.HundredOilFragment;
 import com.jallalor.cly.module.main.carcondition.remainoil.RemainOilFragment;
+import com.jallalor.cly.module.main.carcondition.statistical.StatisticalFragment;
 import com.jallalor.cly.module.main.safecheck.SafeCheckActivity;
 import com.jallalor.cly.sdk.bean.CarCondition;
 import com.jallalor.ui.pullrefreshandload.PullToRefreshLayout;
@@ -209,11 +210,11 @@ public class CarconditionFragment extends SpinnerFragment<ICarconditionContract.
 
 
     /**
-     * Seven rows are clickable. The fuel-money row is bound but takes no clicks.
+     * Eight rows are clickable; the fuel-money row opens the period report.
      */
     @OnClick({R.id.linear_record_allfuel, R.id.linear_record_allmiles, R.id.linear_record_averagespeed, R.id
             .linear_record_battery, R.id.linear_record_fuel_hundredmiles, R.id.linear_record_fuel_remain, R.id
-            .linear_record_troublewarn})
+            .linear_record_troublewarn, R.id.linear_record_fuelmoney})
     public void onViewClicked(View view) {
         // An id not listed in a case does nothing.
         switch (view.getId()) {
@@ -237,6 +238,9 @@ public class CarconditionFragment extends SpinnerFragment<ICarconditionContract.
                 break;
             case R.id.linear_record_troublewarn:
                 gotoSafeCheck();
+                break;
+            case R.id.linear_record_fuelmoney:
+                pushView(new StatisticalFragment(), null);
                 break;
         }
     }

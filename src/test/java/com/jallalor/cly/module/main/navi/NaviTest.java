@@ -1,24 +1,30 @@
 package com.jallalor.cly.module.main.navi;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
+import com.jallalor.cly.activity.BNavigatorActivity;
 import com.jallalor.cly.bean.JBTAddress;
 import com.jallalor.cly.module.ClyScreensTest;
 import com.jallalor.cly.module.main.navi.placesearch.PlaceSearchActivity;
 import com.jallalor.cly.module.main.navi.placesearch.search.PlaceSearchFragment;
+import com.jallalor.cly.utils.BDLocationUtils;
+import com.jallalor.cly.utils.BDNaviUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +66,22 @@ public class NaviTest extends ClyScreensTest {
         NaviActivity again = Robolectric.setupActivity(NaviActivity.class);
         waitForFragment(again, NaviFragment.class);
         assertEquals("中关村", ((TextView) again.findViewById(R.id.textView_navi_home)).getText().toString());
+
+        // the kept home is navigated to from the user's position (found as the main screen finds it): the engine is
+        // set up first, then the route opens the navigator
+        BDLocationUtils.requestOnceLocation(again, null);
+        waitUntil("the user's position", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return BDLocationUtils.getMyLocation() != null;
+            }
+        });
+        shadowOf(again.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BDNaviUtils.getInstance().uninit();
+        click(again.findViewById(R.id.linear_navi_home));
+        assertEquals(BNavigatorActivity.class.getName(), waitForStarted(again).getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 /**
  * The replay runs first: the deletion empties the day.
@@ -52,6 +53,22 @@ public class RouteManagerTest extends ClyScreensTest {
             }
         });
         return list;
+    }
+
+    @Test
+    public void monitorShowsTheEngineRpmApartFromTheTopSpeed() throws Exception {
+        login("demo_user", "123456");
+        RouteManagerActivity activity = Robolectric.setupActivity(RouteManagerActivity.class);
+        waitForFragment(activity, RouteManagerFragment.class);
+        final TextView rpm = (TextView) activity.findViewById(R.id.textView_real_maxspeed);
+        waitUntil("the monitor's readings", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rpm.getText().toString().endsWith("rpm");
+            }
+        });
+        String top = ((TextView) activity.findViewById(R.id.textView_real_carspeed)).getText().toString();
+        assertNotEquals(top.replace("km/h", ""), rpm.getText().toString().replace("rpm", ""));
     }
 
     @Test

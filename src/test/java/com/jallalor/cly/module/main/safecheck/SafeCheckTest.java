@@ -1,7 +1,9 @@
 package com.jallalor.cly.module.main.safecheck;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.cly.model.OkttpModel;
@@ -25,7 +27,6 @@ import rx.functions.Action1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeCheckTest extends ClyScreensTest {
@@ -69,6 +70,34 @@ public class SafeCheckTest extends ClyScreensTest {
         assertTrue(record.getFaultSystemsCount() > 0);
     }
 
+    private static void startCustomCheckOfTheFirstSystem(SafeCheckActivity activity) throws Exception {
+        waitForFragment(activity, SafeCheckFragment.class);
+        click(activity.findViewById(R.id.linear_check_custom));
+        ListView systems = waitForList(activity, R.id.listView_every);
+        systems.performItemClick(systems, 0, 0);
+        click(activity.findViewById(R.id.imageView_check_custom));
+    }
+
+    @Test
+    public void customCheckReportShowsTheRiskWord() throws Exception {
+        login("demo_user", "123456");
+        SafeCheckActivity activity = Robolectric.setupActivity(SafeCheckActivity.class);
+        startCustomCheckOfTheFirstSystem(activity);
+        waitForFragment(activity, CheckRecordDetailFragment.class);
+        assertEquals("有风险", ((TextView) activity.findViewById(R.id.tvReportResult)).getText().toString());
+    }
+
+    @Test
+    public void customCheckWaitsForARunningFullCheck() throws Exception {
+        login("demo_user", "123456");
+        SafeCheckActivity activity = Robolectric.setupActivity(SafeCheckActivity.class);
+        startFullCheckThroughTheModel();
+        // the checking page's first poll
+        checkStateThroughTheModel();
+        startCustomCheckOfTheFirstSystem(activity);
+        waitForTip("正在进行全车检测，请稍后再试");
+    }
+
     @Test
     public void faultRecordIsPickedForARepairRequest() throws Exception {
         login("demo_user", "123456");
@@ -99,9 +128,9 @@ public class SafeCheckTest extends ClyScreensTest {
     }
 
     /**
-     * Starts a full check as the check screen does and polls the device state until it is done.
+     * Starts a full check as the check screen does.
      */
-    private void runFullCheckThroughTheModel() throws Exception {
+    private static void startFullCheckThroughTheModel() throws Exception {
         final Object[] answer = new Object[1];
         OkttpModel.getInstance().requestCheckAll().subscribe(new Action1<Object>() {
             @Override
@@ -115,24 +144,46 @@ public class SafeCheckTest extends ClyScreensTest {
                 return answer[0] != null;
             }
         });
-        for (int i = 0; i < 10; i++) {
-            answer[0] = null;
-            OkttpModel.getInstance().getCheckState("0").subscribe(new Action1<CheckState>() {
-                @Override
-                public void call(CheckState state) {
-                    answer[0] = state;
-                }
-            });
-            waitUntil("check state", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return answer[0] != null;
-                }
-            });
-            if (((CheckState) answer[0]).getSTATE() == 2) {
-                return;
+    }
+
+    private static CheckState checkStateThroughTheModel() throws Exception {
+        final CheckState[] answer = new CheckState[1];
+        OkttpModel.getInstance().getCheckState("0").subscribe(new Action1<CheckState>() {
+            @Override
+            public void call(CheckState state) {
+                answer[0] = state;
             }
-        }
-        fail("the check did not finish");
+        });
+        waitUntil("check state", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        return answer[0];
+    }
+
+    /**
+     * Starts a full check as the check screen does and polls the device state until it is done.
+     */
+    private void runFullCheckThroughTheModel() throws Exception {
+        startFullCheckThroughTheModel();
+        waitUntil("the check done", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return checkStateThroughTheModel().getSTATE() == 2;
+            }
+        });
+    }
+
+    private static void waitForTip(final String text) throws Exception {
+        waitUntil("tip " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog tip = ShadowDialog.getLatestDialog();
+                TextView content = tip == null ? null : (TextView) tip.findViewById(R.id.tvNoticeContent);
+                return content != null && tip.isShowing() && text.equals(content.getText().toString());
+            }
+        });
     }
 }

@@ -14,6 +14,7 @@ import com.jallalor.cly.module.main.setting.oilprice.OilPriceFragment;
 import com.jallalor.cly.module.main.setting.about.AboutFragment;
 import com.jallalor.cly.module.main.setting.userinfo.UserInfoActivity;
 import com.jallalor.cly.module.main.setting.userinfo.UserInfoFragment;
+import com.jallalor.cly.module.main.setting.userinfo.phone.SetPhoneFragment;
 import com.jallalor.cly.module.main.setting.vehiclearchives.VehicleArcActivity;
 import com.jallalor.cly.module.main.setting.vehiclearchives.VehicleArcFragment;
 import com.jallalor.cly.module.mainactivity.MainActivity;
@@ -91,6 +92,32 @@ public class SettingScreensTest extends ClyScreensTest {
         click(activity.findViewById(R.id.button_oilprice_save));
         waitForToast("保存成功！");
         waitFinished(activity);
+        OilPriceActivity again = Robolectric.setupActivity(OilPriceActivity.class);
+        waitForFragment(again, OilPriceFragment.class);
+        waitText((EditText) again.findViewById(R.id.editText_oilprice), "7.35");
+    }
+
+    @Test
+    public void phoneIsChangedToANewNumber() throws Exception {
+        login("demo_user", "123456");
+        UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        waitForFragment(activity, UserInfoFragment.class);
+        click(activity.findViewById(R.id.linear_userinfo_phone));
+        waitForFragment(activity, SetPhoneFragment.class);
+        View root = current(activity).getView();
+        final String phone = "13900000031";
+        type(root, R.id.editText_register_phone, phone);
+        click(root.findViewById(R.id.button_regeist_getcode));
+        waitUntil("sms code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.smsCode(phone) != null;
+            }
+        });
+        type(root, R.id.editText_register_code, server.smsCode(phone));
+        click(root.findViewById(R.id.imageView_regeist_next));
+        waitForFragment(activity, UserInfoFragment.class);
+        waitText((TextView) activity.findViewById(R.id.textView_userinfo_phone), phone);
     }
 
     @Test

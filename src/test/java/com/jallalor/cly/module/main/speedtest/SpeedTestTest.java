@@ -1,5 +1,6 @@
 package com.jallalor.cly.module.main.speedtest;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestTest extends ClyScreensTest {
@@ -30,7 +32,11 @@ public class SpeedTestTest extends ClyScreensTest {
         click(activity.findViewById(R.id.button_speedtest_start));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_know));
         waitForFragment(activity, SpeedTestReportFragment.class);
-        assertEquals("0-60", ((TextView) current(activity).getView().findViewById(R.id.tvUsSpeedType)).getText().toString());
+        View report = current(activity).getView();
+        assertEquals("0-60", ((TextView) report.findViewById(R.id.tvUsSpeedType)).getText().toString());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.relaUpRe).getVisibility());
+        // 0-60 km/h at most 6.5 km/h each half second: at least 5 s
+        assertTrue(Double.parseDouble(((TextView) report.findViewById(R.id.tvUsTime)).getText().toString()) >= 5);
 
         activity.onBackPressed();
         waitForFragment(activity, SpeedTestFragment.class);

@@ -90,7 +90,7 @@ public class RemainOilFragment extends SpinnerFragment<IRemainOilContract.IPrese
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view binder's unbind nulls this field, so it is checked before release.
+        // The field is null when binding never ran, so it is checked before release.
         if (null != mOilRemainView) {
             mOilRemainView.release();
         }

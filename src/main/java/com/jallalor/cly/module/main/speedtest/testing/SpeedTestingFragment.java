@@ -130,7 +130,7 @@ public class SpeedTestingFragment extends BaseFragment<ISpeedTestingContract.IPr
         report.setUSEDTIME(result.getUSEDTIME());
         report.setPARAM(result.getPARAM());
         report.setSpeedBeans(result.getSPEEDS());
-        report.setRANKING(report.getRANKING());
+        report.setRANKING(result.getRANKING());
         // The key must match the "report" key that SpeedTestReportFragment reads in onViewCreated.
         HashMap<String, Object> param = new HashMap<>();
         param.put("report", report);
