@@ -46,7 +46,7 @@ public class AboutFragment extends BaseFragment<IAboutContract.IPresenter> imple
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(R.id.textView_about_version)).setText("V" + SystemUtils.getAppVersionName(getContext()));
+        ((TextView) view.findViewById(R.id.textView_about_version)).setText(SystemUtils.getAppVersionName(getContext()));
         mTextViewUpdate = (TextView) view.findViewById(R.id.textView_about_update);
         view.findViewById(R.id.linear_about_update).setOnClickListener(new View.OnClickListener() {
             @Override
