@@ -8,6 +8,7 @@ import android.view.View;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.ClySDK;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,15 @@ public abstract class BidAServerTest {
     public static void stopServer() {
         server.stop();
         System.setProperty("jbt.server", "http://127.0.0.1:9");
+    }
+
+    /** The app's rx timers (location and state polls) end with the test, as its closed screens would end them. */
+    @After
+    public void endTimers() {
+        rx.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.start();
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     /** The stand-in's first account, saved as LoginSubscriber saves it after a login. */

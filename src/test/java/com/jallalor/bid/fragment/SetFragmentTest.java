@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,9 @@ public class SetFragmentTest extends BidAServerTest {
         files.setAutoBidding(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(activity.findViewById(R.id.rbMainSet));
-        waitFor("the server's setting", () -> !files.getAutoBidding());
+        SetFragment set = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SetFragment).map(f -> (SetFragment) f).findFirst().get();
+        waitFor("the server's setting", () -> !(Boolean) ReflectionHelpers.getField(set, "isAutoBidding"));
         click(activity.findViewById(R.id.ivAutoBiddingSet));
         waitFor("auto bidding on", files::getAutoBidding);
     }

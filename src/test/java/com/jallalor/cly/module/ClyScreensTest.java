@@ -12,6 +12,7 @@ import com.jallalor.cly.model.OkttpModel;
 import com.jallalor.cly.sdk.bean.LoginInfo;
 import com.jallalor.core.mvp.NavigationActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,15 @@ public abstract class ClyScreensTest {
     public static void stopServer() {
         server.stop();
         System.setProperty("jbt.server", "http://127.0.0.1:9");
+    }
+
+    /** The app's rx timers (location and state polls) end with the test, as its closed screens would end them. */
+    @After
+    public void endTimers() {
+        rx.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.start();
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     /**

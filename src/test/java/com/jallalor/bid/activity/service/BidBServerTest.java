@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.ClySDK;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,15 @@ public abstract class BidBServerTest {
     public static void stopServer() {
         server.stop();
         System.setProperty("jbt.server", "http://127.0.0.1:9");
+    }
+
+    /** The app's rx timers (location and state polls) end with the test, as its closed screens would end them. */
+    @After
+    public void endTimers() {
+        rx.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.start();
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     protected static void saveLogin() {
