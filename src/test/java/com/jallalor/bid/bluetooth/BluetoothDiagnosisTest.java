@@ -127,6 +127,15 @@ public class BluetoothDiagnosisTest extends BidBServerTest {
             assertTrue(pkg, new File(folder, "Car_Type_Num.txt").isFile());
             assertTrue(pkg, new File(folder, "Authentication.txt").isFile());
         }
+        // Each package is reported finished once: one check page opens.
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(30)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int pages = 0;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DetectionFragment) pages++;
+        }
+        assertEquals(1, pages);
         DetectionFragment check = fragment(activity, DetectionFragment.class);
         assertEquals("968800000001", check.getVciSn());
         // The package's menu stays closed without an activated key: no VIN scan setting is read from it.

@@ -25,7 +25,6 @@ import java.util.List;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,9 +95,8 @@ public class DownloadProgressTest {
         task.save().start();
         waitForStatus(5);
 
-        // 回调在主线程读取同一个 Progress，中间状态可能被跳过，但不会出错，最后为完成
-        assertFalse(statuses.contains(4));
-        assertEquals(Integer.valueOf(5), statuses.get(statuses.size() - 1));
+        // 每次回调报告发出时的状态：开始、等待、下载中、完成
+        assertEquals("[0, 1, 2, 5]", statuses.toString());
         File file = new File(folder, "China_VW.zip");
         assertTrue(file.isFile());
         assertEquals(file.length(), last.totalSize);

@@ -470,17 +470,18 @@ public class DownloadTask implements Runnable {
 
     /**
      * Each post method changes status and persists it at once, then notifies on the UI thread. The
-     * listener and the shared Progress are read when the runnable runs, not when it is posted.
+     * listener is read when the runnable runs; it gets a copy of the Progress taken when posted.
      */
     public void postOnStart(final Progress progress) {
         progress.speed = 0;
         progress.status = 0;
         updateDatabase(progress);
+        final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mProgressListener != null) {
-                    mProgressListener.onProgress(progress);
+                    mProgressListener.onProgress(posted);
                 }
             }
         });
@@ -490,11 +491,12 @@ public class DownloadTask implements Runnable {
         progress.speed = 0;
         progress.status = 1;
         updateDatabase(progress);
+        final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mProgressListener != null) {
-                    mProgressListener.onProgress(progress);
+                    mProgressListener.onProgress(posted);
                 }
             }
         });
@@ -504,11 +506,12 @@ public class DownloadTask implements Runnable {
         progress.speed = 0;
         progress.status = 3;
         updateDatabase(progress);
+        final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mProgressListener != null) {
-                    mProgressListener.onProgress(progress);
+                    mProgressListener.onProgress(posted);
                 }
             }
         });
@@ -518,11 +521,12 @@ public class DownloadTask implements Runnable {
         if(progress.status != 2)
             progress.status = 2;
         updateDatabase(progress);
+        final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mProgressListener != null) {
-                    mProgressListener.onProgress(progress);
+                    mProgressListener.onProgress(posted);
                 }
             }
         });
@@ -533,11 +537,12 @@ public class DownloadTask implements Runnable {
         progress.status = 4;
         progress.exception = throwable;
         updateDatabase(progress);
+        final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mProgressListener != null) {
-                    mProgressListener.onProgress(progress);
+                    mProgressListener.onProgress(posted);
                 }
             }
         });
@@ -548,11 +553,12 @@ public class DownloadTask implements Runnable {
         progress.fraction = 1.0f;
         progress.status = 5;
         updateDatabase(progress);
+        final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mProgressListener != null) {
-                    mProgressListener.onProgress(progress);
+                    mProgressListener.onProgress(posted);
                 }
             }
         });
@@ -598,11 +604,12 @@ public class DownloadTask implements Runnable {
         progress.fraction = 1.0f;
         progress.status = 6;
         updateDatabase(progress);
+        final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mProgressListener != null) {
-                    mProgressListener.onProgress(progress);
+                    mProgressListener.onProgress(posted);
                 }
             }
         });

@@ -11,7 +11,7 @@ import okhttp3.Request;
  * status：0 开始，1 等待，2 下载中，3 暂停，4 出错，5 完成，6 解压中
  * 共有的字段见 com.jallalor.okhttp 的 Progress。
  */
-public class Progress extends com.jallalor.okhttp.model.Progress {
+public class Progress extends com.jallalor.okhttp.model.Progress implements Cloneable {
     private static final long serialVersionUID = 1L;
 
     public static final String TAG = "tag";
@@ -120,6 +120,18 @@ public class Progress extends com.jallalor.okhttp.model.Progress {
         progress.fileVersion = cursor.getString(cursor.getColumnIndex(FILE_VERSION));
         progress.lifeCycle = cursor.getInt(cursor.getColumnIndex(LIFE_CYCLE));
         return progress;
+    }
+
+    /**
+     * 字段的浅拷贝，回调拿到的是发出时的状态
+     */
+    @Override
+    public Progress clone() {
+        try {
+            return (Progress) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override
