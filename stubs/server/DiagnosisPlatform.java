@@ -26,7 +26,9 @@ import static server.StubServer.*;
  * diagnosis info with its packages; answers carry result "10000". Also the diagnosis client server (ClientServlet,
  * TechServlet, feedback: serviceno requests answered in resultcode, "0000" done, "0022" nothing new): log-in with
  * the user's boxes and rights, the diagnosis vehicles and their packages, the menu (401) and box firmware (402)
- * updates, and the account of the log FTP server (501, LogFtpServer).
+ * updates, the account of the log FTP server (501, LogFtpServer), and on TechServlet the technician's (501, 502)
+ * and the store's (504, 505) profiles, kept apart, and the brands of the vehicle packages (503). The report page
+ * (/report/view/SN) shows an uploaded report or a self-diagnosis report of the data.
  */
 class DiagnosisPlatform {
 
@@ -269,10 +271,21 @@ class DiagnosisPlatform {
         return null;
     }
 
-    /** The web page of an uploaded report (/report/view/SN). */
+    /** The web page of an uploaded report or of a self-diagnosis report of the data, from its systems and codes (/report/view/SN). */
     Object reportPage(String path) {
-        JsonObject r = find(listOf(reports), "reportSn", path.substring(path.lastIndexOf('/') + 1));
-        if (r == null) return "<html><body><p>报告不存在</p></body></html>";
+        String sn = path.substring(path.lastIndexOf('/') + 1);
+        JsonObject r = find(listOf(reports), "reportSn", sn), self = find(arr("reports"), "uuid", sn);
+        if (r == null && self == null) return "<html><body><p>报告不存在</p></body></html>";
+        if (r == null) {
+            StringBuilder b = new StringBuilder(s(self, "vin") + " " + s(self, "brand") + " " + s(self, "levelDescription") + "\n");
+            for (JsonElement e : self.getAsJsonArray("systems")) {
+                b.append(s(e.getAsJsonObject(), "systemName")).append('\n');
+                for (JsonElement g : e.getAsJsonObject().getAsJsonArray("faultcodes"))
+                    for (JsonElement c : g.getAsJsonObject().getAsJsonArray("faultcodes"))
+                        b.append("  ").append(s(c.getAsJsonObject(), "displayCode")).append(' ').append(s(c.getAsJsonObject(), "explainCn")).append('\n');
+            }
+            r = o("reportSn", sn, "time", s(self, "time"), "info", b.toString());
+        }
         return "<html><head><meta charset=\"utf-8\"></head><body><h3>诊断报告 " + s(r, "reportSn") + "</h3><p>" + s(r, "time") + "</p><pre>"
                 + s(r, "info").replace("<", "&lt;") + "</pre></body></html>";
     }
@@ -472,7 +485,7 @@ class DiagnosisPlatform {
         return pwd != null && (s(u, "pwd").equals(md5(pwd)) || s(u, "pwd").equalsIgnoreCase(pwd));
     }
 
-    private final Map<String, JsonObject> techInfo = new HashMap<>();   // user -> technician profile
+    private final Map<String, JsonObject> techInfo = new HashMap<>(), storeInfo = new HashMap<>();   // user -> technician profile, store profile
 
     /** The client server's requests (ClientServlet, TechServlet, feedback), told apart by the fields each one sends. */
     Object client(String path, Map<String, String> p) {
@@ -480,8 +493,9 @@ class DiagnosisPlatform {
         JsonObject u = clientUser(p);
         if (path.contains("TechServlet")) {
             if (u == null) return code("0002");
-            JsonObject info = techInfo.computeIfAbsent(s(u, "user"), k -> o("username", k, "realname", s(u, "name"), "tel", s(u, "tel")));
-            if (!"501".equals(no)) for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().matches("serviceno|guid")) info.addProperty(e.getKey(), e.getValue());
+            if ("503".equals(no)) return code("0000", "content", brands());
+            JsonObject info = (no.matches("50[45]") ? storeInfo : techInfo).computeIfAbsent(s(u, "user"), k -> o("username", k, "realname", s(u, "name"), "tel", s(u, "tel")));
+            if (!no.matches("50[14]")) for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().matches("serviceno|guid")) info.addProperty(e.getKey(), e.getValue());
             return with(info, "resultcode", "0000");
         }
         if ("402".equals(no)) return firmwareList();
@@ -692,6 +706,13 @@ class DiagnosisPlatform {
                 "vcicount", boxes.size(), "vcilist", boxes, "data", rights);
     }
 
+    /** The brands of the vehicle packages (503), each once. */
+    private static JsonArray brands() {
+        JsonArray a = new JsonArray();
+        for (JsonElement r : arr("routes")) if (!a.contains(r.getAsJsonObject().get("brand"))) a.add(s(r.getAsJsonObject(), "brand"));
+        return a;
+    }
+
     private static JsonArray authorised(JsonObject box) {
         JsonArray a = new JsonArray();
         if (box == null) return a;
@@ -724,7 +745,7 @@ class DiagnosisPlatform {
     private Object vehicleDownload(Map<String, String> p) {
         if (p.containsKey("vehiclenum")) {
             JsonObject r = find(arr("routes"), "name", v(p, "vehiclenum"));
-            return r == null ? code("0019") : download(r);
+            return r == null ? code("0020") : download(r);
         }
         JsonArray a = new JsonArray();
         for (JsonElement e : JsonParser.parseString(v(p, "data")).getAsJsonArray()) {

@@ -15,6 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
+import java.util.Scanner;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,5 +41,9 @@ public class SelfDiagnosisRecordActivityTest extends BidAServerTest {
         assertEquals(View.VISIBLE, reportActivity.findViewById(R.id.btnBidding).getVisibility());
         String url = shadowOf((WebView) reportActivity.findViewById(R.id.wvDiagnosisReport)).getLastLoadedUrl();
         assertTrue(url, url.contains("R20180501001"));
+
+        // The page the report's web view loads shows the report's systems with their fault codes.
+        String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("发动机系统") && page.contains("P0171 系统过稀(第1排)") && page.contains("变速箱系统"));
     }
 }
