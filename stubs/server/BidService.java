@@ -140,6 +140,8 @@ class BidService {
         for (Map.Entry<String, String> e : p.entrySet()) if (e.getValue().startsWith("/image/upload/")) images.add(srv.img(e.getValue()));
         // The check report as CheckRecord.faults() and normals() send it: [{falutsystem, data:[{falutcode, falutcodedescribe}]}] and ["..."].
         JsonArray faults = empty(v(p, "fault_codes")) ? new JsonArray() : JsonParser.parseString(v(p, "fault_codes")).getAsJsonArray();
+        // Each system's codes are answered under "data" (the records hub) and "listFalutCode" (the detail and its code list).
+        for (JsonElement system : faults) system.getAsJsonObject().add("listFalutCode", system.getAsJsonObject().get("data"));
         JsonArray normal = empty(v(p, "normal_codes")) ? new JsonArray() : JsonParser.parseString(v(p, "normal_codes")).getAsJsonArray();
         JsonObject shop = srv.platform.shopById(v(p, "business_id"));
         String id = String.valueOf(next());
