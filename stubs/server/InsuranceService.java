@@ -223,7 +223,8 @@ class InsuranceService {
         JsonObject c = company(s(order, "insuranceNum"));
         return ok("insuranceItems", o("type", s(order, "type"), "city", s(order, "city"), "tel", s(order, "tel"), "vin", s(order, "vin"),
                 "plateNum", s(order, "plateNum"), "ownerName", s(order, "ownerName"), "registerTime", s(order, "registerTime"), "getCarTime", s(order, "getCarTime"),
-                "carPrices", s(order, "carPrices"), "fileFront", s(order, "fileFront"), "fileVerso", s(order, "fileVerso"), "vehicleInfo", s(order, "vehicleInfo"),
+                "carPrices", s(order, "carPrices"), "fileFront", s(order, "fileFront") == null ? "" : s(order, "fileFront"),
+                "fileVerso", s(order, "fileVerso") == null ? "" : s(order, "fileVerso"), "vehicleInfo", s(order, "vehicleInfo"),
                 "vehicleDetails", vehicleDetails(order), "insuranceCompany", o("name", c == null ? "" : s(c, "name"), "number", s(order, "insuranceNum")),
                 "items", itemsOut(order)));
     }

@@ -12,23 +12,27 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.BidBServerTest;
+import com.jallalor.bid.activity.service.repair.BiddingPushActivity;
 import com.jallalor.bid.activity.service.maintain.PayActivity;
 import com.jallalor.bid.utils.GuiglobalService;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.insurance.GetInsuranceListResponse;
 import com.jallalor.cly.sdk.bean.insurance.GetSureOrderInfosResponse;
+import com.jallalor.ui.widget.CustomProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Insurance bids: my insurance requests (list, cancel), choosing the insured items for a quote
- * request, and accepting a shop's quote once the insured is entered.
+ * request, accepting a shop's quote once the insured is entered, and publishing a modified case again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceBidTest extends BidBServerTest {
@@ -182,5 +186,30 @@ public class InsuranceBidTest extends BidBServerTest {
         String orderNumber = call("ims.carInsurance.insuranceList").getAsJsonArray("data").get(0).getAsJsonObject().get("orderNumber").getAsString();
         assertEquals("125000.0", call("ims.carInsurance.getInsuranceItems", "orderNumber", orderNumber)
                 .getAsJsonObject("insuranceItems").get("carPrices").getAsString());
+    }
+
+    @Test
+    public void aNewCarCaseIsModifiedAndPublishedAgain() throws Exception {
+        saveLogin();
+        // A new-car request: no licence photos.
+        String orderNumber = call("ims.carInsurance.addBaseNewCarInfos", "type", "20", "city", "北京市", "tel", "13800000001",
+                "vehicleInfo", "大众-朗逸-1.6L", "vehicleNum", "001001001", "insuranceCompany", "中国人民财产保险", "insuranceNum", "PICC",
+                "getCarTime", "2019-03-01", "carPrices", "125000.0", "vin", "LSVAA4180E2123456",
+                "items", "[{\"itemName\":\"交强险\",\"property\":\"必选\"}]").getAsJsonObject("data").get("orderNumber").getAsString();
+        Intent caseOpen = new Intent(RuntimeEnvironment.getApplication(), PreCaseActivity.class).putExtra("orderNumber", orderNumber).putExtra("orderState", 10);
+        PreCaseActivity preCase = Robolectric.buildActivity(PreCaseActivity.class, caseOpen).setup().get();
+        waitFor("the case", () -> preCase.findViewById(R.id.tvModifyCase).getVisibility() == View.VISIBLE);
+        click(preCase.findViewById(R.id.tvModifyCase));
+        BiddingPushActivity push = Robolectric.buildActivity(BiddingPushActivity.class, waitForStarted(preCase, BiddingPushActivity.class)).setup().get();
+        waitFor("the insurance form", () -> fragment(push, InsurancePushFragment.class) != null && fragment(push, InsurancePushFragment.class).getView() != null);
+        click(push.findViewById(R.id.tvConfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn));
+
+        waitFor("the old case cancelled", () -> call("ims.carInsurance.order.detail", "orderNumber", orderNumber)
+                .getAsJsonObject("orderDetails").get("state").getAsInt() == 1);
+        waitFor("the success notice", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMessageFreeCheckFinishDialog) != null);
+        assertEquals("车险竞价发布成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessageFreeCheckFinishDialog)).getText().toString());
+        assertFalse(ShadowToast.showedToast("网络异常"));
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof CustomProgress && d.isShowing());
     }
 }
