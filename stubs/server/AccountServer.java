@@ -797,10 +797,11 @@ class AccountServer {
         String id = null;
         if (n == all.size()) {
             car.checkState = 2;
-            int faults = 0;
-            for (JsonElement e : all) faults += e.getAsJsonObject().get("DTCCOUNT").getAsInt();
+            // Scored as the app scores a check (AlgorithmUtils.calculationScoreBySystem): 5 off for each system with codes.
+            int faulty = 0;
+            for (JsonElement e : all) if (e.getAsJsonObject().get("DTCCOUNT").getAsInt() > 0) faulty++;
             id = String.valueOf(next());
-            car.checks.add(o("ID", id, "TIME", fmt(car.lastTime), "STATE", 2, "SYSTEMCOUNT", all.size(), "SCORE", Math.max(0, 100 - faults * 10),
+            car.checks.add(o("ID", id, "TIME", fmt(car.lastTime), "STATE", 2, "SYSTEMCOUNT", all.size(), "SCORE", Math.max(0, 100 - faulty * 5),
                     "SYSTEMS", all, "SN", s(u, "sn"), "CmdType", car.lastCmd));
         }
         return ok("STATE", car.checkState, "LASTCMD", car.lastCmd, "LASTTIME", String.valueOf(car.lastTime), "COUNT", String.valueOf(all.size()),

@@ -27,6 +27,7 @@ import rx.functions.Action1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeCheckTest extends ClyScreensTest {
@@ -68,6 +69,26 @@ public class SafeCheckTest extends ClyScreensTest {
         CheckRecord record = ((CheckRecordDetailFragment) current(activity)).getRecord();
         assertTrue(record.isAllCheck());
         assertTrue(record.getFaultSystemsCount() > 0);
+    }
+
+    @Test
+    public void aCheckShowsTheSameScoreInItsReportAndInTheRecords() throws Exception {
+        login("demo_user", "123456");
+        SafeCheckActivity activity = Robolectric.setupActivity(SafeCheckActivity.class);
+        waitForFragment(activity, SafeCheckFragment.class);
+        click(activity.findViewById(R.id.linear_check_total));
+        click(activity.findViewById(R.id.button_check_all));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_finish));
+        waitForFragment(activity, CheckRecordDetailFragment.class);
+        String score = ((TextView) current(activity).getView().findViewById(R.id.tvReportResult)).getText().toString();
+
+        // The full check's menu opens 检测记录; the newest record comes first.
+        SafeCheckActivity again = Robolectric.setupActivity(SafeCheckActivity.class);
+        waitForFragment(again, SafeCheckFragment.class);
+        click(again.findViewById(R.id.linear_check_total));
+        shadowOf(again).clickMenuItem(R.id.checkrecord);
+        ListView records = waitForList(again, R.id.listView_checkrecord);
+        assertEquals(score, ((TextView) records.getChildAt(0).findViewById(R.id.tv_record_result)).getText().toString());
     }
 
     private static void startCustomCheckOfTheFirstSystem(SafeCheckActivity activity) throws Exception {
