@@ -1,12 +1,15 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi.search.geocode.GeoCoder). Reverse geocoding is
 // a cloud service with an address database that is not here: it answers, on the main thread, with
-// the point it was given, an empty address and no places near it (no point: nothing found).
+// the point it was given, an address made from its coordinates ("lat,lng", also its street) and no
+// places near it (no point: nothing found).
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.Locale;
 
 public class GeoCoder {
 
@@ -31,6 +34,10 @@ public class GeoCoder {
         }
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         result.location = option.location;
+        if (option.location != null) {
+            result.address = String.format(Locale.US, "%.6f,%.6f", option.location.latitude, option.location.longitude);
+            result.addressDetail.street = result.address;
+        }
         result.error = option.location == null ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR;
         mHandler.post(new Runnable() {
             @Override

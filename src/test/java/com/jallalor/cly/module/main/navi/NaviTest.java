@@ -3,6 +3,7 @@ package com.jallalor.cly.module.main.navi;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.jallalor.cly.activity.BNavigatorActivity;
 import com.jallalor.cly.bean.JBTAddress;
 import com.jallalor.cly.module.ClyScreensTest;
 import com.jallalor.cly.module.main.navi.placesearch.PlaceSearchActivity;
+import com.jallalor.cly.module.main.navi.placesearch.map.PlaceMapFragment;
 import com.jallalor.cly.module.main.navi.placesearch.search.PlaceSearchFragment;
 import com.jallalor.cly.utils.BDLocationUtils;
 import com.jallalor.cly.utils.BDNaviUtils;
@@ -83,5 +85,37 @@ public class NaviTest extends ClyScreensTest {
         click(again.findViewById(R.id.linear_navi_home));
         assertEquals(BNavigatorActivity.class.getName(), waitForStarted(again).getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPlacePickedOnTheMapIsNamedAndListed() throws Exception {
+        login("demo_user", "123456");
+        NaviActivity navi = Robolectric.setupActivity(NaviActivity.class);
+        waitForFragment(navi, NaviFragment.class);
+        click(navi.findViewById(R.id.textView_navi_map));
+        Intent pick = waitForStarted(navi);
+        final Activity place = Robolectric.buildActivity(PlaceSearchActivity.class, pick).setup().get();
+        waitForFragment(place, PlaceMapFragment.class);
+        // The pin points at the map's centre, the user's place (39.9, 116.4); the reverse geocoding names it.
+        final TextView name = (TextView) place.findViewById(R.id.textView_placemap_address);
+        waitUntil("the place named", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return place.findViewById(R.id.button_placemap_sure).isEnabled();
+            }
+        });
+        assertEquals("39.900000,116.400000", name.getText().toString());
+        click(place.findViewById(R.id.button_placemap_sure));
+        waitUntil("place picked", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return place.isFinishing();
+            }
+        });
+
+        shadowOf(navi).receiveResult(pick, Activity.RESULT_OK, shadowOf(place).getResultIntent());
+        ListView history = (ListView) navi.findViewById(R.id.listView_navi_histroy);
+        View row = history.getAdapter().getView(0, null, history);
+        assertEquals("39.900000,116.400000", ((TextView) row.findViewById(R.id.id_addr_name)).getText().toString());
     }
 }
