@@ -360,6 +360,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
                     public void onNext(BaseBean updateMessageResponseModel) {
                         super.onNext(updateMessageResponseModel);
                         if ("0000".equals(updateMessageResponseModel.getResult_code())) {
+                            goldTechnicianModel.setRead_state("1");
                             countRead--;
                             tvNotice.setText(context.getString(R.string.repair_shops_remind_1) + listTotal.size() + context.getString(R.string.repair_shops_remind_2) + countRead + context.getString(R.string.repair_shops_remind_3));
                             countRead = LogicUtils.getShopsReadCount(listTotal);

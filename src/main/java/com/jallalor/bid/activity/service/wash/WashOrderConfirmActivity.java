@@ -43,6 +43,7 @@ import com.jallalor.cly.sdk.bean.wash.WashCardsBean;
 import com.jallalor.common.utils.DateUtils;
 import com.jallalor.core.appui.BaseMVPActivity;
 import com.jallalor.mds.sdk.okhttp.utils.GsonUtils;
+import com.jallalor.okhttp.HttpConfig;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -271,7 +272,7 @@ public   void onGetBundle(Bundle bundle){
         // Takes the first three characters of the model number. A model number shorter than three
         // characters makes substring throw StringIndexOutOfBoundsException.
         String num=carChildMaintainInfo.getModelNum().substring(0,3);
-        String iconName="http://api.carwash.example/v1/?method=ims.vehicle.brand.image.get&number="+num;
+        String iconName=HttpConfig.resolve("http://api.carwash.example/v1/?method=ims.vehicle.brand.image.get&number="+num);
         vehicleInfo.setImage(iconName);
         vehicleInfo.setMileage(carChildMaintainInfo.getMileage());
         vehicleInfo.setVehicleNum(carChildMaintainInfo.getVehicleNum());

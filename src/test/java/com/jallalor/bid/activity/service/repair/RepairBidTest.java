@@ -192,6 +192,30 @@ public class RepairBidTest extends BidBServerTest {
     }
 
     @Test
+    public void theNoticeCountsTheQuotesLeftUnreadAsTheyAreOpened() throws Exception {
+        saveLogin();
+        BiddingRecordModel record = publish("发动机怠速抖动");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RepairBiddingShopsPartRecordActivity.class)
+                .putExtra("recordBean", record);
+        RepairBiddingShopsPartRecordActivity quotes = Robolectric.buildActivity(RepairBiddingShopsPartRecordActivity.class, open).setup().get();
+        RecyclerView list = quotes.findViewById(R.id.pullRefreshMainTain);
+        waitFor("the shops' quotes", () -> list.getAdapter().getItemCount() > 3 && list.getChildCount() > 1);
+        int shops = list.getAdapter().getItemCount() - 1;
+
+        // Row 0 holds the headers; the user opens the first quote, scrolls and opens the second.
+        click(list.getChildAt(1).findViewById(R.id.linearRepairShops));
+        waitForStarted(quotes, ShopsDetailActivity.class);
+        list.scrollToPosition(2);
+        waitFor("the second quote", () -> list.findViewHolderForAdapterPosition(2) != null);
+        click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.linearRepairShops));
+        waitForStarted(quotes, ShopsDetailActivity.class);
+        list.scrollToPosition(0);
+        waitFor("the notice", () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("共有" + shops + "家商家报价，" + (shops - 2) + "家未读",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tvNotice)).getText().toString());
+    }
+
+    @Test
     public void trackingShowsTheCheckoutCodeOnlyOnceAQuoteIsAccepted() throws Exception {
         saveLogin();
         BiddingRecordModel record = publish("空调不制冷");

@@ -318,10 +318,12 @@ public class SprayOrderListFragment extends BaseMVPFragment<SprayOrderListPresen
     }
 
     /**
-     * The detail screen posts "sprayOrderUpdate" after a change; every tab reloads its first page.
+     * The order screens post "sprayOrderUpdate", "sprayOrderCancel", "sprayOrderDelete" or
+     * "sprayOrderReschedule" after a change; every tab reloads its first page.
      */
     public void onEvent(String event) {
-        if ("sprayOrderUpdate".equals(event)) {
+        if ("sprayOrderUpdate".equals(event) || "sprayOrderCancel".equals(event)
+                || "sprayOrderDelete".equals(event) || "sprayOrderReschedule".equals(event)) {
             page = 1;
             mvpPresenter.metalOrderList(user, tabsInt, page, PAGE_SIZE);
         }
