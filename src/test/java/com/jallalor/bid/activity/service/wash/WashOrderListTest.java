@@ -48,5 +48,8 @@ public class WashOrderListTest extends BidAServerTest {
         waitFor("the lists", () -> listOf(activity, 0).getData().size() == 1 && listOf(activity, 2).getData().size() == 1);
         assertEquals(0, listOf(activity, 1).getData().size());
         assertEquals(orderNum, ((com.jallalor.cly.sdk.bean.wash.WashOrderBean) listOf(activity, 0).getData().get(0)).getOrdernum());
+        // The saved car is a 大众 (brand number 001): its row loads the brand image the server serves.
+        assertEquals(server.url() + "/v1/?method=ims.vehicle.brand.image.get&number=001",
+                ((com.jallalor.cly.sdk.bean.wash.WashOrderBean) listOf(activity, 0).getData().get(0)).getVehicleInfo().getImage());
     }
 }

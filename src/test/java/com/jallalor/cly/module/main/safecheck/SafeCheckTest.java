@@ -69,20 +69,9 @@ public class SafeCheckTest extends ClyScreensTest {
         CheckRecord record = ((CheckRecordDetailFragment) current(activity)).getRecord();
         assertTrue(record.isAllCheck());
         assertTrue(record.getFaultSystemsCount() > 0);
-    }
-
-    @Test
-    public void aCheckShowsTheSameScoreInItsReportAndInTheRecords() throws Exception {
-        login("demo_user", "123456");
-        SafeCheckActivity activity = Robolectric.setupActivity(SafeCheckActivity.class);
-        waitForFragment(activity, SafeCheckFragment.class);
-        click(activity.findViewById(R.id.linear_check_total));
-        click(activity.findViewById(R.id.button_check_all));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_finish));
-        waitForFragment(activity, CheckRecordDetailFragment.class);
         String score = ((TextView) current(activity).getView().findViewById(R.id.tvReportResult)).getText().toString();
 
-        // The full check's menu opens 检测记录; the newest record comes first.
+        // The full check's menu opens 检测记录; the newest record comes first, with the report's score.
         SafeCheckActivity again = Robolectric.setupActivity(SafeCheckActivity.class);
         waitForFragment(again, SafeCheckFragment.class);
         click(again.findViewById(R.id.linear_check_total));
