@@ -1,6 +1,7 @@
 package com.jallalor.bid.fragment;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -49,7 +50,9 @@ public class SetFragmentTest extends BidAServerTest {
         click(activity.findViewById(R.id.rbMainSet));
         SetFragment set = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SetFragment).map(f -> (SetFragment) f).findFirst().get();
-        waitFor("the server's setting", () -> !(Boolean) ReflectionHelpers.getField(set, "isAutoBidding"));
+        // Its own answer has come when its loading dialog closes (a late answer to an earlier test may store off before).
+        ProgressDialog loading = ReflectionHelpers.getField(set, "mProgressDialog");
+        waitFor("the server's setting", () -> !loading.isShowing() && !(Boolean) ReflectionHelpers.getField(set, "isAutoBidding"));
         click(activity.findViewById(R.id.ivAutoBiddingSet));
         waitFor("auto bidding on", files::getAutoBidding);
     }

@@ -88,7 +88,8 @@ public class MaintainOrderTabFragmentTest extends BidAServerTest {
         EventBus.getDefault().post(EvenTag.build("maintainOrderUpdate", "-1"));
         waitFor("the cancelled tab", () -> tabs(activity).get(3).getData().size() == 1);
         RecyclerView all = activity.findViewById(R.id.pullRefreshMainTainService);
-        waitFor("the all tab's row", () -> all.getChildCount() == 1);
-        assertEquals("已取消", ((TextView) all.getChildAt(0).findViewById(R.id.tvItemPayStateOFM)).getText().toString());
+        // The all tab reloads on its own request, after or before the cancelled tab.
+        waitFor("the all tab's row to show 已取消", () -> all.getChildCount() == 1
+                && "已取消".equals(((TextView) all.getChildAt(0).findViewById(R.id.tvItemPayStateOFM)).getText().toString()));
     }
 }
