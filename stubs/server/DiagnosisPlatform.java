@@ -148,14 +148,22 @@ class DiagnosisPlatform {
         routeDb.put("route", routes);
         routeDb.put("menu", menus);
         activeDb.put("activepath", paths);
+        Map<String, byte[]> files = new java.util.LinkedHashMap<>();
+        files.put("route.db", sqlite(routeDb));
+        files.put("activepath.db", sqlite(activeDb));
+        return zipOf(files);
+    }
+
+    /** A zip of the given entries (name -> bytes), each dated 0 so that the same data gives the same file. */
+    private static byte[] zipOf(Map<String, byte[]> files) {
         try {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(b);
-            for (Object[] f : new Object[][]{{"route.db", sqlite(routeDb)}, {"activepath.db", sqlite(activeDb)}}) {
-                ZipEntry entry = new ZipEntry((String) f[0]);
+            for (Map.Entry<String, byte[]> f : files.entrySet()) {
+                ZipEntry entry = new ZipEntry(f.getKey());
                 entry.setTime(0);
                 zip.putNextEntry(entry);
-                zip.write((byte[]) f[1]);
+                zip.write(f.getValue());
                 zip.closeEntry();
             }
             zip.close();
@@ -197,23 +205,10 @@ class DiagnosisPlatform {
      * The package's own key data is not here: the app's activation check decides whether it can be read.
      */
     private static byte[] packageZip(JsonObject route) {
-        try {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            ZipOutputStream zip = new ZipOutputStream(b);
-            String[][] files = {{"Car_Type_Num.txt", s(route, "name") + "," + s(route, "brand") + "," + s(route, "version")},
-                    {"Menu.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<menu/>"}};
-            for (String[] f : files) {
-                ZipEntry entry = new ZipEntry(f[0]);
-                entry.setTime(0);
-                zip.putNextEntry(entry);
-                zip.write(f[1].getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-            }
-            zip.close();
-            return b.toByteArray();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        Map<String, byte[]> files = new java.util.LinkedHashMap<>();
+        files.put("Car_Type_Num.txt", (s(route, "name") + "," + s(route, "brand") + "," + s(route, "version")).getBytes(StandardCharsets.UTF_8));
+        files.put("Menu.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<menu/>".getBytes(StandardCharsets.UTF_8));
+        return zipOf(files);
     }
 
     // ---- reports ----
@@ -607,24 +602,12 @@ class DiagnosisPlatform {
             menus.merge(country, menuLine("ID_" + place[1], place[1], place[1]), String::concat);
             tables.merge(country, "ID_" + place[1] + "\t" + s(r, "brand") + "\t" + place[1] + "\n", String::concat);
         }
-        try {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            ZipOutputStream zip = new ZipOutputStream(b);
-            for (String folder : menus.keySet()) {
-                String[][] files = {{"Menu.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<menu_list>\n" + menus.get(folder) + "</menu_list>\n"}, {"StrTable.txt", tables.get(folder)}};
-                for (String[] f : files) {
-                    ZipEntry entry = new ZipEntry(folder + f[0]);
-                    entry.setTime(0);
-                    zip.putNextEntry(entry);
-                    zip.write(f[1].getBytes(StandardCharsets.UTF_8));
-                    zip.closeEntry();
-                }
-            }
-            zip.close();
-            return b.toByteArray();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+        Map<String, byte[]> files = new java.util.LinkedHashMap<>();
+        for (String folder : menus.keySet()) {
+            files.put(folder + "Menu.xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<menu_list>\n" + menus.get(folder) + "</menu_list>\n").getBytes(StandardCharsets.UTF_8));
+            files.put(folder + "StrTable.txt", tables.get(folder).getBytes(StandardCharsets.UTF_8));
         }
+        return zipOf(files);
     }
 
     private static String menuLine(String caption, String icon, String path) {
