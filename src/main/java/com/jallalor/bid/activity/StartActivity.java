@@ -65,6 +65,7 @@ public class StartActivity extends BaseActivity implements BannerView {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_start);
+        timeSystem = System.currentTimeMillis();
         mSharedFileUtiles = SharedFileUtils.getInstance(context);
         mSharedFileUtiles.setFirstLoction(true);
         String[] permission = new String[]{Manifest.permission.ACCESS_FINE_LOCATION
