@@ -191,6 +191,7 @@ public class PdfLookActivity extends BaseWashActivity {
             if (!sdCardExistFlag) {
                 Log.d("SDCard错误", "未安装SDCard！");
                 showToast("未安装SDCard！");
+                dialog.dismiss();
                 return;
             }
 
@@ -209,18 +210,17 @@ public class PdfLookActivity extends BaseWashActivity {
             file.createNewFile();
             Log.d(TAG, "************文件不存在,文件创建");
             //将文件内容写入文件
-            OutputStream myOutput = new FileOutputStream(file);
-            InputStream myInput = new FileInputStream(targetFile);
-            // Copies in 1024-byte chunks. read returns -1 at end of file, which ends the loop.
-            byte[] buffer = new byte[1024];
-            int length = myInput.read(buffer);
-            while (length > 0) {
-                myOutput.write(buffer, 0, length);
-                length = myInput.read(buffer);
+            try (OutputStream myOutput = new FileOutputStream(file);
+                 InputStream myInput = new FileInputStream(targetFile)) {
+                // Copies in 1024-byte chunks. read returns -1 at end of file, which ends the loop.
+                byte[] buffer = new byte[1024];
+                int length = myInput.read(buffer);
+                while (length > 0) {
+                    myOutput.write(buffer, 0, length);
+                    length = myInput.read(buffer);
+                }
+                myOutput.flush();
             }
-            myOutput.flush();
-            myInput.close();
-            myOutput.close();
             Log.d(TAG, "************拷贝成功");
             // loadSuccess only decides which toast the download label shows.
             loadSuccess = true;
@@ -229,6 +229,9 @@ public class PdfLookActivity extends BaseWashActivity {
             Log.d(TAG, "************拷贝失败");
             e.printStackTrace();
             loadSuccess = false;
+            showToast("下载失败");
+            dialog.dismiss();
+            return;
         }
         dialog.dismiss();
         // show() asks for the path again, and it now resolves to the local file set above.
