@@ -42,6 +42,7 @@ import com.jallalor.okhttp.HttpConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -123,6 +124,13 @@ public class BannerActivity extends BaseMVPActivity<BannerPresenter> implements 
                       e.printStackTrace();
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    if (fis != null) {
+                      try {
+                        fis.close();
+                      } catch (IOException e) {
+                        e.printStackTrace();
+                      }
+                    }
                     ivHeadViewList.setImageBitmap(bitmap);
                   }
 
@@ -201,8 +209,8 @@ public class BannerActivity extends BaseMVPActivity<BannerPresenter> implements 
 
   @OnClick(R.id.ivHeadViewList)
   public void clickSkipDetail() {
-    isOclickBanner = true;
     if (dataBean != null && dataBean.getLink() != null) {
+      isOclickBanner = true;
       // "jbtshop" links open the gold store with businessId and the pending route, and this screen
       // finishes. Other links open in the web view for result 1001.
       if (dataBean.getLink().startsWith("jbtshop")) {
@@ -302,7 +310,7 @@ public class BannerActivity extends BaseMVPActivity<BannerPresenter> implements 
           } else {
             // Countdown done. Routes only if the user has not already skipped or clicked the
             // banner.
-            mTimer.cancel();
+            if (mTimer != null) mTimer.cancel();
             if (!isOclickBanner) setSkipActivity(switchBannerActivity);
           }
           break;
