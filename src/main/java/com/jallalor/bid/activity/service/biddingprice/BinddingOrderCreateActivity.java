@@ -525,7 +525,8 @@ public class BinddingOrderCreateActivity extends BaseWashActivity {
 
                         @Override
                         public void onError(Response response, int errorCode, Exception e) {
-
+                            CustomProgress.dismissDialog();
+                            ToastView.setToast(context, getString(R.string.fail_commit));
                         }
                     });
 
