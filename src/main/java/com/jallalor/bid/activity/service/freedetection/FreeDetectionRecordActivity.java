@@ -240,12 +240,13 @@ public class FreeDetectionRecordActivity extends BaseWashActivity {
         }
 
         // Fractions are truncated, not rounded. For example, "4.8" becomes 4 on the grade label.
-        int evaluateLevel = (int) Double.parseDouble(mProgressDetectBean.getEvaluateLevel());
+        int evaluateLevel = TextUtils.isEmpty(mProgressDetectBean.getEvaluateLevel()) ? 0
+                : (int) Double.parseDouble(mProgressDetectBean.getEvaluateLevel());
 
         mTvGradeItemMS.setText(evaluateLevel + "");
 
-        mRatingBar.setStar(5);
-        mRatingBar.setStarCount(evaluateLevel);
+        mRatingBar.setStarCount(5);
+        mRatingBar.setStar(evaluateLevel);
 
         mTvRateValueItemMS.setText(mProgressDetectBean.getCount() + "");
 
