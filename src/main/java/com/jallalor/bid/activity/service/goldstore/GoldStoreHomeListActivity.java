@@ -97,6 +97,10 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
     private boolean refresh = true;
     private List<GoldShopsModel> mGoldShopsModelList = new ArrayList<>();
     private FilterData filterData;
+    /**
+     * Number of the latest shop list request. Responses to earlier requests are ignored.
+     */
+    private int mRequestSeq = 0;
 
 
     /**
@@ -419,9 +423,13 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
         client.setTimeout(30);
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
+        final int requestSeq = ++mRequestSeq;
         client.post(com.jallalor.okhttp.HttpConfig.resolve("http://api.shopservice.example/v1/"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
