@@ -229,7 +229,7 @@ public class GoldStoreListSearchActivity extends BaseWashActivity {
     private void searchGoldStoreByKeyWords(String keyWords) {
         if (NetWorkWhetherConnect.isNetworkAvailable(context)) {
             HttpClientHelper.getRefreshNetContent("http://api.goldstore.example/v1/", 0
-                    , ParamsPostData.paramsGoldShops("ims.bid.businessList", mSharedFileUtils.getShopsCity(), page + "", mEdtSearch.getText().toString(), "", "", mSharedFileUtils.getMineAddressLatLon(), "", "", "", "", "")
+                    , ParamsPostData.paramsGoldShops("ims.bid.businessList", mSharedFileUtils.getShopsCity(), page + "", keyWords, "", "", mSharedFileUtils.getMineAddressLatLon(), "", "", "", "", "")
                     , true, this);
         } else {
             ToastView.setToast(context, getString(R.string.no_network));
