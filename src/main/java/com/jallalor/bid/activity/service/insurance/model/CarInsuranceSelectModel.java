@@ -13,6 +13,7 @@ import com.jallalor.core.base.model.BaseModel;
 
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -35,8 +36,8 @@ public class CarInsuranceSelectModel extends BaseModel {
 
                     @Override
                     public void onResponse(GetAllInsuranceItemsResponse getAllInsuranceItemsResponse) {
-                        // A null response or a null data list produces no callback at all, neither
-                        // success nor error.
+                        // A null response or a null data list is reported as a successful empty
+                        // list.
                         if (getAllInsuranceItemsResponse != null && getAllInsuranceItemsResponse.getData() != null) {
                             List<GetAllInsuranceItemsResponse.DataBean> dataBeanList = getAllInsuranceItemsResponse.getData();
 
@@ -78,6 +79,8 @@ public class CarInsuranceSelectModel extends BaseModel {
                             }
 
                             modelCallBack.onSuccess(dataBeanList);
+                        } else {
+                            modelCallBack.onSuccess(new ArrayList<>());
                         }
                     }
 
