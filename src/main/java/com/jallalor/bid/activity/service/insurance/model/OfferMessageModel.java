@@ -32,9 +32,9 @@ public class OfferMessageModel extends BaseModel{
 
             @Override
             public void onResponse(QuotedPriceListResponse baseBean) {
-                // A non-ok reply is reported through onErrors with its result code and message. An
-                // ok reply delivers the order's entry, the first of getQuotedList.
-                if (baseBean.isOk()){
+                // A non-ok reply, or one without quoted entries, is reported through onErrors with its
+                // result code and message. An ok reply delivers the order's entry, the first of getQuotedList.
+                if (baseBean.isOk() && baseBean.getQuotedList() != null && !baseBean.getQuotedList().isEmpty()){
                     modelCallBack.onSuccess(baseBean.getQuotedList().get(0));
                 } else {
                     modelCallBack.onErrors(baseBean.getResult_code(), baseBean.getMessage());
