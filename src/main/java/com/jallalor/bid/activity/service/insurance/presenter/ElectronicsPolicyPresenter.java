@@ -37,7 +37,7 @@ public class ElectronicsPolicyPresenter extends BasePresenter<ElectronicsPolicyV
 
             @Override
             public void onErrors(String code, String msg) {
-              mView.completeOrderResult(false,msg);
+              mView.getInsurancePolicyResult(false,msg,null);
             }
         });
     }
