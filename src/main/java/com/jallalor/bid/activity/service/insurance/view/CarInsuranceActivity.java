@@ -242,7 +242,7 @@ public class CarInsuranceActivity extends BaseMVPActivity<InsurancePresenter> im
             }
         } else {//订单查询异常
             if (listResult.size() == 0) {
-                mAdapter.setEmptyView(emptyView);
+                mAdapter.setEmptyView(errorView);
             }
         }
         mAdapter.notifyDataSetChanged();
