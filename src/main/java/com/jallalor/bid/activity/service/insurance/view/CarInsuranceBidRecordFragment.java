@@ -183,6 +183,7 @@ public class CarInsuranceBidRecordFragment extends BaseMVPFragment<InsurancePres
         showToast(msg);
         if ("24001".equals(code)) {//无订单
             refreshLayout.setNoMoreData(true);
+            if (isRefresh) listResult.clear();
             if (listResult.size() == 0) {
                 mAdapter.setEmptyView(emptyView);
             }
