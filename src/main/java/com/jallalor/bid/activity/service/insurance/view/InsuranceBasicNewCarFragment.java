@@ -270,7 +270,12 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
         String priceTemp = edtCarPrice.getText().toString().trim();
         if (!TextUtils.isEmpty(priceTemp) && priceTemp.contains("￥")) {
             priceTemp = priceTemp.substring(1, priceTemp.length());
-            carPrice = carPrice.add(new BigDecimal(priceTemp));
+            try {
+                carPrice = carPrice.add(new BigDecimal(priceTemp.trim()));
+            } catch (NumberFormatException e) {
+                showToast(getString(R.string.hint_insurance_car_price));
+                return;
+            }
         }
         params.put("carPrices", carPrice.doubleValue() + "");
         params.put("items", insuranceItems);
