@@ -403,6 +403,9 @@ public class InsuranceOrderConfirmActivity extends BaseMVPActivity<InsuranceOrde
 
     @OnClick(R.id.tvConfirm)
     public void tvConfirmClick() {
+        if (quotedDetailsBean == null) {
+            return;
+        }
         confirmQuoted();
     }
 }
