@@ -194,6 +194,8 @@ public class OfferDetailFragment extends BaseMVPFragment<OfferDetailPresenter> i
             // 报价详情
             // 商业险金额
             BigDecimal bigBusinessPrice = new BigDecimal("0.00");
+            businessInsuranceList.clear();
+            businessInsuranceListDeductibles.clear();
 
             // Types 1 and 2 each fill one label. Types 3 and 4 both go into the business total,
             // with 3 shown as rows and 4 in the deductibles line. Other types are ignored. A
@@ -299,6 +301,12 @@ public class OfferDetailFragment extends BaseMVPFragment<OfferDetailPresenter> i
         if ("insuranceBidAgree".equals(onEvent.getTag())) {
             activity.finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @OnClick(R.id.tvBusinessInsurance)
