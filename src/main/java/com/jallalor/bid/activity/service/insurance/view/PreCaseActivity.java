@@ -207,7 +207,6 @@ public class PreCaseActivity extends BaseMVPActivity<PreCasePresenter> implement
             }
             // The reply carries the full list, so paging is closed right after each load.
             layoutSmart.setNoMoreData(true);
-            tvModifyCase.setVisibility(View.VISIBLE);
 
 
             // hasHeaderView stops later refreshes from adding the same header view a second time.
