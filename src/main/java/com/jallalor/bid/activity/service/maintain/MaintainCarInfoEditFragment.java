@@ -54,9 +54,9 @@ public class MaintainCarInfoEditFragment extends BaseFragment implements PlatePo
     public View initView(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.fragment_maintain_carinfo_edit, null);
         try {
-            // If the intent has no extras or no such key, the exception is caught and diffEnter
-            // keeps its default of 1.
-            diffEnter = getActivity().getIntent().getExtras().getInt("maintiancarinfo");
+            // If the intent has no extras, the exception is caught; with no extras or no such key,
+            // diffEnter keeps its default of 1.
+            diffEnter = getActivity().getIntent().getExtras().getInt("maintiancarinfo", 1);
         }catch (Exception e){
             e.printStackTrace();
         }
