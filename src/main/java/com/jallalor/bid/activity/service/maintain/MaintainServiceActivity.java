@@ -395,6 +395,10 @@ public class MaintainServiceActivity extends BaseWashActivity implements Adapter
         mMainTainServiceAdapter.setOnItemClickListener(new MainTainServiceAdapter.OnItemClickListener() {
             @Override
             public void onBuyClick(CarChildMaintainShops carChildMaintainShops) {
+                if (mCarParentMaintainInfoResult == null || mCarParentMaintainInfoResult.getData() == null) {
+                    gotoMaintainServiceCarEdit();
+                    return;
+                }
                 Intent intent = new Intent(context, MaintainServiceDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("shopsid", carChildMaintainShops.getId());
@@ -566,6 +570,12 @@ public class MaintainServiceActivity extends BaseWashActivity implements Adapter
                             dismissProgressDialog();
                             ToastView.setToast(context, getString(R.string.toast_maintain_service_edit));
                             gotoMaintainServiceFirstCarEdit();
+                        } else {
+                            if (prlRefresh != null) {
+                                prlRefresh.finishLoadMore();
+                                prlRefresh.finishRefresh();
+                            }
+                            dismissProgressDialog();
                         }
                     }
                 });
