@@ -426,6 +426,13 @@ public class MaintainServiceDetailActivity extends BaseWashActivity implements A
 
         // Arrival time sent as appointDay plus a space plus appointTime, e.g. "yyyy-MM-dd HH:mm"
         // when both come from initAppointTime.
+        if (appointDay == null) {
+            initDayCurrent(false);
+        }
+        if (appointTime == null) {
+            appointTime = DateUtils.fillZero(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) + ":" + DateUtils.fillZero(Calendar.getInstance().get(Calendar.MINUTE));
+            tvTimeGoShopsMSD.setText(appointTime);
+        }
         String time = appointDay + " " + appointTime;
 
         getAddOrderForm(user, mMainTainServiceDetailAdapter.getProjectId(), shopsId, vehicleInfo, time, schemeNumber);
