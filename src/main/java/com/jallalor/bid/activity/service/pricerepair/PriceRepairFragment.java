@@ -616,8 +616,8 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
             case 100:// 地点选择
                 // The place picker answers with 200 and the extras "address", "city" and "regin".
                 // The shown text joins them, e.g. "A" + "B" + "C" gives "ABC". placeDetail keeps
-                // only the address. The city and region in mSharedFileUtils keep their located
-                // values, and those are what gotoFreeCheck checks and submits.
+                // only the address. The picked city and region are stored in mSharedFileUtils,
+                // and those are what gotoFreeCheck checks and submits.
                 if (resultCode == 200) {
                     if (data != null) {
                         // 取得地点类型
@@ -625,6 +625,8 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
                         String city = data.getStringExtra("city");
                         String regin = data.getStringExtra("regin");
                         placeDetail = address;
+                        mSharedFileUtils.setCity(city);
+                        mSharedFileUtils.setRegion(regin);
                         showAddress(city + regin + address);
                     }
                 }
