@@ -568,7 +568,7 @@ public class BinddingRepairPushFragment extends BaseFragment<IPriceRepairContrac
             String allowConnect = tbReplainSR.isChecked() ? "1" : "0";
             String repairMode = tbPlaceGoHomeSR.isChecked() ? "1" : "0";
             String sn = ClySDK.getInstance().getSn();
-            String plate = ClySDK.getInstance().getCarPlate();
+            String plate = !TextUtils.isEmpty(ClySDK.getInstance().getCarPlate()) ? ClySDK.getInstance().getCarPlate() : mSharedFileUtils.getMainCarNum();
             String name = ClySDK.getInstance().getName();
             String gender = ClySDK.getInstance().getGender();
             String tel = etPhoneSR.getText().toString();
