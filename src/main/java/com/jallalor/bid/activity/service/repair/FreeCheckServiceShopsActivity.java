@@ -251,7 +251,7 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
             public void onFilterClick(int position) {
                 filterPosition = position;
                 isSmooth = true;
-                if (mSharedFileUtils.getBoolean("IS_FIRST_FreeCheckServiceShopsActivity", true)) {
+                if (filterViewPosition > 0) {
                     smoothListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(context, titleViewHeight));
                 } else {
                     isSmooth = false;
@@ -570,7 +570,7 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
 
                 @Override
                 public void onError(Response response, int errorCode, Exception e) {
-
+                    ToastView.setToast(context, getString(R.string.fail_commit));
                 }
 
                 @Override
@@ -674,10 +674,12 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= endHour) {
             // Minute is the earlier of endMinute and the current minute, e.g. end 18:00 at 19:45
             // gives 18:00.
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
             if (endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
-                picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), (Calendar.getInstance().get(Calendar.MONTH) + 1), (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1), endHour, endMinute);
+                picker.setSelectedItem(tomorrow.get(Calendar.YEAR), (tomorrow.get(Calendar.MONTH) + 1), tomorrow.get(Calendar.DAY_OF_MONTH), endHour, endMinute);
             } else {
-                picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), (Calendar.getInstance().get(Calendar.MONTH) + 1), (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1), endHour, Calendar.getInstance().get(Calendar.MINUTE));
+                picker.setSelectedItem(tomorrow.get(Calendar.YEAR), (tomorrow.get(Calendar.MONTH) + 1), tomorrow.get(Calendar.DAY_OF_MONTH), endHour, Calendar.getInstance().get(Calendar.MINUTE));
             }
         }
 
@@ -742,6 +744,10 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
 
     //处理营业时间
     private void initAppointTime(String shopTime) {
+        startHour = 0;
+        endHour = 0;
+        startMinute = 0;
+        endMinute = 0;
         if (!TextUtils.isEmpty(shopTime)) {
             String[] str1 = shopTime.split("-");
             if (str1.length == 2) {
