@@ -102,6 +102,7 @@ public class SprayOrderConfirmActivity extends BaseMVPActivity<SprayOrderConfirm
         calendar.setTime(new Date(System.currentTimeMillis() + (60 * 60 * 1000)));
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         int currentMinute = calendar.get(Calendar.MINUTE);
+        boolean nextDay = calendar.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (!TextUtils.isEmpty(shopTimes)) {
             // The expected format is "HH:mm-HH:mm". Any other shape leaves the hours, appointDay
             // and appointTime unchanged. A non-numeric part makes Integer.parseInt throw
@@ -123,11 +124,11 @@ public class SprayOrderConfirmActivity extends BaseMVPActivity<SprayOrderConfirm
                         startHour = 0;
                         endHour = 0;
                     }
-                    // Before opening, today's opening time is suggested. Inside hours, the now+1h
+                    // Before opening, that day's opening time is suggested. Inside hours, the now+1h
                     // time is used. Past closing, the appointment moves to tomorrow at opening
                     // time.
                     if (currentHour < startHour) {
-                        initDayCurrent(false);
+                        initDayCurrent(nextDay);
                         appointTime = DateUtils.fillZero(startTimeData[0]) + ":" + DateUtils.fillZero(Integer.parseInt(startTimeData[1]));
                         tvTimeGoShopsMSD.setText(DateUtils.fillZero(startTimeData[0]) + ":" + DateUtils.fillZero(startTimeData[1]));
                     } else if (currentHour > startHour && currentHour < endHour) {
@@ -162,6 +163,8 @@ public class SprayOrderConfirmActivity extends BaseMVPActivity<SprayOrderConfirm
                 }
             }
         } else {
+            initDayCurrent(nextDay);
+            appointTime = DateUtils.fillZero(currentHour) + ":" + DateUtils.fillZero(currentMinute);
             tvTimeGoShopsMSD.setText(DateUtils.fillZero(currentHour) + ":" + DateUtils.fillZero(currentMinute));
         }
     }
