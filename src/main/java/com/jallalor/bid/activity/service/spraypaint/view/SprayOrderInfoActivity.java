@@ -104,7 +104,9 @@ public class SprayOrderInfoActivity extends BaseMVPActivity<SprayOrderListPresen
             case 10:
             case 20:
             case 30:
-                mLinearOrderRight.setVisibility(View.VISIBLE);
+                if (mScrollView.getCurrentItem() == 0) {
+                    mLinearOrderRight.setVisibility(View.VISIBLE);
+                }
                 isShowCancelAvalidate = true;
                 break;
             default:
