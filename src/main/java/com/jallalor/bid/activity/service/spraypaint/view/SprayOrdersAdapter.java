@@ -68,6 +68,12 @@ public class SprayOrdersAdapter extends BaseQuickAdapter<MetalOrderInfo, BaseVie
                     .into(helper.getView(R.id.img_car_logo));
             ((TextView) helper.getView(R.id.tv_car_type)).setText(vehicleInfo.getVehicleNum());
             ((TextView) helper.getView(R.id.tv_distance)).setVisibility(View.INVISIBLE);
+        } else {
+            ImageLoader.build().load("")
+                    .placeholder(R.drawable.icon_car_logo)
+                    .context(mContext)
+                    .into(helper.getView(R.id.img_car_logo));
+            ((TextView) helper.getView(R.id.tv_car_type)).setText("");
         }
         if (!TextUtils.isEmpty(orderListBean.getArriveTime())) {
             // Expects a date and a time separated by a space; times[1] needs the second part.
