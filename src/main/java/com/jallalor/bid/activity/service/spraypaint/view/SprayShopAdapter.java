@@ -190,6 +190,8 @@ public class SprayShopAdapter extends MBaseAdapter<SprayShop, ListView> {
                 // 门店星级
                 if (!com.jallalor.common.utils.TextUtils.isEmpty(shop.getShopLevel())) {
                     mHolder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, shop.getShopLevel()));
+                } else {
+                    mHolder.tvAgeExplainItemMS.setText("");
                 }
                 // 以下为星级显示,共5个星等级
                 mHolder.ratingBar.setStarCount(5);
@@ -201,6 +203,8 @@ public class SprayShopAdapter extends MBaseAdapter<SprayShop, ListView> {
                 // 设置地址
                 if (!com.jallalor.common.utils.TextUtils.isEmpty(shop.getAddress())) {
                     mHolder.tvAddressItemMS.setText(shop.getAddress());
+                } else {
+                    mHolder.tvAddressItemMS.setText("");
                 }
                 // 距离
                 if (!com.jallalor.common.utils.TextUtils.isEmpty(shop.getDistance())) {
@@ -228,6 +232,8 @@ public class SprayShopAdapter extends MBaseAdapter<SprayShop, ListView> {
                         tv.setText(stringMajortype[i]);
                         mHolder.flMS.addView(tv);
                     }
+                } else {
+                    mHolder.flMS.removeAllViews();
                 }
                 //价格
                 String org = shop.getTotalOriginalPrice();
