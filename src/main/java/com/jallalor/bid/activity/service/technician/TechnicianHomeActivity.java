@@ -143,9 +143,15 @@ public class TechnicianHomeActivity extends BaseWashActivity {
 
         String score = mGoldTechnicianModel.getEcaluateLevel();
         mRatingBar.setStarCount(5);
-        // The score must be a numeric string; null or non-numeric text makes parseFloat throw
-        // here.
-        mRatingBar.setStar(Float.parseFloat(score));
+        // A null, empty or non-numeric score leaves the rating at zero stars.
+        float star = 0f;
+        if (!TextUtils.isEmpty(score)) {
+            try {
+                star = Float.parseFloat(score);
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        mRatingBar.setStar(star);
         mTvScore.setText(score);
         String orderCount = "总订单" + oneEmpty + "<font color='#40b693'>" +
                 mGoldTechnicianModel.getCount() +
