@@ -441,7 +441,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity
     private void getTechnicianListInBackground()
     {
         // The page is sent as a decimal string, so page 3 is sent as "3".
-        RequestParams params = ParamsPostData.paramsGoldTechnichian("ims.bid.technicianList", mSharedFileUtils.getShopsCity(),
+        RequestParams params = ParamsPostData.paramsGoldTechnichian("ims.bid.technicianList", city,
                 page + "", "", region, ordering, mSharedFileUtils.getMineAddressLatLon(),
                 grade, certifiedState, brand, repairMode);
 
