@@ -206,7 +206,7 @@ public class TechnicianListSearchActivity extends BaseWashActivity {
         // An empty page leaves both the list and page as they are, so the next load-more asks for
         // the same page again.
         if(technicianHomeListResponse != null && technicianHomeListResponse.getData().size() > 0) {
-            ++page;
+            page = mRefresh ? 2 : page + 1;
             mGoldTechnicianModelList.addAll(technicianHomeListResponse.getData());
         }
 
