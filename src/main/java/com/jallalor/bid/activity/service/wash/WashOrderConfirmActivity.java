@@ -508,9 +508,10 @@ public   void onGetBundle(Bundle bundle){
     }
     @OnClick(R.id.layout_wash_time)
     public void washTimeClick(){
-        // The picker range comes from the fixed "8:00-20:30" string, not from the shop hours. The
-        // map must hold Integer values under the four keys read below.
-        HashMap<String, Object> timeMap = TimeUtils.initAppointTime("8:00-20:30");
+        // The picker range comes from the shop hours, or the fixed "8:00-20:30" string before any
+        // shop data has loaded. The map must hold Integer values under the four keys read below.
+        HashMap<String, Object> timeMap = TimeUtils.initAppointTime(mBusinessCard != null
+                ? mBusinessCard.getShopHours() : "8:00-20:30");
         DayPickerSdk.build(activity).startHour((Integer) timeMap.get("startHour"))
                 .endHour((Integer) timeMap.get("endHour"))
                 .startMinute((Integer) timeMap.get("startMinute"))
