@@ -130,7 +130,8 @@ public class WashOrderInfoActivity extends BaseMVPActivity<WashOrderInfoPresente
             case 10:
             case 20:
             case 30:
-                mLinearOrderRight.setVisibility(View.VISIBLE);
+                if (mScrollView.getCurrentItem() == 0)
+                    mLinearOrderRight.setVisibility(View.VISIBLE);
                 isShowCancelAvalidate = true;
                 break;
         }
