@@ -107,8 +107,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
     private int page = 1;
     /**
      * True for a refresh, false for a load-more. It decides whether results replace or extend
-     * shopsList, whether a vehicle result goes on to load stores, and whether a tab switch
-     * reloads.
+     * shopsList and whether a vehicle result goes on to load stores.
      */
     private boolean refresh = true;
     private CarChildMaintainInfo carChildMaintainInfo;
@@ -222,7 +221,8 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
         gps = SharedFileUtils.getInstance(activity).getMineAddressLatLon();
         List<String> listCity = new ArrayList<>();
         listCity.add(city);
-        washType = "0";
+        if (washType == null)
+            washType = "0";
         DBManager dbManager = new DBManager(this);
         City locationCity = dbManager.locationCity(city);
         if (locationCity != null && !TextUtils.isEmpty(locationCity.getCitysortregion())) {
@@ -276,6 +276,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
         if (carChildMaintainInfo == null) {
             mJbtRefreshLayout.finishRefresh();
             mJbtRefreshLayout.finishLoadMore();
+            hideLoading();
         } else {
             WeakHashMap<String, Object> params = new WeakHashMap<>(16);
             params.put("gps", gps);
@@ -385,7 +386,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
 
     @OnClick(R.id.tvReLoad)
     public void tvReLoadClick() {
-        // Reload reruns initData, which also resets washType to "0" and city from preferences.
+        // Reload reruns initData, which also resets city from preferences. washType,
         // region, category, level, certifiedState and ordering keep their values.
         initData();
     }
@@ -538,7 +539,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
                     break;
             }
             //请求页面数据
-            if (refresh && !isFirstSwitch) {
+            if (!isFirstSwitch) {
                 // Scrolls the in-list filter row to titleViewHeight dp below the top; 0 puts it at
                 // the very top.
                 mListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(activity, titleViewHeight));
