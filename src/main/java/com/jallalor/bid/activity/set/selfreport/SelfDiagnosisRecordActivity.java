@@ -117,7 +117,7 @@ public class SelfDiagnosisRecordActivity extends BaseActivity implements Adapter
 
         if (selfDialogsises != null) {
             //刷新
-            if (isRefresh) {
+            if (isRefresh || this.selfDialogsises == null || mAdapter == null) {
                 this.selfDialogsises = selfDialogsises;
                 mAdapter = new SelfDiagonosisRecordAdapter(context, this.selfDialogsises.getData
                         ());
@@ -189,6 +189,7 @@ public class SelfDiagnosisRecordActivity extends BaseActivity implements Adapter
 
                     //刷新
                     if (isRefresh) {
+                        setNetWorkTitle(View.GONE);
                         if (selfDiagnosisesN.getData() != null && selfDiagnosisesN.getData().size() != 0) {
                             CacheUtils.getInstance().saveGson(getContext(), TAG, selfDiagnosisesN);
                             updateRecord(selfDiagnosisesN, true);
