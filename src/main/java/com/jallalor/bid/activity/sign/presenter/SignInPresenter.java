@@ -111,9 +111,13 @@ public class SignInPresenter extends BasePresenter<SignInView, SignInModule> {
             public void onSuccess(LoginPhoneInfo model) {
                 // Success here is the string "0" from getResult, not isOk.
                 if ("0".equals(model.getResult())){
-                    ClySDK.getInstance().setToken(model.getParameter().getAccesstoken());
-                    SharedFileUtils.setToken(model.getParameter().getAccesstoken());
-                    mView.singInResult(true,model.getData(),model.getParameter());
+                    if (model.getParameter() != null){
+                        ClySDK.getInstance().setToken(model.getParameter().getAccesstoken());
+                        SharedFileUtils.setToken(model.getParameter().getAccesstoken());
+                        mView.singInResult(true,model.getData(),model.getParameter());
+                    }else {
+                        mView.singInResult(false,"未知错误,为获取到用户信息!",null);
+                    }
                 }else {
                     mView.singInResult(false, Config.setNetReturnToastDtc().get(model.getRESULT()),model.getParameter());
                 }
@@ -193,8 +197,10 @@ public class SignInPresenter extends BasePresenter<SignInView, SignInModule> {
                     }
                     // If the result is ok, this runs whether or not the parameter is null, so the
                     // view may get singInResult and then getBoundUserResult. A result that is not
-                    // ok reaches the view through neither.
+                    // ok is reported through getBoundUserResult as a failure.
                     mView.getBoundUserResult(true,"",model.getParameter());
+                }else {
+                    mView.getBoundUserResult(false, Config.setNetReturnToastDtc().get(model.getRESULT()),null);
                 }
             }
 
