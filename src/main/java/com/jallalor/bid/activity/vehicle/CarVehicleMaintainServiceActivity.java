@@ -262,9 +262,9 @@ public class CarVehicleMaintainServiceActivity extends BaseWashActivity implemen
                                     if (System.currentTimeMillis() - Config.LastClick > 500) {
                                         Config.LastClick = System.currentTimeMillis();
                                         carSerializable.setCarModel(models.getModels().get(position).getName());
-                                        // The model code stored here is the model's name, and
+                                        // The model code stored here is the model's number, and
                                         // getVehicleResult saves that value as the car model id.
-                                        carSerializable.setCarModelCode(models.getModels().get(position).getName());
+                                        carSerializable.setCarModelCode(models.getModels().get(position).getNumber());
                                         // 5 is the value put by launch(Fragment). The pick then
                                         // goes back to that fragment instead of being saved
                                         // through getVehicleResult.
@@ -277,9 +277,9 @@ public class CarVehicleMaintainServiceActivity extends BaseWashActivity implemen
                                                             + "-" + carSerializable.getCarLine() + "-" + carSerializable.getCarModel()),
                                                     models.getModels().get(position).getNumber());
                                         } else {
-                                            // The request is keyed on the model name, not its
-                                            // number.
-                                            getVehicleResult(models.getModels().get(position).getName());
+                                            // The request is keyed on the model number, not its
+                                            // name.
+                                            getVehicleResult(models.getModels().get(position).getNumber());
                                         }
                                     }
                                 }
