@@ -87,6 +87,9 @@ public class DtcBiddingRecordAdapter extends BaseQuickAdapter<BiddingRecordModel
             case "8":
                 tvPayDBR.setText("维修完成");
                 break;
+            default:
+                tvPayDBR.setText("");
+                break;
         }
         Drawable dvFollow = mContext.getResources().getDrawable(R.drawable.follow_drawable_left_dtc_bidding);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first or
@@ -162,6 +165,8 @@ public class DtcBiddingRecordAdapter extends BaseQuickAdapter<BiddingRecordModel
                         ibPayDtcBR.setVisibility(View.GONE);
                         break;
                 }
+            } else {
+                ibPayDtcBR.setVisibility(View.GONE);
             }
         }
         tvCBRCarNum.setText(item.getCarNum());
