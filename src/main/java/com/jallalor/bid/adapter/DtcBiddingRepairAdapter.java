@@ -145,7 +145,9 @@ public class DtcBiddingRepairAdapter extends BaseAdapter {
 				holder.tvReportSystem.setTextColor(context.getResources().getColor(R.color.check_system_normal));
 				holder.tvReportSystemCount.setTextColor(context.getResources().getColor(R.color.check_system_normal));
 				holder.tvReportSystem.setText(context.getResources().getString(R.string.check_normal));
+				holder.ivItemDtcBiddingRepair.setImageResource(R.drawable.check_normal);
 				holder.tvReportSystemCount.setText("" + okCount2);
+				holder.tvReportSystemCount.setBackgroundResource(R.drawable.textview_ok_system_count);
 			} else {
 				holder.linearReportGroup.setVisibility(View.GONE);
 			}
@@ -174,6 +176,8 @@ public class DtcBiddingRepairAdapter extends BaseAdapter {
 				holder.linearOkDtcRepair.setVisibility(View.VISIBLE);
 				holder.okSyatemDtc.setText(replayInfos.get(position).getSystemName());
 			}
+		} else {
+			holder.linearSystemDtcRepair.setVisibility(View.GONE);
 		}
 		return view;
 	}
