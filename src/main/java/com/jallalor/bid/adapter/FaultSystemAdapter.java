@@ -46,6 +46,8 @@ public class FaultSystemAdapter extends
 		if (list.get(position).getListFalutCode()!=null) {
 			// The count is shown as plain decimal text. For example, a list of 3 codes shows "3".
 			mHolder.textView_item_listview_falut_time.setText(""+list.get(position).getListFalutCode().size());
+		} else {
+			mHolder.textView_item_listview_falut_time.setText("");
 		}
 		return convertView;
 
