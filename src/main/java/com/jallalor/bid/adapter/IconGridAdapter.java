@@ -105,6 +105,7 @@ public class IconGridAdapter extends MBaseAdapter<Bitmap,GridView> {
 			}
 		} else {
 			holder.image.setImageBitmap(list.get(position));
+			holder.bt.setVisibility(View.VISIBLE);
 
 			// The listener is replaced on every bind, so a recycled cell always reports its
 			// current index.
