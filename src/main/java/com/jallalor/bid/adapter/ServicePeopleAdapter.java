@@ -91,7 +91,7 @@ public class ServicePeopleAdapter extends MBaseAdapter<GoldTechnicianModel, List
         // With a header URL the image is resized to 170x170 and falls back to shops_auto on error.
         // Without one, the bundled drawable is loaded with shops_auto as placeholder and error
         // image.
-        if (list.get(position).getHeaderImage() != null) {
+        if (!TextUtils.isEmpty(list.get(position).getHeaderImage())) {
             Picasso.with(context).load(list.get(position).getHeaderImage()).error(
                     R.drawable.shops_auto).resize(170, 170).into(mHolder.ivHeadIconItemPS);
         } else {
