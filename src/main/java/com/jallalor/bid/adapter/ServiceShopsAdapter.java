@@ -104,7 +104,7 @@ public class ServiceShopsAdapter extends MBaseAdapter<GoldShopsModel, ListView> 
         // Both branches take the fallback icon from the category. With a header URL, the icon is
         // used only on error and the image is resized to 170x170. Without one, the bundled
         // drawable is loaded with the icon as placeholder and error image.
-        if (list.get(position).getHeader_image() != null) {
+        if (!TextUtils.isEmpty(list.get(position).getHeader_image())) {
             autoIcon = LogicUtils.getShopsIconGoldShops(list.get(position).getCategory());
             Picasso.with(context).load(list.get(position).getHeader_image()).error(
                     autoIcon).resize(170, 170).into(mHolder.ivIconSShops);
