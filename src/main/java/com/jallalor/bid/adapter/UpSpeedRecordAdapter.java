@@ -36,6 +36,7 @@ public class UpSpeedRecordAdapter extends BaseAdapter {
         this.context = context;
         this.list = list;
         this.textTitle = textTitle;
+        this.editCheckBox = showCheckBox;
         listChoose = new ArrayList<>();
     }
 
@@ -132,13 +133,20 @@ public class UpSpeedRecordAdapter extends BaseAdapter {
         try {
             // Concatenating with "" lets PARAM be either a number or a string before parsing. Only
             // 60, 80 and 100 set an icon.
-            int params = Integer.parseInt("" + list.get(position).get("PARAM"));
+            int params;
+            try {
+                params = Integer.parseInt("" + list.get(position).get("PARAM"));
+            } catch (NumberFormatException e) {
+                params = 0;
+            }
             if (params == 60) {
                 mHolder.ivRecordUs.setImageResource(R.drawable.upspeed_sixty_record);
             } else if (params == 80) {
                 mHolder.ivRecordUs.setImageResource(R.drawable.upspeed_eighty_record);
             } else if (params == 100) {
                 mHolder.ivRecordUs.setImageResource(R.drawable.upspeed_hundred_record);
+            } else {
+                mHolder.ivRecordUs.setImageDrawable(null);
             }
             if (editCheckBox) {
                 mHolder.checkBox_upspeed.setVisibility(View.VISIBLE);
@@ -176,7 +184,7 @@ public class UpSpeedRecordAdapter extends BaseAdapter {
 
             mHolder.tv_upspeed_usetime.setText(DateNow.getLongToTime2(Double.parseDouble(time)) + context.getResources().getString(R.string.unit_second2));
         } catch (Exception ex) {
-
+            mHolder.tv_upspeed_usetime.setText("");
         }
         return convertView;
     }
