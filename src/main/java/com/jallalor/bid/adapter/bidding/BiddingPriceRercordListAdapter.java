@@ -70,7 +70,7 @@ public class BiddingPriceRercordListAdapter extends BaseQuickAdapter<BiddingReco
 
 		tvPayTwoDBR.setText(item.getCarType());//设置车型
 		// Concatenating with "" turns a null state into "null". That value, and any state not
-		// listed (e.g. "2"), matches no case and leaves tvPayDBR unchanged.
+		// listed (e.g. "2"), falls to the default and clears tvPayDBR.
 		final String state = item.getState() + "";
 		switch (state) {
 			case "0":
@@ -99,6 +99,9 @@ public class BiddingPriceRercordListAdapter extends BaseQuickAdapter<BiddingReco
 				break;
 			case "8":
 				tvPayDBR.setText("维修完成");
+				break;
+			default:
+				tvPayDBR.setText("");
 				break;
 		}
 		if (isPriceRepair) {
