@@ -2,6 +2,7 @@ package com.jallalor.bid.adapter.bidding;
 
 import android.support.annotation.Nullable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,12 +59,12 @@ public class BinddingOrderReceiveListAdapter extends BaseQuickAdapter<GoldTechni
         tvShopsItemMS.setText(TechnianGrade.GRADE_0.gradeToDesc(goldTechnicianModel.getGrade()));
         ((TextView) helper.getView(R.id.tv_store_name)).setText(goldTechnicianModel.getCompany());
         ((TextView) helper.getView(R.id.tv_store_attris)).setText(goldTechnicianModel.getUpdatetime());
-        // The score must parse as a float. A null score throws NullPointerException and a
+        // The score must parse as a float. A null or empty score shows no stars, and a
         // non-numeric one throws NumberFormatException, so the row fails to bind.
         String score = goldTechnicianModel.getEcaluateLevel();
 
         ratingBar.setStarCount(5);
-        ratingBar.setStar(Float.parseFloat(score));
+        ratingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
         mTvScore.setText(score);
         // Only the count is colored. The string is rendered as HTML, so the count text is
         // interpreted as markup.
