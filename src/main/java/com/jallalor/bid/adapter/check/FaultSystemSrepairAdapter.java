@@ -40,6 +40,8 @@ public class FaultSystemSrepairAdapter extends  MBaseAdapter<ReplayInfo, android
         // The count is set only when the replay list is non-null; a list of 3 entries shows "3".
         if (list.get(position).getList_replay() != null){
             mHolder.textView_item_listview_falut_time.setText(list.get(position).getList_replay().size()+"");
+        } else {
+            mHolder.textView_item_listview_falut_time.setText("");
         }
         return convertView;
     }
