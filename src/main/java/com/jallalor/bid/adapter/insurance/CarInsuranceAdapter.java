@@ -1,6 +1,7 @@
 package com.jallalor.bid.adapter.insurance;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,11 +57,11 @@ public class CarInsuranceAdapter extends BaseQuickAdapter<GetInsuranceListRespon
     @SuppressLint("SetTextI18n")
     protected void convert(BaseViewHolder helper, final GetInsuranceListResponse.DataBean dataBean) {
 
-        // Without vehicle details, the brand icon and both name views are not touched for this
-        // row.
+        // Without vehicle details, the brand icon is reset to the placeholder and both name views
+        // are cleared for this row.
         if (dataBean.getVehicleDetails() != null) {
             String url = "http://api.vendor.example/v1/?method=ims.vehicle.brand.image.byName.get&brandName=";
-            String getIconUrl = url + dataBean.getVehicleDetails().getBrandName();
+            String getIconUrl = url + Uri.encode(dataBean.getVehicleDetails().getBrandName());
             ImageLoader.build().load(getIconUrl).context(mContext)
                     .placeholder(com.jallalor.ui.R.drawable.icon_car_logo)
                     .error(com.jallalor.ui.R.drawable.icon_car_logo)
@@ -69,6 +70,10 @@ public class CarInsuranceAdapter extends BaseQuickAdapter<GetInsuranceListRespon
             helper.<TextView>getView(R.id.tvBrandNameItemCI).setText(dataBean.getVehicleDetails().getBrandName());
             helper.<TextView>getView(R.id.tvVehicleNameItemCI).setText(dataBean.getVehicleDetails().getSeriesName());
 
+        } else {
+            helper.<ImageView>getView(R.id.ivIconBrandItemCI).setImageResource(com.jallalor.ui.R.drawable.icon_car_logo);
+            helper.<TextView>getView(R.id.tvBrandNameItemCI).setText("");
+            helper.<TextView>getView(R.id.tvVehicleNameItemCI).setText("");
         }
 
         // New cars get a fixed label instead of the plate number, so getPlateNum() is not read for
