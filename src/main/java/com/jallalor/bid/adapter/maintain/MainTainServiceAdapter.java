@@ -191,6 +191,8 @@ public class MainTainServiceAdapter extends MBaseAdapter<CarChildMaintainShops,L
                 }
                 if (!TextUtils.isEmpty(list.get((int) position).getShop_level())) {
                     mHolder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, list.get((int) position).getShop_level()));
+                } else {
+                    mHolder.tvAgeExplainItemMS.setText("");
                 }
                 // 评级
                 mHolder.ratingBar.setStarCount(5);
@@ -202,6 +204,8 @@ public class MainTainServiceAdapter extends MBaseAdapter<CarChildMaintainShops,L
                 mHolder.tvRateValueItemMS.setText(list.get((int) position).getCount());
                 if (!TextUtils.isEmpty(list.get((int) position).getAddress())) {
                     mHolder.tvAddressItemMS.setText(list.get((int) position).getAddress());
+                } else {
+                    mHolder.tvAddressItemMS.setText("");
                 }
 
                 if (!TextUtils.isEmpty(list.get((int) position).getDistance())) {
@@ -210,6 +214,7 @@ public class MainTainServiceAdapter extends MBaseAdapter<CarChildMaintainShops,L
                     mHolder.tvDistanceItemMS.setText("");
                 }
 
+                mHolder.flMS.removeAllViews();
                 if (!TextUtils.isEmpty(list.get((int) position).getScope())) {
                     String[] stringMajortype = list.get((int) position).getScope().split(",");
                     int scopeSize = stringMajortype.length;
@@ -232,6 +237,9 @@ public class MainTainServiceAdapter extends MBaseAdapter<CarChildMaintainShops,L
 
                 // empty_one separates the 优惠 label from the amount in the little and big rows.
                 String  oneEmpty = context.getResources().getString(R.string.empty_one);
+                mHolder.rlProjectFirstItemMS.setVisibility(View.GONE);
+                mHolder.rlProjectLittleItemMS.setVisibility(View.GONE);
+                mHolder.rlProjectBigItemMS.setVisibility(View.GONE);
                 if(list.get((int)position).getSimpleUpkeepInfos()!=null && list.get((int)position).getSimpleUpkeepInfos().size()!=0){
                     for(int i = 0;i<list.get((int)position).getSimpleUpkeepInfos().size();i++){
                         // Plan type "0" fills the first-level row, "2" the little one and "3" the
