@@ -309,6 +309,7 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
             mHolder.tvMaterialItemMSD.setLayoutParams(params);
         }
 
+        mHolder.tvPriceItemMSD.setText("");
         if (!TextUtils.isEmpty(list.get(position).getTotalPrice())) {
             mHolder.tvPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getTotalPrice())));
         }
@@ -316,22 +317,27 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
         mHolder.tvOriPriceItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         //删除线
 
+        mHolder.tvOriPriceItemMSD.setText("");
         if (!TextUtils.isEmpty(list.get(position).getTotalOriginalPrice())) {
             mHolder.tvOriPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getTotalOriginalPrice())));
         }
         mHolder.tvMaterialItemMSD.setText(list.get(position).getMaterialName());
         mHolder.tvCountMaterialItemMSD.setText(context.getString(R.string.maintain_service_detail_add) + list.get(position).getMaterialNum());
+        mHolder.tvPriceMaterialItemMSD.setText("");
         if (!TextUtils.isEmpty(list.get(position).getMaterialPrice())) {
             mHolder.tvPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getMaterialPrice())));
         }
         mHolder.tvOriPriceMaterialItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mHolder.tvOriPriceMaterialItemMSD.setText("");
         if (!TextUtils.isEmpty(list.get(position).getMaterialOriginalPrice())) {
             mHolder.tvOriPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getMaterialOriginalPrice())));
         }
+        mHolder.tvWorkTimePriceItemMSD.setText("");
         if (!TextUtils.isEmpty(list.get(position).getHourPrice())) {
             mHolder.tvWorkTimePriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getHourPrice())));
         }
         mHolder.tvWorkTimeOriPriceValueItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mHolder.tvWorkTimeOriPriceValueItemMSD.setText("");
         if (!TextUtils.isEmpty(list.get(position).getHourOriginalPrice())) {
             mHolder.tvWorkTimeOriPriceValueItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getHourOriginalPrice())));
         }
