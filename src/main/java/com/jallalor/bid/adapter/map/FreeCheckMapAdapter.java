@@ -102,6 +102,10 @@ public class FreeCheckMapAdapter {
 	}
 
 	private void initAppointTime(String time) {
+		startHour = 0;
+		endHour = 0;
+		startMinute = 0;
+		endMinute = 0;
 		if (!TextUtils.isEmpty(time)) {
 			String[] StringTime = time.split("-");
 			if (StringTime.length == 2) {
@@ -207,6 +211,7 @@ public class FreeCheckMapAdapter {
 
 				@Override
 				public void onError(Response response, int errorCode, Exception e) {
+					ToastView.setToast(activity, activity.getString(com.jallalor.bid.activity.R.string.fail_commit));
 				}
 
 				@Override
