@@ -110,7 +110,7 @@ public class GoldTechnicianMapAdapter {
         // Parsed as a float for the five-star bar and also shown as plain text.
         String score = goldTechnicianModel.getEcaluateLevel();
         viewHolderTechnician.mRatingBar.setStarCount(5);
-        viewHolderTechnician.mRatingBar.setStar(Float.parseFloat(score));
+        viewHolderTechnician.mRatingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
         viewHolderTechnician.mTvScore.setText(score);
         // Order total is shown in green through Html.fromHtml after the oneEmpty separator.
         String orderCount = "总订单" + oneEmpty + "<font color='#28ab8f'>" + goldTechnicianModel.getCount() + "</font>";
