@@ -27,6 +27,7 @@ public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
     private GoldTechnicianMapAdapter mGoldTechnicianMapAdapter;
     private BaiduMap baiduMap;
     private int postionCurrent = 0;
+    private boolean restorePending = false;
     private List<Marker> listMarker;
     private ViewPager viewPager ;
     public MyPageChangeListener(int actionCode,GoldShopMapAdapter mGoldShopMapAdapter,GoldTechnicianMapAdapter mGoldTechnicianMapAdapter,
@@ -52,6 +53,7 @@ public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Converts the padded pager index to a data index. With 3 items, page 4 becomes item 1. It
         // uses the same count as GoldViewPagerAdapter, so both must stay in agreement.
+        restorePending = false;
         postionCurrent=position % getlengthPage(actionCode) ;
         setScrollMapIcon(postionCurrent, false, listMarker);
     }
@@ -61,7 +63,12 @@ public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
         // State 2 is ViewPager's settling state. It relies on arriving while postionCurrent still
         // names the item being left, so that marker returns to its small icon.
         if (state == 2) {
+            restorePending = true;
             setScrollMapIcon(postionCurrent, true, listMarker);
+        } else if (state == ViewPager.SCROLL_STATE_IDLE && restorePending) {
+            // Settled back on the same page without a selection, so enlarge its marker again.
+            restorePending = false;
+            setScrollMapIcon(postionCurrent, false, listMarker);
         }
     }
 
