@@ -85,14 +85,14 @@ public class SelfCheckMapAdapter {
         selfCheckViewHolder.btnConllection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String collection = "" + v.getTag();
+                String collection = selfDetectPileBean.getCollection()==1 ? "取消收藏" : "收藏";
                 // The progress dialog opened here is closed in both onError and onNext of the
                 // request.
                 activity.showProgressDialog(null,"");
                 if ("取消收藏".equals(collection)) {
-                    collectionPile(false,selfDetectPileBean);
+                    collectionPile(false,selfDetectPileBean,selfCheckViewHolder.btnConllection);
                 } else {
-                    collectionPile(true,selfDetectPileBean);
+                    collectionPile(true,selfDetectPileBean,selfCheckViewHolder.btnConllection);
                 }
             }
         });
@@ -105,6 +105,9 @@ public class SelfCheckMapAdapter {
                 String acontent = "" + v.getTag();
                 //按当前点的坐标创建导航窗口
                 String[] points = acontent.split(",");
+                if (points.length < 2) {
+                    return;
+                }
                 menuWindow = new SelectNavPopupWindow2(activity,
                         points[0], points[1]);
                 //显示窗口
@@ -115,7 +118,7 @@ public class SelfCheckMapAdapter {
         return view;
     }
 
-    private void collectionPile(final boolean isCollection, final SelfDetectPileBean selfDetectPileBean){
+    private void collectionPile(final boolean isCollection, final SelfDetectPileBean selfDetectPileBean, final TextView btnConllection){
         // Both operations send the same guid, userName and sn. Only "method" chooses between
         // collecting and cancelling.
         HashMap<String, Object> hashMapParams = new HashMap<>(8);
@@ -149,9 +152,10 @@ public class SelfCheckMapAdapter {
                         // message instead.
                         if ("10000".equals(entity.getResult())) {
                             String reasonStr = isCollection ? "收藏成功" : "取消收藏成功";
-                            // Updates the bean so that a rebuilt page shows the new collection
-                            // state.
+                            // Updates the bean and the label, so that the next tap and a rebuilt
+                            // page follow the new collection state.
                             selfDetectPileBean.setCollection(isCollection ?1:0);
+                            btnConllection.setText(isCollection ? "取消收藏" : "收藏");
                             //收藏已成功
                             activity.showToast(reasonStr);
                             //通知上一个页面刷新
