@@ -55,9 +55,11 @@ public class RepairHomeAdapter extends MBaseAdapter<BiddingRecordModel, ListView
         }
 
         //竞价记录日期
+        mHolder.tvDtcBRDate.setText("");
+        mHolder.tvDtcBRTime.setText("");
         if (!TextUtils.isEmpty(list.get(position).getTime())) {
             // The time is expected as a date and a clock time separated by a space. With no space,
-            // neither the date nor the time label is written.
+            // both the date and the time label stay empty.
             String[] data = list.get(position).getTime().split(" ");//分割日期
             String[] dataDate = null;
             String[] dataTime = null;
@@ -71,7 +73,7 @@ public class RepairHomeAdapter extends MBaseAdapter<BiddingRecordModel, ListView
                 mHolder.tvDtcBRDate.setText(dataDate[1] + context.getString(R.string.unit_time_month) + dataDate[2]
                         + context.getString(R.string.unit_time_day));
             // Three ":" parts are required, although only hours and minutes are shown. A value
-            // without seconds leaves the time label unwritten.
+            // without seconds leaves the time label empty.
             if (dataTime != null && dataTime.length >= 3)
                 mHolder.tvDtcBRTime.setText(dataTime[0] + ":" + dataTime[1]);
         }
