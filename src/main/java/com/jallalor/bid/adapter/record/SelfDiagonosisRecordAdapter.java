@@ -108,6 +108,7 @@ public class SelfDiagonosisRecordAdapter extends MBaseAdapter<SelfDiagnosis, Lis
                 dialog.dismiss();
             }
         });
+        builder.create().show();
     }
 
     /**
