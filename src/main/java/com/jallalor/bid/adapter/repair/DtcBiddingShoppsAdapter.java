@@ -174,8 +174,8 @@ public class DtcBiddingShoppsAdapter extends MBaseAdapter<GoldTechnicianModel, L
             }
         });
 
-        // When bid_state is null, nothing here touches the pay button's text, enabled flag or
-        // icon, or the phone button's state. A recycled row then keeps the previous row's values.
+        // When bid_state is null, both buttons are disabled and the pay button's text is cleared,
+        // so a recycled row does not keep the previous row's values.
         if(list.get(position).getBid_state()!=null){
             if(biddingRecordModel.isPhoneContact()){
                 stateRecordPhonePress(list.get(position).getBid_state(),mHolder.bnOkPhoneDtc,biddingRecordModel.getState());
@@ -186,6 +186,10 @@ public class DtcBiddingShoppsAdapter extends MBaseAdapter<GoldTechnicianModel, L
             mHolder.bnOkShopsDtc.setText(CommonUtils.getStateDtcSR(context,list.get(position).getBid_state(),biddingRecordModel.getState()));
 
             stateRecordPress(list.get(position).getBid_state(),biddingRecordModel.getState(),mHolder.bnOkShopsDtc);
+        }else{
+            mHolder.bnOkPhoneDtc.setEnabled(false);
+            mHolder.bnOkShopsDtc.setText("");
+            stateRecordPress("",biddingRecordModel.getState(),mHolder.bnOkShopsDtc);
         }
 
         //付款
@@ -245,9 +249,9 @@ public class DtcBiddingShoppsAdapter extends MBaseAdapter<GoldTechnicianModel, L
                 mHolder.tvValueOriPriceDBS.setText(new StringBuilder().append(context.getResources().getString(R.string.unit_money_en)).append(list.get(position).getOriginal_price()==null?"":list.get(position).getOriginal_price()).toString());
             }
 
-            // This strikes through the original price. setFlags replaces every flag the paint had
-            // with this one.
-            mHolder.tvValueOriPriceDBS.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // This strikes through the original price. The flag is added to those the paint
+            // already has.
+            mHolder.tvValueOriPriceDBS.getPaint().setFlags(mHolder.tvValueOriPriceDBS.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // A null project list shows "0" plus the unit, and three projects show "3" plus the
             // unit.
@@ -354,6 +358,9 @@ public class DtcBiddingShoppsAdapter extends MBaseAdapter<GoldTechnicianModel, L
                 ib.setEnabled(false);
                 nav_up = context.getResources().getDrawable(R.drawable.ok_drawable_left_dtc_bidding);
             } else if (falut_state.equals("7")) {
+                ib.setEnabled(false);
+                nav_up = context.getResources().getDrawable(R.drawable.pay_drawable_left_dtc_bidding);
+            } else {
                 ib.setEnabled(false);
                 nav_up = context.getResources().getDrawable(R.drawable.pay_drawable_left_dtc_bidding);
             }
