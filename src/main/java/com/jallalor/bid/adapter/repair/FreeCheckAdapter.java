@@ -201,6 +201,8 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
                 if (!TextUtils.isEmpty(list.get(position).getShop_level())) {
                     mHolder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShopsDetail(context, list
                             .get(position).getShop_level()));
+                } else {
+                    mHolder.tvAgeExplainItemMS.setText("");
                 }
                 // A missing level falls back to the fixed bn_category_third_shops string.
                 if (!TextUtils.isEmpty(list.get(position).getLevel())) {
@@ -218,6 +220,8 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
                 mHolder.tvRateValueItemMS.setText(list.get(position).getCount());
                 if (!TextUtils.isEmpty(list.get(position).getAddress())) {
                     mHolder.tvAddressItemMS.setText(list.get(position).getAddress());
+                } else {
+                    mHolder.tvAddressItemMS.setText("");
                 }
                 // Cleared when there is no distance, so a recycled row never shows the previous
                 // shop's value.
@@ -245,6 +249,8 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
                         tv.setText(stringMajortype[i]);
                         mHolder.flMS.addView(tv);
                     }
+                } else {
+                    mHolder.flMS.removeAllViews();
                 }
                 if (!TextUtils.isEmpty(list.get(position).getHeader_image())) {
                     // Remote image is resized to 200x200 px before rounding. The placeholder and
