@@ -1,6 +1,7 @@
 package com.jallalor.bid.adapter.repair;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
@@ -152,6 +153,12 @@ public class RepairBiddingShopsAdapter extends BaseQuickAdapter<GoldTechnicianMo
         }
         // Reset on every bind because the branch below may have hidden it for another row.
         helper.getView(R.id.layoutController).setVisibility(View.VISIBLE);
+        tvAgreePriceItemRS.setVisibility(View.VISIBLE);
+        CardView cardRepairShops = (CardView) helper.getView(R.id.linearRepairShops);
+        if (cardRepairShops.getTag(R.id.linearRepairShops) == null) {
+            cardRepairShops.setTag(R.id.linearRepairShops, cardRepairShops.getCardBackgroundColor());
+        }
+        cardRepairShops.setCardBackgroundColor((ColorStateList) cardRepairShops.getTag(R.id.linearRepairShops));
         // Once a price has been accepted, a bid with state "0" is greyed out and loses its status
         // text and controls.
         if (biddingRecordModel.isAcceptPrice()) {
