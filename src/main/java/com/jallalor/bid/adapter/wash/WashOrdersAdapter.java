@@ -85,6 +85,9 @@ public class WashOrdersAdapter extends BaseQuickAdapter<WashOrderBean, BaseViewH
             ((TextView) helper.getView(R.id.tv_time)).setText("无需预约直接到店进行服务");
         }
         //-----------------------洗车卡-------------------------
+        ((TextView) helper.getView(R.id.tv_wash_tab)).setText("");
+        ((TextView) helper.getView(R.id.tv_price)).setText("");
+        ((TextView) helper.getView(R.id.tv_discount)).setText("");
         if (orderListBean.getCarwashCard() != null && orderListBean.getCarwashCard().size() > 0) {
             // Only the first card of the order is shown.
             WashCardsBean washCardsBean = orderListBean.getCarwashCard().get(0);
