@@ -255,6 +255,7 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
 
     @Override
     public void connectFailed() {
+        CustomProgress.dismissDialog();
         ToastUtils.show(this, "closeDisconnectDialog！", Toast.LENGTH_SHORT);
     }
 
@@ -341,7 +342,7 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
 
     @Override
     public void scanFinish(ScanResult scanResult) {
-        formatResultData(scanResult);
+        showScanDtcData(scanResult);
     }
 
     @Override
@@ -374,6 +375,12 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
     @Override
     public void getAppPathResult(boolean result) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mConnectHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
