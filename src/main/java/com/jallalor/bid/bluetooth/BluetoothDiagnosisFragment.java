@@ -41,6 +41,8 @@ import com.jallalor.mds.sdk.okhttp.model.Progress;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosticContract
@@ -105,6 +107,14 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if(mDownloadTask!=null && mDownloadTask.progress.status != 5){
+            mDownloadTask.remove(true);
+            mDownloadTask = null;
+        }
+        if(mDownloadDialog!=null){
+            mDownloadDialog.dismiss();
+            mDownloadDialog = null;
+        }
     }
 
 
@@ -144,7 +154,7 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
 
         }
 
-        String url = String.format(URL, safeValue(sn),safeValue(vehicleName),safeValue(systems),safeValue(vinNum),safeValue(plateNum));
+        String url = String.format(URL, encodeValue(sn),encodeValue(vehicleName),encodeValue(systems),encodeValue(vinNum),encodeValue(plateNum));
 
 
         Log.e("TAG", "VciBinding url:"+url);
@@ -154,6 +164,14 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
 
     public String safeValue(String value){
         return value==null?"":value;
+    }
+
+    private String encodeValue(String value){
+        try {
+            return URLEncoder.encode(safeValue(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return safeValue(value);
+        }
     }
 
     @Override
@@ -271,7 +289,7 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
             case 6: //解压
                 tvSpeed.setText(R.string.btbox_unziping);
                 btDownload.setEnabled(false);
-                btDownload.setText(R.string.paused);
+                btDownload.setText(R.string.btbox_unziping);
                 break;
             default:
                 break;
@@ -338,7 +356,7 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
                 @Override
                 public void onClick(View view) {
                     // 0 未开始, 1/2 下载中, 3 暂停, 4 错误
-                    if (progressStatus == 0) {
+                    if (progressStatus == 0 && mDownloadTask == null) {
                         mDownloadTask = getIPresenter().startDownLoad(downLoadInfo, BluetoothDiagnosisFragment.this);
                     } else if (progressStatus == 1 || progressStatus == 2) {
                         mDownloadTask.pause();
