@@ -57,6 +57,7 @@ public class DetectionFragment extends BaseFragment<IDetectionContract.IPresente
         VinUtils.checkUpdate(new OnVciUpdateListener() {
             @Override
             public void onStart() {
+                if (getView() == null) return;
                 showMessage(getString(R.string.checking_access));
             }
             @Override public void onProgress(Progress progress) {
@@ -65,12 +66,14 @@ public class DetectionFragment extends BaseFragment<IDetectionContract.IPresente
             @Override public void onError(Progress progress, Throwable e) {
                 e.printStackTrace();
                 System.out.println("###onError");
+                if (getView() == null) return;
                 getIPresenter().startScan(getActivity(),vciSn,vciCode,scanVin);
             }
 
             @Override
             public void onFinish() {
                 System.out.println("###onFinish");
+                if (getView() == null) return;
                 showMessage(getString(R.string.access_ready));
                 getIPresenter().startScan(getActivity(),vciSn,vciCode,scanVin);
             }
