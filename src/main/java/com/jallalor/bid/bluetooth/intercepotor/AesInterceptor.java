@@ -25,7 +25,7 @@ public class AesInterceptor implements Interceptor {
         HashMap<String, String> params = OkHttpBuilderHelper.getParams(request);
         Response response = null;
         if(encryptAesIfNeed(request, params)) {
-            request = OkHttpBuilderHelper.putParameters(request, params, true);
+            request = OkHttpBuilderHelper.putParameters(request, params, false);
             response = chain.proceed(request);
         } else {
             response = chain.proceed(request);
