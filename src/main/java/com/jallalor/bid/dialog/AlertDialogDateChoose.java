@@ -99,9 +99,13 @@ public class AlertDialogDateChoose {
 				if(params!=null){
 					//检测网络是否连接
 			        if(NetWorkWhetherConnect.isNetworkAvailable(context)){
-					// A Thread can be started only once, so confirming again with the same thread
-					// object throws IllegalThreadStateException.
-					thread.start();
+					// A Thread can be started only once, so on a later confirm its run() is
+					// executed on a new Thread instead.
+					if(thread.getState()==Thread.State.NEW){
+						thread.start();
+					}else{
+						new Thread(thread).start();
+					}
 					}else{
 						// The literal 0 is Toast.LENGTH_SHORT.
 						Toast.makeText(context,context.getResources().getString(com.jallalor.ui.R.string.no_network), 0).show();
