@@ -21,8 +21,8 @@ import com.jallalor.bid.share.DateNow;
  */
 public class DeviceDialog extends Dialog{
 	/**
-	 * Holds only the dialog most recently created by any static method here. Each call replaces
-	 * it, and dismissDialog closes only that one.
+	 * Holds only the dialog most recently created by any static method here, until it is dismissed.
+	 * Each call replaces it, and dismissDialog closes only that one.
 	 */
 	private static DeviceDialog dialog;
 	
@@ -33,6 +33,13 @@ public class DeviceDialog extends Dialog{
 
 	public DeviceDialog(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (dialog == this)
+			dialog = null;
 	}
 
 	
