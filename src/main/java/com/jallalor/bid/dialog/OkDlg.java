@@ -116,7 +116,7 @@ public class OkDlg extends Dialog {
 					((Button) layout.findViewById(R.id.btn_ok_yes)).setOnClickListener(new View.OnClickListener() {
 						@Override
                         public void onClick(View v) {
-							yesButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+							yesButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
                     });
 				}
