@@ -130,7 +130,7 @@ public class QuestionDlg extends Dialog {
 					((Button) layout.findViewById(R.id.btn_yes)).setOnClickListener(new View.OnClickListener() {
 						@Override
                         public void onClick(View v) {
-							yesButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+							yesButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
                     });
 				}
