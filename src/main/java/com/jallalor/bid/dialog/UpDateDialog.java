@@ -3,6 +3,7 @@ package com.jallalor.bid.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +90,8 @@ public class UpDateDialog extends Dialog {
             dialog.show();
 
         } catch (Exception e) {
-
+            Log.e("UpDateDialog", "showDialog failed", e);
+            dialog = null;
         }
         return dialog;
     }
