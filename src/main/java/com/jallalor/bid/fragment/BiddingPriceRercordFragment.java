@@ -366,6 +366,7 @@ public class BiddingPriceRercordFragment extends BaseFragment implements Adapter
                 if (createDia) {
                     CustomProgress.dismissDialog();
                 }
+                ToastView.setToast(context, "支付失败");
             }
 
             @Override
@@ -469,14 +470,16 @@ public class BiddingPriceRercordFragment extends BaseFragment implements Adapter
                 String returnCode = JsonHelper.getMapResultDtc(json);
                 if (returnCode.equals("0000")) {
                     ToastView.setToast(activity, "取消竞价成功");
-                    int position = 0;
+                    int position = -1;
                     for (int n = 0; n < listTotal.size(); n++) {
                         if (listTotal.get(n).getOrderNum().equals(item.getOrderNum())) {
                             position = n;
                             break;
                         }
                     }
-                    listTotal.get(position).setState("5");
+                    if (position >= 0) {
+                        listTotal.get(position).setState("5");
+                    }
                     mAdapter.notifyDataSetChanged();
                 } else {
                     Map<String, String> mapResLib = Config.setNetReturnToastDtc();
@@ -492,6 +495,7 @@ public class BiddingPriceRercordFragment extends BaseFragment implements Adapter
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
+                ToastView.setToast(activity, "取消竞价失败");
             }
 
             @Override
