@@ -492,6 +492,7 @@ public class BiddingRepairRercordFragment extends BaseFragment implements NetRes
                 if (showLoadingState) {
                     CustomProgress.dismissDialog();
                 }
+                ToastView.setToast(context, "支付失败");
             }
 
             @Override
@@ -560,6 +561,7 @@ public class BiddingRepairRercordFragment extends BaseFragment implements NetRes
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   byte[] responseBody, Throwable error) {
+                ToastView.setToast(activity, "取消竞价失败");
             }
 
             @Override
