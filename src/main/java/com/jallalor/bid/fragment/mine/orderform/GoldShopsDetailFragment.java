@@ -293,12 +293,14 @@ public class GoldShopsDetailFragment extends BaseFragment implements NetResponse
                 getActivity().finish();
                 break;
             case R.id.tvPhoneMSD:
-                CommonUtils.phoneRelate(context,mOrderFormListResponseChild.getBusinessInfo().getTel());
+                if (mOrderFormListResponseChild != null) {
+                    CommonUtils.phoneRelate(context,mOrderFormListResponseChild.getBusinessInfo().getTel());
+                }
                 break;
             case R.id.tvDistanceMSD:
                 // gps must be exactly "lat,lon". "30.5,114.3" passes lat 30.5 and lon 114.3. Any
                 // other shape ignores the click.
-                String gps = mOrderFormListResponseChild.getBusinessInfo().getGps();
+                String gps = mOrderFormListResponseChild == null ? null : mOrderFormListResponseChild.getBusinessInfo().getGps();
                 if (!TextUtils.isEmpty(gps)) {
                     if (gps.split(",").length == 2) {
                         menuWindow = new SelectNavPopupWindow(context, new MyOnClickListener(gps.split(",")[0], gps.split(",")[1]));
