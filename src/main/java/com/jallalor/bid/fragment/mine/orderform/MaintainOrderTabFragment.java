@@ -71,8 +71,8 @@ public class MaintainOrderTabFragment extends BaseFragment {
     private SelectNavPopupWindow2 menuWindow;
     /**
      * startHour and endHour both 0 means the shop hours are unknown or invalid and the picker is
-     * not limited. The values persist between calls, so malformed hours keep the previous order's
-     * values.
+     * not limited. The hours are reset on each call, so malformed hours give no limit; the minutes
+     * persist between calls.
      */
     private int startHour = 0, endHour = 0, endMinute, startMinute;
     private View errorView, emptyView;
@@ -230,12 +230,9 @@ public class MaintainOrderTabFragment extends BaseFragment {
             String gps = orderFormListResponseChild.getBusinessInfo().getGps();
             // gps must be exactly "a,b"; any other shape shows nothing.
             if (!TextUtils.isEmpty(gps) && gps.split(",").length == 2) {
-                // The window is built once with the coordinates of the first order that gets here
-                // and is reused afterwards.
-                if (null == menuWindow) {
-                    String localitys[] = gps.split(",");
-                    menuWindow = new SelectNavPopupWindow2(activity, localitys[0], localitys[1]);
-                }
+                // The window is built with the coordinates of the order that gets here.
+                String localitys[] = gps.split(",");
+                menuWindow = new SelectNavPopupWindow2(activity, localitys[0], localitys[1]);
                 menuWindow.showAtLocation(refreshLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
@@ -370,8 +367,8 @@ public class MaintainOrderTabFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                         if ("10000".equals(baseBean.getResult())) {
                             ToastView.setToast(context, context.getString(R.string.toast_delete_order_form_success));
-                            // Falls back to index 0 when no row matches the order number.
-                            int position = 0;
+                            // Stays -1 when no row matches the order number.
+                            int position = -1;
                             for (int i = 0; i < mOrderFormListResponseChildren.size(); i++) {
                                 if (mOrderFormListResponseChildren.get(i).getOrderNum().equals(mOrderFormListResponseChild.getOrderNum())) {
                                     position = i;
@@ -380,7 +377,9 @@ public class MaintainOrderTabFragment extends BaseFragment {
                             }
                             // Removal happens only on result "10000"; failures leave the list
                             // unchanged.
-                            mOrderFormListResponseChildren.remove(position);
+                            if (position >= 0) {
+                                mOrderFormListResponseChildren.remove(position);
+                            }
                             mMaintianOrderFormAdapter.notifyDataSetChanged();
                         }
                     }
@@ -443,9 +442,9 @@ public class MaintainOrderTabFragment extends BaseFragment {
                             // Clears the row's timeout locally once the server accepts the new
                             // time.
                             orderFormListResponseChild.setTimeOut(0);
-                            // State "2" skips payment. Any other state goes straight to
-                            // PayActivity, which needs getPrice to parse as a double.
-                            if (!"2".equals(orderFormListResponseChild.getState())) {
+                            // State "2" skips payment, as does an empty price. Any other state
+                            // goes straight to PayActivity, which needs getPrice to parse as a double.
+                            if (!"2".equals(orderFormListResponseChild.getState()) && !TextUtils.isEmpty(orderFormListResponseChild.getPrice())) {
                                 gotoPay(Double.parseDouble(orderFormListResponseChild.getPrice()), orderFormListResponseChild.getOrderNum());
                             }
                             mMaintianOrderFormAdapter.notifyDataSetChanged();
@@ -582,8 +581,10 @@ public class MaintainOrderTabFragment extends BaseFragment {
      */
     private void initAppointTime(String appointTime) {
         // Expected form "HH:mm-HH:mm", e.g. "08:30-18:00" gives start 8:30 and end 18:00. Input
-        // that is empty or has the wrong number of parts changes nothing. Non-numeric parts throw
+        // that is empty or has the wrong number of parts gives no limit. Non-numeric parts throw
         // NumberFormatException.
+        startHour = 0;
+        endHour = 0;
         if (!TextUtils.isEmpty(appointTime)) {
             String[] shops = appointTime.split("-");
             if (shops.length == 2) {
