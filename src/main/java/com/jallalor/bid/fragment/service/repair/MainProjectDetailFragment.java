@@ -68,7 +68,7 @@ public class MainProjectDetailFragment extends BaseFragment {
         }else {
             tvProjectNameValueD.setText(context.getResources().getString(R.string.unit_money_en) + (goldTechnicianModel.getOriginal_price() == null ? "" : goldTechnicianModel.getOriginal_price()));
         }
-        tvRealPriceValueD.setText(context.getString(R.string.unit_money_en) + goldTechnicianModel.getPrice());
+        tvRealPriceValueD.setText(context.getString(R.string.unit_money_en) + (goldTechnicianModel.getPrice() == null ? "" : goldTechnicianModel.getPrice()));
         tvHeadViewDesD.setText(goldTechnicianModel.getRepairs_item());
         // The header is added before setAdapter, which older ListView versions require. It takes
         // position 0, so adapter rows start at position 1.
