@@ -274,6 +274,7 @@ public class GoldStoreFragment extends BaseMVPFragment<GoldStorePresenter> imple
                 double latitude2 = Double.parseDouble(endPoint.split(",")[0]);
                 double distance = BDMapUtils.getDistance(longitude1, latitude1, longitude2, latitude2);
                 mTvDistance.setText(NumberUtils.formatNumberofDistance(distance));
+                mTvDistance.setVisibility(View.VISIBLE);
             } else {
                 mTvDistance.setVisibility(View.INVISIBLE);
             }
