@@ -76,7 +76,7 @@ public class GuiHelper {
 
 
     /**
-     * Limits decimal input to 2 digits after the point, assuming typing at the end of dest.
+     * Limits decimal input to 2 digits after the point, wherever the text is typed or pasted.
      */
     public InputFilter lengthFilter = new InputFilter() {
         @Override
@@ -84,17 +84,17 @@ public class GuiHelper {
                                    Spanned dest, int dstart, int dend) {
             // Deletions have an empty source and pass through unfiltered.
             if (!"".equals(source.toString())) {
-                String[] split = dest.toString().split("\\.");
-                if (split.length > 1) {
-                    String next = split[1];
-                    // The +1 counts the incoming character. With dest "3.14" and "5" typed, length
-                    // is 3, one over the limit.
-                    int length = next.length() + 1;
+                int point = dest.toString().indexOf('.');
+                // Only input placed after the point counts; the integer part is not limited.
+                if (point >= 0 && dstart > point) {
+                    // Decimals after the edit: existing ones, minus the replaced range, plus the
+                    // incoming characters. With dest "3.14" and "5" typed, length is 3, one over the limit.
+                    int length = dest.length() - point - 1 - (dend - dstart) + (end - start);
                     int pointLength = 2;
                     if (length - pointLength > 0) {
                         // Cuts the excess from the end of source. In the example the result is
                         // empty, so the keystroke is dropped.
-                        return source.subSequence(start, end - (length - pointLength));
+                        return source.subSequence(start, Math.max(start, end - (length - pointLength)));
                     }
                 }
             }
