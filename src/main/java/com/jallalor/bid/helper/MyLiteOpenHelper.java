@@ -104,7 +104,12 @@ public class MyLiteOpenHelper extends SQLiteOpenHelper {
      */
     public List<Map<String, Object>> selectData(String sql, String[] bindArgs) {
         Cursor cursor = SelectCursor(sql, bindArgs);
-        List<Map<String, Object>> dataList = cursorToList(cursor);
+        List<Map<String, Object>> dataList;
+        try {
+            dataList = cursorToList(cursor);
+        } finally {
+            cursor.close();
+        }
         return dataList;
     }
 
