@@ -39,8 +39,8 @@ public class DividerGridDecoration extends RecyclerView.ItemDecoration {
 
     public DividerGridDecoration(@ColorInt int dividerColor, int intrinsicWidth, int intrinsicHeight) {
         mDivider = new ColorDrawable(dividerColor);
-        mIntrinsicHeight = intrinsicWidth;
-        mIntrinsicWidth = intrinsicHeight;
+        mIntrinsicHeight = intrinsicHeight;
+        mIntrinsicWidth = intrinsicWidth;
     }
 
     public DividerGridDecoration(Context context, @DrawableRes int resId) {
@@ -252,7 +252,7 @@ public class DividerGridDecoration extends RecyclerView.ItemDecoration {
                     top = mIntrinsicHeight;
                 } else { //不管边缘
                     if(!isLastColum(orientation, spanIndex, spanCount, adapterPosition, itemCount)){
-                        top = mIntrinsicWidth;
+                        top = mIntrinsicHeight;
                     }
                 }
                 //最右侧时判断是否绘制
