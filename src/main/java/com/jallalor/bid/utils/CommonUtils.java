@@ -251,9 +251,9 @@ public class CommonUtils {
         if (startHour < hour && hour < endHour) {
             picker.setSelectedItem(year, month, day, hour, minute);
         } else if (hour <= startHour) {
-            picker.setSelectedItem(year, month, day, startHour, startMinute <= minute ? minute : startMinute);
+            picker.setSelectedItem(year, month, day, startHour, hour == startHour && startMinute <= minute ? minute : startMinute);
         } else if (hour >= endHour) {
-            picker.setSelectedItem(year, month, day, endHour, endMinute <= minute ? endMinute : minute);
+            picker.setSelectedItem(year, month, day, endHour, hour > endHour || endMinute <= minute ? endMinute : minute);
         }
     }
 
