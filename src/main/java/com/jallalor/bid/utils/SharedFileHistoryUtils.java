@@ -12,9 +12,9 @@ import java.util.Map;
  * 黄金技师共享参数、历史搜索共享参数
  */
 public class SharedFileHistoryUtils {
-    private static SharedPreferences mSharedPreferences;
+    private SharedPreferences mSharedPreferences;
     private static String SHARE_PREFERENCES_FILE_NAME = "share_goldshops_history";
-    private static SharedPreferences.Editor mEditor;
+    private SharedPreferences.Editor mEditor;
 
     /**
      * 以下作为标识位
@@ -31,8 +31,8 @@ public class SharedFileHistoryUtils {
      */
     @SuppressLint("CommitPrefEdits")
     public static SharedFileHistoryUtils getInstance(Context c, int switchHistory) {
-        // The file and editor are static fields, so each call rebinds them for every instance
-        // handed out earlier, not just the new one. An unknown switch value keeps whichever file
+        // The file and editor belong to the new instance only; instances handed out earlier keep
+        // their own file. An unknown switch value keeps whichever file
         // was chosen last.
         synchronized (SharedFileHistoryUtils.class) {
             if (switchHistory == GOLD_SHOPS_SHARE) {
@@ -41,10 +41,11 @@ public class SharedFileHistoryUtils {
                 SHARE_PREFERENCES_FILE_NAME = "share_goldtechnician_history";
             }
 
-            mSharedPreferences = c.getSharedPreferences(
+            SharedFileHistoryUtils utils = new SharedFileHistoryUtils();
+            utils.mSharedPreferences = c.getSharedPreferences(
                     SHARE_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
-            mEditor = mSharedPreferences.edit();
-            return new SharedFileHistoryUtils();
+            utils.mEditor = utils.mSharedPreferences.edit();
+            return utils;
         }
     }
 
@@ -110,7 +111,7 @@ public class SharedFileHistoryUtils {
     public void clearHistory() {
         if (mEditor != null) {
             // This wipes the whole file currently bound, which is the shops or technician history,
-            // whichever getInstance chose last.
+            // whichever getInstance chose for this instance.
             mEditor.clear().commit();
         }
     }
