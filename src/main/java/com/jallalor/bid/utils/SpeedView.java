@@ -63,7 +63,7 @@ public class SpeedView extends SurfaceView {
             paint.setColor(SpeedView.this.getResources().getColor(R.color.line_gray));  //坐标点颜色
             // Pixels per km/h over 1.2 * max; with max 100 and height 600 this gives (600 - 100) /
             // 120, about 4.17. yLeftLength is the margin on each side, hence * 2.
-            float heightInterval = (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5.0));
+            float heightInterval = max == 0 ? 0f : (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5.0));
             // Samples span the width between both margins, so n points give n - 1 gaps.
             float widthInterval = (float) ((width - SurfviceUtils.yLeftLength * 2) * 1.0 / (batterysFloat.length - 1));
             float smallHeightInterval = heightInterval / (1.0f);
