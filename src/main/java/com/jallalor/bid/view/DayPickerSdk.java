@@ -171,7 +171,7 @@ public class DayPickerSdk {
         picker.setLineVisible(false);
 
         //设置默认范围，时间设置
-        if (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour) {
+        if ((startHour==0&&endHour==0) || (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour)) {
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.HOUR_OF_DAY),Calendar.getInstance().get(Calendar.MINUTE));
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <=startHour) {
             if (startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
@@ -223,7 +223,7 @@ public class DayPickerSdk {
         }
 
         //设置默认范围，时间设置
-        if (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour) {
+        if ((startHour==0&&endHour==0) || (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour)) {
             // Calendar.MONTH is zero-based, so March reads 2 and is passed as 3. The date is
             // always today, and the hour and minute follow the same rule as onTimePicker.
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH) + 1,Calendar.getInstance().get(Calendar.DAY_OF_MONTH),Calendar.getInstance().get(Calendar.HOUR_OF_DAY),Calendar.getInstance().get(Calendar.MINUTE));
