@@ -199,6 +199,10 @@ public class PlatePopupWindow extends PopupWindow {
 
     private OnPlateDismissListener mOnPlateDismissListener;
 
+    public void setOnPlateDismissListener(OnPlateDismissListener onPlateDismissListener) {
+        this.mOnPlateDismissListener = onPlateDismissListener;
+    }
+
     public interface OnPlateDismissListener {
         void onDismiss();
     }
