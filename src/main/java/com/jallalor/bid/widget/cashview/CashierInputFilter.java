@@ -63,7 +63,7 @@ public class CashierInputFilter implements InputFilter {
             Matcher matcher = pattern.matcher(source);
             if (destStr.contains(POINTER)) {  //包含小数点
                 if (!matcher.matches()) return "";
-                if (POINTER.equals(source)) return "";
+                if (sourceStr.contains(POINTER)) return "";
                 int position = destStr.indexOf(POINTER);
                 // Counts the characters between the point and the end of the edit. For "1.23" with
                 // the cursor at the end, 4 - 1 = 3, so the insert is refused.
