@@ -325,6 +325,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
      */
     private void setCategoryTypeAdapter() {
         lvRight.setVisibility(View.VISIBLE);
+        linearItemFilterDropMenu.setVisibility(GONE);
         // Each opening builds a new adapter. The highlighted row comes from the stored choice,
         // which starts at 0, so the first row is highlighted before any pick.
         sortAdapter = new FilterOneAdapter(mContext, filterData.getType());
@@ -354,6 +355,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
      */
     private void setCompreAdapter() {
         lvRight.setVisibility(View.VISIBLE);
+        linearItemFilterDropMenu.setVisibility(GONE);
         // Same pattern as the type list, with the choice kept in selectionCom.
         sortAdapter = new FilterOneAdapter(mContext, filterData.getCompre());
         if (selectionCom != -1) {
@@ -380,6 +382,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
      */
     private void setCityAdapter() {
         lvRight.setVisibility(View.VISIBLE);
+        linearItemFilterDropMenu.setVisibility(GONE);
         // Same pattern again, with the choice kept in selectionCity and in its own adapter field.
         filterAdapter = new FilterOneAdapter(mContext, filterData.getCity());
         if (selectionCity != -1) {
@@ -528,7 +531,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                         serviceTypeShort = "1";
                         break;
                     default:
-                        serviceTypeShort = "0";
+                        serviceTypeShort = "";
                         break;
                 }
             }
