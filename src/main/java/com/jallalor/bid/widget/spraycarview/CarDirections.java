@@ -20,6 +20,9 @@ final class CarDirections {
     private static final int[] FAR_DOOR = {370, 160, 130, 100};
     private static final int[] FAR_FENDER = {500, 170, 140, 90};
     private static final int[] MIRROR = {215, 135, 30, 25};
+    /** 端部为车尾时，后视镜在两扇车门范围内左右对称的位置（前车门旁） */
+    private static final int[] REAR_MIRROR = {NEAR_DOOR[0] + FAR_DOOR[0] + FAR_DOOR[2] - MIRROR[0] - MIRROR[2],
+            MIRROR[1], MIRROR[2], MIRROR[3]};
     private static final int[] SKIRT = {240, 260, 260, 25};
 
     private static final int VIEW_WIDTH = 750;
@@ -47,14 +50,14 @@ final class CarDirections {
             add(direction, mirror, rear ? FAR_FENDER : NEAR_FENDER, Constant.ID_RF_FENDER, "51", "52");
             add(direction, mirror, rear ? FAR_DOOR : NEAR_DOOR, Constant.ID_RF_DOOR, "53", "54");
             add(direction, mirror, rear ? NEAR_DOOR : FAR_DOOR, Constant.ID_RR_DOOR, "55", "56");
-            add(direction, mirror, MIRROR, Constant.ID_RIGHT_MIRROR, "57", "58");
+            add(direction, mirror, rear ? REAR_MIRROR : MIRROR, Constant.ID_RIGHT_MIRROR, "57", "58");
             add(direction, mirror, SKIRT, Constant.ID_RIGHT_SKIRT, "59", "60");
         } else {
             add(direction, mirror, rear ? NEAR_FENDER : FAR_FENDER, Constant.ID_LR_FENDER, "31", "32");
             add(direction, mirror, rear ? FAR_FENDER : NEAR_FENDER, Constant.ID_LF_FENDER, "33", "34");
             add(direction, mirror, rear ? FAR_DOOR : NEAR_DOOR, Constant.ID_LF_DOOR, "35", "36");
             add(direction, mirror, rear ? NEAR_DOOR : FAR_DOOR, Constant.ID_LR_DOOR, "37", "38");
-            add(direction, mirror, MIRROR, Constant.ID_LEFT_MIRROR, "39", "40");
+            add(direction, mirror, rear ? REAR_MIRROR : MIRROR, Constant.ID_LEFT_MIRROR, "39", "40");
             add(direction, mirror, SKIRT, Constant.ID_LEFT_SKIRT, "41", "42");
         }
     }
