@@ -118,10 +118,10 @@ public class SprayItemAdapter extends RecyclerView.Adapter<SprayItemViewHolder> 
             SprayItem2 item2 = list.get(i);
             String selectId = item2.getSelectedId();
             if (TextUtils.isEmpty(selectId)) continue;
-            buffer.append(selectId);
-            if (i != list.size() - 1) {
+            if (buffer.length() > 0) {
                 buffer.append(",");
             }
+            buffer.append(selectId);
         }
         return buffer.toString();
     }
