@@ -113,6 +113,7 @@ public class SprayItemView extends LinearLayout {
                         isInited = true;
                     }
                     for (final SprayItem1 item1 : sprayItem1s) {
+                        if (item1.getList() == null) continue;
                         for (final SprayItem2 item2 : item1.getList()) {
                             final RadioGroup group = radioGroups.get(item2.getId());
                             // The listener is detached while the checked state is set from data,
@@ -154,7 +155,7 @@ public class SprayItemView extends LinearLayout {
                                             data.checkNull();
                                         } else {
                                             RadioGroup radioGroupAll = radioGroups.get(Constant.ID_ALL);
-                                            if (radioGroupAll.getCheckedRadioButtonId() != -1) {
+                                            if (radioGroupAll != null && radioGroupAll.getCheckedRadioButtonId() != -1) {
                                                 SprayItem2 item2 = (SprayItem2) radioGroupAll.getTag();
                                                 item2.setSelectedId(null);
                                                 data.checkNull();
