@@ -36,7 +36,7 @@ public class SprayPaintCarView extends TextureView implements TextureView.Surfac
     private List<CarDirection> mDirectionData = new ArrayList<>();
     private int mWidth, mHeight;
     private boolean inited = false;
-    private HashMap<String, SprayItem2> sprayItems2 = new HashMap<>();
+    private volatile HashMap<String, SprayItem2> sprayItems2 = new HashMap<>();
     private SprayItemData data;
 
     public SprayPaintCarView(Context context) {
@@ -93,7 +93,7 @@ public class SprayPaintCarView extends TextureView implements TextureView.Surfac
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         System.out.println("###onSurfaceTextureDestroyed:");
-        return false;
+        return true;
     }
 
     @Override
@@ -115,28 +115,30 @@ public class SprayPaintCarView extends TextureView implements TextureView.Surfac
                     if (part.isInRect((int) e.getX(), (int) e.getY())) {
                         //选中部件
                         final CarPart carPart = (CarPart) part;
-                        String itemId = carPart.getItemId();
-                        System.out.println("###carPart.getItemId:" + itemId);
-                        // cycle: none -> spray -> metal -> none
-                        if (itemId == null) {
-                            itemId = carPart.getSprayId();
-                        } else if (itemId.equals(carPart.getSprayId())) {
-                            itemId = carPart.getMetalId();
-                        } else if (itemId.equals(carPart.getMetalId())) {
-                            itemId = null;
-                        }
-                        // Tapping one part cancels "all". checkNull runs only when "all" had a
-                        // selection.
-                        if (itemAll != null) {
-                            if (itemAll.getSelectedId() != null) {
-                                data.checkNull();
+                        synchronized (carPart) {
+                            String itemId = carPart.getItemId();
+                            System.out.println("###carPart.getItemId:" + itemId);
+                            // cycle: none -> spray -> metal -> none
+                            if (itemId == null) {
+                                itemId = carPart.getSprayId();
+                            } else if (itemId.equals(carPart.getSprayId())) {
+                                itemId = carPart.getMetalId();
+                            } else if (itemId.equals(carPart.getMetalId())) {
+                                itemId = null;
                             }
-                            itemAll.setSelectedId(null);
+                            // Tapping one part cancels "all". checkNull runs only when "all" had a
+                            // selection.
+                            if (itemAll != null) {
+                                if (itemAll.getSelectedId() != null) {
+                                    data.checkNull();
+                                }
+                                itemAll.setSelectedId(null);
+                            }
+                            carPart.setItemId(itemId);
+                            System.out.println("###carPart.setItemId:" + itemId);
+                            SprayItem2 item2 = sprayItems2.get(carPart.getPartId());
+                            item2.setSelectedId(itemId);
                         }
-                        carPart.setItemId(itemId);
-                        System.out.println("###carPart.setItemId:" + itemId);
-                        SprayItem2 item2 = sprayItems2.get(carPart.getPartId());
-                        item2.setSelectedId(itemId);
                         if (data != null) {
                             data.refresh();
                         }
@@ -221,7 +223,9 @@ public class SprayPaintCarView extends TextureView implements TextureView.Surfac
                                     if (item2 != null) {
                                         // Copies the list selection into the part, so a later tap
                                         // cycles from the current state.
-                                        carPart.setItemId(item2.getSelectedId());
+                                        synchronized (carPart) {
+                                            carPart.setItemId(item2.getSelectedId());
+                                        }
                                     }
                                     if (carPart.isShow()) {
                                         carPart.draw(getContext(), canvas, mPaint);
@@ -269,14 +273,15 @@ public class SprayPaintCarView extends TextureView implements TextureView.Surfac
             public void onChanged(@Nullable List<SprayItem1> sprayItems) {
                 // Rebuilt on every emission, keyed by SprayItem2 id. Taps and draws look items up
                 // here.
-                sprayItems2.clear();
+                HashMap<String, SprayItem2> items = new HashMap<>();
                 if (sprayItems != null) {
                     for (SprayItem1 item1 : sprayItems) {
                         for (SprayItem2 item2 : item1.getList()) {
-                            sprayItems2.put(item2.getId(), item2);
+                            items.put(item2.getId(), item2);
                         }
                     }
                 }
+                sprayItems2 = items;
                 showDirection(mCurrentDirection);
             }
         });
