@@ -116,6 +116,7 @@ public class   JBTAddressAdapter<T extends JBTAddress>  extends BaseAdapter {
         if (!info.hasAddress()) {
             viewHolder.icon.setBackgroundResource(R.drawable.multi_locations);
             viewHolder.addTextView.setVisibility(View.GONE);
+            viewHolder.distanceTextView.setVisibility(View.GONE);
         } else {
             viewHolder.icon.setBackgroundResource(R.drawable.single_location);
             if (TextUtils.isEmpty(addrInfo)) {
