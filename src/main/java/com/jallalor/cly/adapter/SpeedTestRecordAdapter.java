@@ -63,6 +63,7 @@ public class SpeedTestRecordAdapter extends EditAbleAdapter<SpeedTestRecord.RESU
             Glide.with(getContext()).load(res).into(holder.ivRecordUs);
             if (isEdit()) {
                 holder.checkBox_upspeed.setVisibility(View.VISIBLE);
+                holder.checkBox_upspeed.setOnCheckedChangeListener(null);
                 holder.checkBox_upspeed.setChecked(isChecked(data));
                 holder.checkBox_upspeed.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
