@@ -3,8 +3,10 @@ package com.jallalor.cly.bean;
 import com.jallalor.cly.sdk.bean.SpeedBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 public class JBTSpeedTestReport {
 
@@ -52,7 +54,7 @@ public class JBTSpeedTestReport {
         double result = getUSEDTIME() /10f;
         // The formatted text is parsed back into a double, so the result carries at most one
         // decimal.
-        NumberFormat nf = new DecimalFormat("0.0");
+        NumberFormat nf = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         return Double.parseDouble(nf.format(result));
     }
 
