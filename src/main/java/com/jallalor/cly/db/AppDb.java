@@ -12,7 +12,7 @@ public class AppDb extends BaseDb {
     public static final String NAME = "app";
     public static final int VERSION = 1;
 
-    private static AppDb instance = null;
+    private static volatile AppDb instance = null;
 
     public static AppDb getInstance() {
         if (instance == null) {
