@@ -253,8 +253,8 @@ public class OkttpModel implements IModel {
     /**
      * Returns def when the key has no value, or when its text is not valid JSON for clz. In that
      * case the JsonSyntaxException is printed, not thrown. Text that parses to JSON null gives
-     * null, not def. A String saved raw is parsed back as JSON, so it comes back unchanged only
-     * when Gson can read that text as a string.
+     * null, not def. When clz is String, the stored text is returned as it is, without JSON
+     * parsing, matching the raw form saveValue uses for Strings.
      */
     @Override
     public <T> T readValue(BaseDb db, String key, Class<T> clz, T def) {
@@ -263,7 +263,7 @@ public class OkttpModel implements IModel {
         String value = db.readValue(key, null);
         if (value != null) {
             try {
-               result = gson.fromJson(value, clz);
+               result = clz == String.class ? clz.cast(value) : gson.fromJson(value, clz);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
