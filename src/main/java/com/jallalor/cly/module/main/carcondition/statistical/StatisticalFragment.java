@@ -178,10 +178,10 @@ public class StatisticalFragment extends SpinnerFragment<IStatisticalContract.IP
                 mTextViewAllMileage.setText("--");
             } else {
                 mTextViewAllMileage.setText(statistical.getTOTALMILEAGE());
-                // These parses sit outside the try below: a non-numeric mileage, or a missing or
-                // non-numeric fuel value, throws out of updateView.
+                // These parses sit outside the try below: a non-numeric mileage or fuel value
+                // throws out of updateView.
                 double allMiles = Double.parseDouble(statistical.getTOTALMILEAGE());
-                if (allMiles != 0) {
+                if (allMiles != 0 && !TextUtils.isEmpty(statistical.getTOTALFUELCONSUMPTION())) {
                     // Fuel per 100 units of mileage, e.g. 12.5 over 250 gives 5.0; the shown value
                     // is kept between 0 and 30, so 45.2 appears as "30".
                     double averageoil = Double.parseDouble(statistical
@@ -195,7 +195,8 @@ public class StatisticalFragment extends SpinnerFragment<IStatisticalContract.IP
                         mTextViewAvgOil.setText(averageoil + "");
                     }
                 } else {
-                    // With zero mileage no average is computed, which avoids dividing by zero.
+                    // With zero mileage or no fuel value no average is computed, which avoids
+                    // dividing by zero.
                     mTextViewAvgOil.setText("......");
                 }
             }
@@ -228,7 +229,8 @@ public class StatisticalFragment extends SpinnerFragment<IStatisticalContract.IP
                 }
 
                 // 百公里急加速
-                if (TextUtils.isEmpty(statistical.getHARDACCELERATIONTIMES())) {
+                if (TextUtils.isEmpty(statistical.getHARDACCELERATIONTIMES())
+                        || TextUtils.isEmpty(statistical.getTOTALMILEAGE())) {
                     mTextViewHundredSpeedUp.setText("--");
                 } else {
                     // 设置急加速次数
@@ -244,7 +246,8 @@ public class StatisticalFragment extends SpinnerFragment<IStatisticalContract.IP
                 }
 
                 // 百公里急减速
-                if (TextUtils.isEmpty(statistical.getRAPIDDECELERATIONTIMES())) {
+                if (TextUtils.isEmpty(statistical.getRAPIDDECELERATIONTIMES())
+                        || TextUtils.isEmpty(statistical.getTOTALMILEAGE())) {
                     mTextViewHundredSpeedDown.setText("--");
                 } else {
                     // 当次数不够，百公里急减速次数为1，调整
