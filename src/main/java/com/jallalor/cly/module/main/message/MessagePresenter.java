@@ -91,7 +91,7 @@ public class MessagePresenter extends AbsPresenter<IMessageContract.IView, IMode
                 // 100 the chain stops and stores what it collected.
                 int newId = id + pageSize;
                 if (whether && newId < 100) {
-                    syncMessages(newId, pageSize);
+                    mSubscription = syncMessages(newId, pageSize);
                 } else
                     insertMessages(newMessages);
             }
