@@ -133,6 +133,7 @@ public class PlaceSearchPresenter extends AbsPresenter<IPlaceSearchContract.IVie
          // A successful result with no POI list still opens the map, with an empty list.
          if (poiResult.getAllPoi()!=null){
             for (PoiInfo info : poiResult.getAllPoi()) {
+               if (info.location == null) continue;
                JBTSearchHistroy p = new JBTSearchHistroy();
                p.setName(info.name);
                p.setLat(info.location.latitude);
