@@ -102,7 +102,6 @@ public class AllCheckPresenter extends AbsPresenter<IAllCheckContract.IView, IMo
                         return checkState;
                     }
                 })
-                .observeOn(Schedulers.io())
                 .flatMap(new Func1<CheckState, Observable<RequestCheckAll>>() {
                     @Override
                     public Observable<RequestCheckAll> call(CheckState checkState) {
@@ -122,7 +121,7 @@ public class AllCheckPresenter extends AbsPresenter<IAllCheckContract.IView, IMo
                                 // Covers states 0, 2, 3, 5 and 6 as well as any unlisted code. All
                                 // of them start a new check.
                                 default:// 发起检测
-                                    checkAllObservable = getIModel().requestCheckAll();
+                                    checkAllObservable = getIModel().requestCheckAll().compose(RxUtils.<RequestCheckAll>transformer1());
                                     break;
                             }
                         }
