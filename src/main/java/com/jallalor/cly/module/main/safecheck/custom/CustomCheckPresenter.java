@@ -101,7 +101,7 @@ public class CustomCheckPresenter extends AbsPresenter<ICustomCheckContract.IVie
                         }
                         return checkState;
                     }
-                }).observeOn(Schedulers.io())
+                })
                 .flatMap(new Func1<CheckState, Observable<RequestCheckCustom>>() {
                     @Override
                     public Observable<RequestCheckCustom> call(CheckState checkState) {
@@ -120,7 +120,8 @@ public class CustomCheckPresenter extends AbsPresenter<ICustomCheckContract.IVie
                                 // Any other state, including 3, goes ahead with the custom check
                                 // request.
                                 default:
-                                    return getIModel().requestCheckCustom(datas);
+                                    return getIModel().requestCheckCustom(datas)
+                                            .compose(RxUtils.<RequestCheckCustom>transformer1());
                             }
                         }
                         return null;
