@@ -270,7 +270,7 @@ public class CheckRecordDetailFragment extends BaseFragment<ICheckRecordDetailCo
     //data为检测记录
     public void share(CheckRecord data) {
         // Sharing runs inside map, so it passes through the RxUtils transformer and the lifecycle
-        // binding. The record itself goes through unchanged.
+        // binding. The record goes through unchanged, or as null when sharing throws.
         Observable.just(data)
                 .map(new Func1<CheckRecord, CheckRecord>() {
                     @Override
@@ -290,6 +290,7 @@ public class CheckRecordDetailFragment extends BaseFragment<ICheckRecordDetailCo
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return null;
                             }
                         }
                         return data;
