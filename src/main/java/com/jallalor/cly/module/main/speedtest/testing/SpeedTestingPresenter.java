@@ -111,6 +111,7 @@ public class SpeedTestingPresenter extends AbsPresenter<ISpeedTestingContract.IV
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        stopScheuleGetSpeedState();
                         getIView().showErro(throwable != null ? throwable.getMessage() : "请求连接设备失败！");
                     }
                 });
@@ -120,6 +121,7 @@ public class SpeedTestingPresenter extends AbsPresenter<ISpeedTestingContract.IV
     public void scheduleGetSpeedState(long interval, final int max) {
         // Cancels any earlier timer so that only one poll loop runs at a time.
         stopScheuleGetSpeedState();
+        mConnected = false;
         // The first tick fires at 0 ms, so the first state request goes out at once.
         mSubscription = Observable.interval(0, interval, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
