@@ -33,7 +33,7 @@ public class SplashPresenter extends AbsPresenter<ISplashContract.IView, IModel>
     @Override
     public void checkUpdate(String oldDt) {
         //检查更新
-        getIModel().checkUpdate(oldDt).delay(500, TimeUnit.MILLISECONDS).compose(RxUtils.transformer1()).subscribe(new HttpSubscriber<UpdateInfo>(getIView()) {
+        getIModel().checkUpdate(oldDt).delay(500, TimeUnit.MILLISECONDS).compose(this.bindToLifecycle()).compose(RxUtils.transformer1()).subscribe(new HttpSubscriber<UpdateInfo>(getIView()) {
             @Override
             public void onNext(UpdateInfo updateInfo) {
                 if (updateInfo.isResultcodeOk()) {
