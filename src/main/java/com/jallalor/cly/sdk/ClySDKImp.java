@@ -170,6 +170,12 @@ public final class ClySDKImp implements IClySDK {
         mAddress = null;
         mPhone = null;
         mName = null;
+        mToken = null;
+        vehicle = null;
+        regisrationNum = null;
+        if (context != null) {
+            ClySharePrefreshUtils.getInstance(context).putLoginInfo(new LoginInfoCookie());
+        }
     }
 
     @Override
@@ -485,7 +491,7 @@ public final class ClySDKImp implements IClySDK {
         setCarPlate(loginInfoCookie.getRegisrationNum());
     }
 
-    public void login(String user, String pwd, boolean isLoginPhone, final Callback<LoginInfo> callback) {
+    public void login(final String user, final String pwd, boolean isLoginPhone, final Callback<LoginInfo> callback) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("SERVICE", "97");
         if (isLoginPhone) {
@@ -515,7 +521,29 @@ public final class ClySDKImp implements IClySDK {
                 if (data.isOk()) {
                     LoginInfoCookie loginInfoCookie = new LoginInfoCookie();
                     loginInfoCookie.setLogin(true);
+                    loginInfoCookie.setUser(user);
+                    loginInfoCookie.setPwd(pwd);
+                    loginInfoCookie.setTelephone(data.getTelephone());
+                    loginInfoCookie.setSN(data.getSN());
+                    loginInfoCookie.setCarModelId(data.getCarModel());
+                    loginInfoCookie.setCarModel(data.getVehicle());
+                    loginInfoCookie.setVehicle(data.getVehicle());
+                    loginInfoCookie.setRegisrationNum(data.getRegisrationNum());
+                    ClySharePrefreshUtils.getInstance(context).putLoginInfo(loginInfoCookie);
+                    setLogin(loginInfoCookie.isLogin());
+                    setUser(loginInfoCookie.getUser());
+                    setPwd(loginInfoCookie.getPwd());
+                    setSn(loginInfoCookie.getSN());
+                    setCarModelId(loginInfoCookie.getCarModelId());
+                    setCarModel(loginInfoCookie.getCarModel());
+                    setVehicle(loginInfoCookie.getVehicle());
                     setRegisrationNum(loginInfoCookie.getRegisrationNum());
+                    setCarPlate(data.getRegisrationNum());
+                    setVin(data.getCHASSISNO());
+                    setEng(data.getENGINENO());
+                    setName(data.getName());
+                    setPhone(data.getTelephone());
+                    setGender(data.getGender());
                     getUserInfo(null);
                 }
                 if (callback != null) {
@@ -554,7 +582,7 @@ public final class ClySDKImp implements IClySDK {
                     loginInfoCookie.setLogin(true);
                     loginInfoCookie.setUser(user);
                     loginInfoCookie.setPwd(pwd);
-                    loginInfoCookie.setTelephone(loginInfoCookie.getTelephone());
+                    loginInfoCookie.setTelephone(data.getTelephone());
                     loginInfoCookie.setSN(data.getSN());
                     loginInfoCookie.setCarModelId(data.getCarModel());
                     loginInfoCookie.setCarModel(data.getVehicle());
@@ -786,7 +814,6 @@ public final class ClySDKImp implements IClySDK {
             doPost(getContext(), Constants.URL_SERVER, param, new ProxyCallback<SnBind>(callback) {
                 @Override
                 public void onNext(SnBind data) {
-                    super.onNext(data);
                     if (data.isOk()) {
                         setSn(sn);
                     }
@@ -807,7 +834,6 @@ public final class ClySDKImp implements IClySDK {
             doPost(getContext(), Constants.URL_SERVER, param, new ProxyCallback<SnReBind>(callback) {
                 @Override
                 public void onNext(SnReBind data) {
-                    super.onNext(data);
                     if (data.isOk()) {
                         setSn(newSn);
                     }
@@ -865,7 +891,6 @@ public final class ClySDKImp implements IClySDK {
             doPost(getContext(), Constants.URL_SERVER, param, new ProxyCallback<CarModelBind>(callback) {
                 @Override
                 public void onNext(CarModelBind data) {
-                    super.onNext(data);
                     if (data.isOk()) {
                         setCarModel(brand + "-" + series + "- " + model);
                         setCarModelId(modelId);
@@ -946,7 +971,6 @@ public final class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, param, new ProxyCallback<VehicleArc>(callback) {
             @Override
             public void onNext(VehicleArc data) {
-                super.onNext(data);
                 if (data.isOk()) {
                     setCarModel(data.getMODELS());
                     setCarPlate(data.getLICENSEPLATENO());
@@ -977,7 +1001,6 @@ public final class ClySDKImp implements IClySDK {
             doPost(getContext(), Constants.URL_SERVER, param, new ProxyCallback<SetVinResult>(callback) {
                 @Override
                 public void onNext(SetVinResult data) {
-                    super.onNext(data);
                     if (data.isOk()) {
                         setVin(vin);
                     }
@@ -998,7 +1021,6 @@ public final class ClySDKImp implements IClySDK {
             doPost(getContext(), Constants.URL_SERVER, param, new ProxyCallback<SetPlateResult>(callback) {
                 @Override
                 public void onNext(SetPlateResult data) {
-                    super.onNext(data);
                     if (data.isOk()) {
                         setCarPlate(plate);
                     }
@@ -1019,7 +1041,6 @@ public final class ClySDKImp implements IClySDK {
             doPost(getContext(), Constants.URL_SERVER, param, new ProxyCallback<SetEngResult>(callback) {
                 @Override
                 public void onNext(SetEngResult data) {
-                    super.onNext(data);
                     if (data.isOk()) {
                         setEng(eng);
                     }
