@@ -1,8 +1,10 @@
 package com.jallalor.cly.sdk.bean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 public class SpeedTestRecord extends BaseBean {
 
@@ -80,7 +82,7 @@ public class SpeedTestRecord extends BaseBean {
          */
         public double getUSEDTIMESecond() {
             double result=getUSEDTIME()/10;
-            NumberFormat nf=new DecimalFormat("0.0");
+            NumberFormat nf=new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
             return Double.parseDouble(nf.format(result));
         }
     }
