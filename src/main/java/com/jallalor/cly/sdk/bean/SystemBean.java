@@ -119,4 +119,9 @@ public class SystemBean implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return getSYSTEMID() == null ? 0 : getSYSTEMID().hashCode();
+	}
 }
