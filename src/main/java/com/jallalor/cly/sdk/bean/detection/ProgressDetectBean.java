@@ -82,8 +82,11 @@ public class ProgressDetectBean {
      */
     public String getLevelDesc() {
         String levelDesc = "一类";
-        // level must not be null here: switching on a null String throws NullPointerException
-        // before any case is checked.
+        // A null level returns the default label: switching on a null String throws
+        // NullPointerException before any case is checked.
+        if (level == null) {
+            return levelDesc;
+        }
         switch (level) {
             case "0":
                 levelDesc = "一类";
