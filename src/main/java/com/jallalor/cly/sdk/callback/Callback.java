@@ -41,7 +41,13 @@ public abstract class Callback<T> implements ICallback<T> {
                 ParameterizedType type = (ParameterizedType) superclasstype;
                 Type[] types = type.getActualTypeArguments();
                 if (types != null && types.length >= 1) {
-                    return ((Class) types[0]);
+                    Type arg = types[0];
+                    if (arg instanceof ParameterizedType) {
+                        arg = ((ParameterizedType) arg).getRawType();
+                    }
+                    if (arg instanceof Class) {
+                        return ((Class) arg);
+                    }
                 }
             }
             clz = clz.getSuperclass();
