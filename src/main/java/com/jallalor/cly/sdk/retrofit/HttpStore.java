@@ -92,7 +92,7 @@ public interface HttpStore {
     @GET("http://user.carservice.example:5566/")
     Observable<LoginInfo> carModelBind(@QueryMap WeakHashMap<String, Object> params);
 
-    @GET("http://192.168.1.215:9001/v1")
+    @GET("http://api.carservice.example/v1/")
     Observable<BaseBean> vehicleList(@QueryMap WeakHashMap<String, Object> params);
 
     @GET("http://user.carservice.example:5566/")
