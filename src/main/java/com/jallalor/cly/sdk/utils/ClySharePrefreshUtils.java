@@ -23,7 +23,7 @@ public class ClySharePrefreshUtils {
     /**
      * 对象 自身
      */
-    private static ClySharePrefreshUtils instance;
+    private static volatile ClySharePrefreshUtils instance;
     /**
      * sharedPreference文件名
      */
@@ -50,9 +50,11 @@ public class ClySharePrefreshUtils {
 
         if (instance == null) {
             synchronized (ClySharePrefreshUtils.class) {
-                instance = new ClySharePrefreshUtils();
-                mSharedPreferences = context.getSharedPreferences(SHARE_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE );
-                mEditor = mSharedPreferences.edit();
+                if (instance == null) {
+                    mSharedPreferences = context.getSharedPreferences(SHARE_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE );
+                    mEditor = mSharedPreferences.edit();
+                    instance = new ClySharePrefreshUtils();
+                }
             }
         }
 
