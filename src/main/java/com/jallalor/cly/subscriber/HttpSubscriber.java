@@ -89,6 +89,9 @@ public abstract class HttpSubscriber<T > extends Subscriber<T> {
             dismissProgress();
             if (e != null) {
                 e.printStackTrace();
+                if (!isShowToast) {
+                    return;
+                }
                 // Only these five exception types produce a toast. Other throwables are printed
                 // only.
                 if (e instanceof SocketTimeoutException) {
