@@ -87,8 +87,8 @@ public class BDNaviUtils {
     }
 
     public void startRoutePlanDriving(Activity activity, List<BNRoutePlanNode> routePlanNodes ) {
-        // The dialog goes up before init or launch. Only MyRoutePlanListener takes it down, and
-        // only while it is still shown.
+        // The dialog goes up before init or launch. MyRoutePlanListener takes it down only while
+        // it is still shown; a failed init or a denied permission also takes it down.
         if(activity instanceof IBaseView){
             ((IBaseView)activity).showProgressDialog(null,"正在规划路线...");
         }
@@ -117,6 +117,9 @@ public class BDNaviUtils {
             Log.e(getClass().getSimpleName(),"initFailed");
             Activity activity = activityWeakReference.get();
             if(activity != null) {
+                if(activity instanceof IBaseView){
+                    ((IBaseView)activity).dismissProgressDialog();
+                }
                 Toast.makeText(activity, "导航引擎初始化失败! ", Toast.LENGTH_SHORT).show();
             }
         }
@@ -143,6 +146,9 @@ public class BDNaviUtils {
             if(status != 0){
                 Activity activity = activityWeakReference.get();
                 if(activity != null) {
+                    if(activity instanceof IBaseView){
+                        ((IBaseView)activity).dismissProgressDialog();
+                    }
                     Toast.makeText(activity, "导航引擎初始化失败! "+msg, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -361,8 +367,8 @@ public class BDNaviUtils {
     }
 
     /**
-     * The SDK init starts only after all three permissions are granted. On denial nothing further
-     * happens. The engine's callbacks are handed on to listener, when one is given.
+     * The SDK init starts only after all three permissions are granted. On denial the listener's
+     * initFailed is called. The engine's callbacks are handed on to listener, when one is given.
      */
     private void initNavi(final Activity activity, final BaiduNaviManager.NaviInitListener listener){
         String [] permission = {
@@ -414,6 +420,9 @@ public class BDNaviUtils {
             @Override
             public void onFailed(int requestCode, @NonNull String[] deniedPermissions) {
                 // 授权失败。
+                if (listener != null) {
+                    listener.initFailed();
+                }
             }
         });
 
@@ -486,7 +495,8 @@ public class BDNaviUtils {
 
     /**
      * The first step gives its entrance and each later step gives its exit. So n steps give n
-     * nodes: 3 steps give [entrance0, exit1, exit2]. A null route or null step list returns null;
+     * nodes: 3 steps give [entrance0, exit1, exit2]. A single step gives [entrance0, exit0].
+     * A null route or null step list returns null;
      * an empty step list returns an empty list.
      */
     public static List<BNRoutePlanNode> WalkRouteLineToRoutePlanNodeList(WalkingRouteLine routeLine){
@@ -500,6 +510,9 @@ public class BDNaviUtils {
                     if(i == 0){
                         BNRoutePlanNode node = routeNodeToBNRoutePlanNode(step.getEntrance());
                         routePlanNodes.add(node);
+                        if(allstep.size() == 1){
+                            routePlanNodes.add(routeNodeToBNRoutePlanNode(step.getExit()));
+                        }
                     }else{
                         BNRoutePlanNode node = routeNodeToBNRoutePlanNode(step.getExit());
                         routePlanNodes.add(node);
