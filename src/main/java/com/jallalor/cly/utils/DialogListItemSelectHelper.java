@@ -36,7 +36,7 @@ public class DialogListItemSelectHelper {
     private OnConfirmClickListener mOnConfirmClickListener;
     private OnCancleClickListener mOnCancleClickListener;
     /**
-     * Starts at 0 to match setCurrentItem(0) and changes only when the wheel reports a selection.
+     * Set to 0 with each setCurrentItem(0) and otherwise changes only when the wheel reports a selection.
      */
     private int position;
 
@@ -95,6 +95,8 @@ public class DialogListItemSelectHelper {
         dialogView.findViewById(R.id.imgCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mOnCancleClickListener != null)
+                    mOnCancleClickListener.onCancelClick();
                 dialog.dismiss();
             }
         });
@@ -102,8 +104,8 @@ public class DialogListItemSelectHelper {
         dialogView.findViewById(R.id.imgSelect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Gets the index and its text, which needs a non-empty items list.
-                if(mOnConfirmClickListener != null)
+                // Gets the index and its text, skipped when the items list is empty.
+                if(mOnConfirmClickListener != null && !items.isEmpty())
                     mOnConfirmClickListener.onConfirmClick(position,items.get(position));
                 dialog.dismiss();
             }
@@ -112,6 +114,7 @@ public class DialogListItemSelectHelper {
         WheelView wv = (WheelView) dialogView.findViewById(R.id.main_wv);
         wv.setAdapter(new ArrayWheelAdapter(items));
         wv.setCurrentItem(0);
+        position = 0;
         //设置没有分割线
         wv.setDividerColor(ContextCompat.getColor(activity,R.color.color_empty));
         wv.setTextColorOut(ContextCompat.getColor(activity,com.jallalor.ui.R.color.color_text_little_gray));
