@@ -88,9 +88,9 @@ public class AverageSpeedView extends BaseChartView<Speed> {
         // The plot height represents max * 1.2, leaving 20% headroom above the peak. Example:
         // h=600, yLeftLength=50, max=100 gives 500/120 ≈ 4.17 px per km/h.
         float mHeightDP = (float) (((h - (yLeftLength *2)) * 1.0) / (max + max / 5.0));
-        // n points span the width with n-1 gaps. With a single point the divisor is 0 and the step
-        // becomes Infinity.
-        float mWidthDP = (float) (((w - (yLeftLength *2)) * 1.0) / (speedsFloat.length - 1));
+        // n points span the width with n-1 gaps. With a single point the divisor is kept at 1 and
+        // the point sits at the left margin.
+        float mWidthDP = (float) (((w - (yLeftLength *2)) * 1.0) / Math.max(1, speedsFloat.length - 1));
         float mHeightDP1 = mHeightDP / 1;
 
 
@@ -153,7 +153,7 @@ public class AverageSpeedView extends BaseChartView<Speed> {
         int h = getMeasuredHeight();
         int w = getMeasuredWidth();
         float mHeightDP = (float) (((h - (yLeftLength * 2)) * 1.0) / (max + max / 5.0));
-        float mWidthDP = (float) (((w - (yLeftLength * 2)) * 1.0) / (speedsFloat.length - 1));
+        float mWidthDP = (float) (((w - (yLeftLength * 2)) * 1.0) / Math.max(1, speedsFloat.length - 1));
         float mHeightDP1 = mHeightDP / 1;
         Paint mPaint = new Paint();
         mPaint.setColor(Color.RED);//红色表示
