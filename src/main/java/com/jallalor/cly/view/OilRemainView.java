@@ -87,7 +87,7 @@ public class OilRemainView extends BaseChartView<OIL> {
         int width = getMeasuredWidth();
 
         //竖值比例
-        float heightInterval = (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5.0));
+        float heightInterval = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5.0));
         //横值比例
         float widthInterval = (float) ((width - SurfviceUtils.yLeftLength * 2) * 1.0 / (oilsFloat.length - 1));
         //竖值距离
@@ -164,7 +164,7 @@ public class OilRemainView extends BaseChartView<OIL> {
         int width = getMeasuredWidth();
 
         //竖值比例
-        float heightInterval = (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5.0));
+        float heightInterval = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5.0));
         //横值比例
         float widthInterval = (float) ((width - SurfviceUtils.yLeftLength * 2) * 1.0 / (oilsFloat.length - 1));
         //竖值距离
