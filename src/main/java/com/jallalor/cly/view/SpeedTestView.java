@@ -61,9 +61,9 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         paint.setColor(getResources().getColor(R.color.line_gray));
 
         //纵轴高度按最大值的1.2倍分配，横轴按数据区间数分配
-        float heightInterval = (float) ((height-SurfviceUtils.yLeftLength*2)*1.0/(max+max/5.0));
+        float heightInterval = max != 0 ? (float) ((height-SurfviceUtils.yLeftLength*2)*1.0/(max+max/5.0)) : 0;
         // Width is split into length − 1 gaps between points, so 6 points give 5 equal gaps.
-        float widthInterval = (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(batterysFloat.length-1));
+        float widthInterval = batterysFloat.length > 1 ? (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(batterysFloat.length-1)) : 0;
         float smallHeightInterval = heightInterval/1;//每小格的高度
 
         //从0开始，画y轴刻度
@@ -124,8 +124,8 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         int width = getMeasuredWidth();
         // Must match the scale in drawChartImp, or the marker and label will not line up with the
         // plotted line.
-        float heightInterval = (float) ((height-SurfviceUtils.yLeftLength*2)*1.0/(max+max/5.0));//y轴占的距离除以y轴真实距离得到一个公里所占的距离
-        float widthInterval = (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(batterysFloat.length-1));//x轴占的距离除以区间的个数得到每一段占的长度
+        float heightInterval = max != 0 ? (float) ((height-SurfviceUtils.yLeftLength*2)*1.0/(max+max/5.0)) : 0;//y轴占的距离除以y轴真实距离得到一个公里所占的距离
+        float widthInterval = batterysFloat.length > 1 ? (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(batterysFloat.length-1)) : 0;//x轴占的距离除以区间的个数得到每一段占的长度
         float rectLeft;
         float rectTop;
         float rectRight;
