@@ -165,7 +165,7 @@ public abstract class NavigationActivity<P extends IBasePresenter> extends AbsMV
             if(fragment.isAdded()) {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.remove(fragment);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
             stack.remove(fragment);
 
