@@ -54,6 +54,7 @@ public abstract class AbsMVPFragment<P extends IBasePresenter> extends Fragment 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        lifecycleSubject.onNext(ActivityLifeCycleEvent.CREATE);
         if (iPresenter != null) {
             iPresenter.onCreate();
         }
