@@ -26,7 +26,12 @@ public class RepeatWithDelay implements Func1<Observable<? extends Void>, Observ
                 if (maxRepeats < 0 || ++repeatCount <= maxRepeats) {
                     return Observable.timer(repeatDelayMillis, TimeUnit.MILLISECONDS);
                 }
-                return Observable.empty();
+                return Observable.just(null);
+            }
+        }).takeWhile(new Func1<Object, Boolean>() {
+            @Override
+            public Boolean call(Object o) {
+                return o != null;
             }
         });
     }
