@@ -100,8 +100,8 @@ public final class Selector<T> {
                 sb.append(orderBy.get(i));
             }
         }
-        if (limit > 0) {
-            sb.append(" LIMIT ").append(limit).append(" OFFSET ").append(offset);
+        if (limit > 0 || offset > 0) {
+            sb.append(" LIMIT ").append(limit > 0 ? limit : -1).append(" OFFSET ").append(offset);
         }
         return sb.toString();
     }
