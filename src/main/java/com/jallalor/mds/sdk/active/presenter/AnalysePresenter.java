@@ -44,8 +44,8 @@ public class AnalysePresenter implements IScanSystemClickListener {
 	private String mPinVIN_VW;
 	private Handler mScanCallbackHandler;
 
-	private boolean mIntoSystemTag = false;
-	private boolean mScanPauseTag = false;
+	private volatile boolean mIntoSystemTag = false;
+	private volatile boolean mScanPauseTag = false;
 
 	public void setScanCallbackHandler(Handler mScanCallbackHandler) {
 		this.mScanCallbackHandler = mScanCallbackHandler;
@@ -108,7 +108,7 @@ public class AnalysePresenter implements IScanSystemClickListener {
 	}
 	private IntentTitleLeader mIntentTitleLeader;
 
-	private boolean mIsStartAnalyse = false;
+	private volatile boolean mIsStartAnalyse = false;
 
 	/**
 	 * 退出功能函数
@@ -122,7 +122,7 @@ public class AnalysePresenter implements IScanSystemClickListener {
 	/**
 	 * 功能分析引擎
 	 */
-	private Thread mAnalyseThread;
+	private volatile Thread mAnalyseThread;
 	/**
 	 * 链表队列，存储解析出来的功能
 	 */
@@ -244,7 +244,7 @@ public class AnalysePresenter implements IScanSystemClickListener {
 		@Override
 		public void run() {
 
-			while (mIsStartAnalyse) {
+			while (mIsStartAnalyse && Thread.currentThread() == mAnalyseThread) {
 
 				FunctionUnit functionUnit = mAnalyseQueue.get();
 
@@ -262,7 +262,9 @@ public class AnalysePresenter implements IScanSystemClickListener {
 						if (mAnalyseQueue.tryGetNextFunction() == 9) {
 							// 停止
 							Log.i("BluetoothData", "StepType.ST_STOP");
-							mIsStartAnalyse = false;
+							if (Thread.currentThread() == mAnalyseThread) {
+								mIsStartAnalyse = false;
+							}
 							break;
 						}
 
@@ -488,9 +490,9 @@ public class AnalysePresenter implements IScanSystemClickListener {
 						functionStep = functionUnit.getNextStep();
 						stepInfo = (StepInfo) functionStep;
 
-						// The pause request is applied to the step just selected, which must be a
+						// The pause request is applied to the next selected step that is a
 						// JudgeTipJumpStep. The flag is consumed once.
-						if (mScanPauseTag) {
+						if (mScanPauseTag && functionStep instanceof JudgeTipJumpStep) {
 							JudgeTipJumpStep excute = (JudgeTipJumpStep) functionStep;
 							excute.setScanPauseTag();
 							mScanPauseTag = false;
