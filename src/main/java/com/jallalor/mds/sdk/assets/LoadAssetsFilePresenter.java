@@ -79,6 +79,7 @@ public class LoadAssetsFilePresenter implements Runnable, ILoadAssetsFilePresent
         if (!mMenuFile.exists()) {
             mMenuFile.mkdirs();
         }
+        boolean loadFailed = false;
         // Copy and unzip share one try. A failed copy skips the unzip and posts FAILE, but the
         // vehicle list below is still read.
         try {
@@ -97,7 +98,7 @@ public class LoadAssetsFilePresenter implements Runnable, ILoadAssetsFilePresent
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mHandler.sendEmptyMessage(COPY_ASSETS_MENU_FAILE);
+            loadFailed = true;
         }
 
         //assets目录下默认车型列表
@@ -140,10 +141,11 @@ public class LoadAssetsFilePresenter implements Runnable, ILoadAssetsFilePresent
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadFailed = true;
         } finally {
-            // COMPLETE is posted in finally, so every run ends with loadAssetsFileResult(true). A
-            // run whose zip step failed reports false and then true.
-            mHandler.sendEmptyMessage(COPY_ASSETS_MENU_COMPLETE);
+            // The result is posted in finally, so every run ends with one loadAssetsFileResult
+            // call: false if any step failed, true otherwise.
+            mHandler.sendEmptyMessage(loadFailed ? COPY_ASSETS_MENU_FAILE : COPY_ASSETS_MENU_COMPLETE);
         }
     }
 
@@ -192,17 +194,23 @@ public class LoadAssetsFilePresenter implements Runnable, ILoadAssetsFilePresent
         if (sdFile.exists()) {
             sdFile.delete();
         }
-        FileOutputStream myOutput = new FileOutputStream(sdFile);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) != -1) {
-            myOutput.write(buffer, 0, length);
+        try {
+            FileOutputStream myOutput = new FileOutputStream(sdFile);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) != -1) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            if (myInput != null) {
+                myInput.close();
+            }
         }
-        myOutput.flush();
-        if (myInput != null) {
-            myInput.close();
-        }
-        myOutput.close();
     }
 
     /***
