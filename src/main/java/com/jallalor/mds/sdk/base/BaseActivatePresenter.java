@@ -127,9 +127,10 @@ public abstract class BaseActivatePresenter extends BaseFunctionPresenter implem
             }
             mAnalysePresenter.putAnalyseQueue(fu);
         } else {
-            // Nothing is done when the first value is ID_STR_RECV_SUCCESS. This check needs a
-            // non-empty value list.
-            if (fu != null && uiShowData.getVectorValue().get(0).equals("ID_STR_RECV_SUCCESS")) {
+            // Nothing is done when the first value is ID_STR_RECV_SUCCESS. A null or empty value
+            // list skips this check.
+            if (fu != null && uiShowData.getVectorValue() != null && !uiShowData.getVectorValue().isEmpty()
+                    && uiShowData.getVectorValue().get(0).equals("ID_STR_RECV_SUCCESS")) {
 
             } else {
                 // Disconnected: cancel the transfer, clear the protocol data and tables, then
