@@ -248,6 +248,13 @@ public class BluetoothConnect {
             mBluetoothSocket.connect();
         } catch (Exception e1) {
             e1.printStackTrace();
+            if (temp != null) {
+                try {
+                    temp.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
             connectFailed();
         }
     }
