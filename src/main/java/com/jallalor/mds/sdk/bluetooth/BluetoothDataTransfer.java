@@ -26,8 +26,8 @@ public class BluetoothDataTransfer implements Runnable {
     private OutputStream mmOutStream;
 
     private BluetoothDataListener mBluetoothDataListener;
-    private boolean bRun = false;
-    private boolean isStart = true;
+    private volatile boolean bRun = false;
+    private volatile boolean isStart = true;
 
     public static BluetoothDataTransfer getInstace() {
         if (null == mInstance) {
@@ -68,8 +68,9 @@ public class BluetoothDataTransfer implements Runnable {
     /**
      * Does nothing while the read loop is running.
      */
-    public void startTransfer() {
+    public synchronized void startTransfer() {
         if (!bRun) {
+            bRun = true;
             isStart = true;
             mTransferThread = new Thread(this);
             mTransferThread.start();
@@ -98,16 +99,25 @@ public class BluetoothDataTransfer implements Runnable {
                     do {
                         // Loops because read may return fewer bytes than requested.
                         int nRead = mmInStream.read(buffer, bytes, 3 - bytes);
+                        if (nRead < 0) {
+                            throw new IOException("Stream closed");
+                        }
                         bytes += nRead;
                     } while (bytes < 3);
                     frameLen = buffer[2] & 0xff;
                     frameLen |= (buffer[1] << 8) & 0xff00;
+                    if (frameLen <= 3) {
+                        continue;
+                    }
                     if (frameLen > 10 * 1024) {
                         bRun = false;
                         continue;
                     }
                     while (bytes < frameLen) {
                         int nRead = mmInStream.read(buffer, bytes, frameLen - bytes);
+                        if (nRead < 0) {
+                            throw new IOException("Stream closed");
+                        }
                         bytes += nRead;
                     }
                     LogSaveFun.getInstance().saveDiagLog(buffer, frameLen, 1);
