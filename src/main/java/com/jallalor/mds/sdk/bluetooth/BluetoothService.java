@@ -384,10 +384,14 @@ public class BluetoothService extends Service implements BluetoothDataListener, 
                 if (UsbDevice.getInstance(getApplicationContext()).isUsbOpened()) {
                     LogSaveFun.getInstance().saveDiagLog(btSend, nLen, 0);
                     UsbDevice.getInstance(getApplicationContext()).sendMessage(btSend, nLen);
+                } else {
+                    nResult = -1;
                 }
             }else {
                 if (mBluetoothConnect.isConnected()) {
                     mBluetoothDataTransfer.write(btSend, nLen);
+                } else {
+                    nResult = -1;
                 }
             }
         }else {
@@ -397,6 +401,8 @@ public class BluetoothService extends Service implements BluetoothDataListener, 
             } else {
                 if (mBluetoothConnect.isConnected()) {
                     mBluetoothDataTransfer.write(btSend, nLen);
+                } else {
+                    nResult = -1;
                 }
             }
         }
