@@ -80,12 +80,19 @@ public class BluetoothUtils {
      * 在已连接的设备上建立串口通道，失败返回null
      */
     public static BluetoothSocket getConnectBluetoothSocket(BluetoothDevice device) {
+        BluetoothSocket socket = null;
         try {
-            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(MY_UUID);
+            socket = device.createRfcommSocketToServiceRecord(MY_UUID);
             socket.connect();
             return socket;
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "getConnectBluetoothSocket:" + e);
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
     }
