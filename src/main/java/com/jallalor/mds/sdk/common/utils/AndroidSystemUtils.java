@@ -57,8 +57,8 @@ public class AndroidSystemUtils {
     }
 
     /**
-     * Asks only for the single top task and compares its class name with this activity's local
-     * class name.
+     * Asks only for the single top task and compares its class name with this activity's
+     * component class name.
      */
     public static boolean isTopActivity(Activity activity) {
         ActivityManager manager = (ActivityManager) activity
@@ -70,7 +70,7 @@ public class AndroidSystemUtils {
             cmpNameTemp = (runningTaskInfos.get(0).topActivity).getClassName();
         }
         // A missing top component name counts as not on top.
-        return cmpNameTemp == null ? false : cmpNameTemp.equals(activity.getLocalClassName());
+        return cmpNameTemp == null ? false : cmpNameTemp.equals(activity.getComponentName().getClassName());
     }
 
     /**
