@@ -10,7 +10,7 @@ public class MathUitls {
 	 * Examples: 500 gives "500B", 1536 gives "1.5KB", 1048576 gives "1MB", and 0 or a negative
 	 * size gives "0MB".
 	 */
-	public static CharSequence bytesToString(long size) {
+	public static synchronized CharSequence bytesToString(long size) {
 		String strSize = "0MB";
 		if (size <= 0) {
 			return strSize;
