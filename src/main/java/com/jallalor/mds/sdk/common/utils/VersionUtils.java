@@ -94,7 +94,7 @@ public class VersionUtils {
                     updateNum = 0;
                     String[] vers = ver.split("\\.");
                     String[] netVers = netVer.split("\\.");
-                    for (int i = 0; i < netVers.length; i++) {
+                    for (int i = 0; i < netVers.length && updateNum == 0; i++) {
                         try {
                             int integer = Integer.valueOf(netVers[i]);
                             if (i < vers.length) {
