@@ -12,6 +12,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,16 +36,16 @@ public class DataSaveFileOperateRecord {
     /**
      * Created empty on first access, so callers can fill it before a load has run.
      */
-    public Map<String, String> getMapDownLoadFile() {
+    public synchronized Map<String, String> getMapDownLoadFile() {
         if (mapDownLoadFile == null){
-            mapDownLoadFile = new HashMap<>();
+            mapDownLoadFile = Collections.synchronizedMap(new HashMap<String, String>());
         }
         return mapDownLoadFile;
     }
 
-    public Map<String, String> getMapUpLoadFile() {
+    public synchronized Map<String, String> getMapUpLoadFile() {
         if (mapUpLoadFile == null){
-            mapUpLoadFile = new HashMap<>();
+            mapUpLoadFile = Collections.synchronizedMap(new HashMap<String, String>());
         }
         return mapUpLoadFile;
     }
@@ -89,8 +90,8 @@ public class DataSaveFileOperateRecord {
         });
     }
     /**
-     * Keeps the store, then reloads both maps on an io thread. The map fields can be reassigned
-     * after this returns, so a map fetched earlier may no longer be the one that is saved.
+     * Keeps the store, then reloads both maps on an io thread. Stored entries are added to the
+     * existing maps after this returns; entries a caller already put are kept.
      */
     public void getMapFromSharedFileUtils(SharedFileUtils sharedFileUtils) {
         mSharedFileUtils = sharedFileUtils;
@@ -120,10 +121,10 @@ public class DataSaveFileOperateRecord {
     }
 
     //写文件
-    private void setDownloadFiles() {
+    private synchronized void setDownloadFiles() {
         mSharedFileUtils.setDowdLoadFileForDataSave(GsonUtils.toJsonStr(mapDownLoadFile));
     }
-    private void setUploadFiles() {
+    private synchronized void setUploadFiles() {
         mSharedFileUtils.setUpLoadFileForDataSave(GsonUtils.toJsonStr(mapUpLoadFile));
     }
     //读文件
@@ -137,14 +138,13 @@ public class DataSaveFileOperateRecord {
         if (mStringBuffer.toString().equals("null") || mStringBuffer.length() == 0) {
 
         } else {
-            mapDownLoadFile = GsonUtils.fromJson(mStringBuffer.toString(),
+            Map<String, String> stored = GsonUtils.fromJson(mStringBuffer.toString(),
                     new TypeToken<Map<String, String>>() {
                     }.getType());
+            mergeStored(getMapDownLoadFile(), stored);
         }
         // If the parse yields null, the field still ends up as an empty map.
-        if (mapDownLoadFile == null) {
-            mapDownLoadFile = new HashMap<>();
-        }
+        getMapDownLoadFile();
     }
 
     private void getUploadFilesFromStr() {
@@ -154,12 +154,24 @@ public class DataSaveFileOperateRecord {
         if (mStringBuffer.toString().equals("null") || mStringBuffer.length() == 0) {
 
         } else {
-            mapUpLoadFile = GsonUtils.fromJson(mStringBuffer.toString(),
+            Map<String, String> stored = GsonUtils.fromJson(mStringBuffer.toString(),
                     new TypeToken<Map<String, String>>() {
                     }.getType());
+            mergeStored(getMapUpLoadFile(), stored);
         }
-        if (mapUpLoadFile == null) {
-            mapUpLoadFile = new HashMap<>();
+        getMapUpLoadFile();
+    }
+
+    private synchronized void mergeStored(Map<String, String> target, Map<String, String> stored) {
+        if (stored == null) {
+            return;
+        }
+        synchronized (target) {
+            for (Map.Entry<String, String> entry : stored.entrySet()) {
+                if (!target.containsKey(entry.getKey())) {
+                    target.put(entry.getKey(), entry.getValue());
+                }
+            }
         }
     }
 
