@@ -140,8 +140,8 @@ public class DataSaveShowOperate extends DataSaveShowBasePresenter implements ID
 			dataSaveMenu.setMenuName(name);	// 文件名
 			dataSaveMenu.setMenuPath(info);	// 文件路径+文件名
 			dataSaveMenu.setMenuParentPath(path);
-			// Appends to any list already held; earlier entries stay and are uploaded and deleted
-			// again.
+			// Appends to any list already held; the list is dropped once an automatic upload
+			// succeeds.
 			mDataSaveMenuList.add(dataSaveMenu);
 		}
 	}
@@ -398,17 +398,19 @@ public class DataSaveShowOperate extends DataSaveShowBasePresenter implements ID
                      public void onSuccess(Response response, BaseHttpRespond baseHttpRespond) {
                          super.onSuccess(response, baseHttpRespond);
 
-						// Removes every listed name from the upload record, so manual upload no
+						// Removes every chosen name from the upload record, so manual upload no
 						// longer skips those files.
 						if (baseHttpRespond.getResultcode().equals(ConfigProblemFeedback.problem_feedback_success)) {
 							for (int i = 0; i < mDataSaveMenuList.size(); i++) {
 								String name = mDataSaveMenuList.get(i).getMenuName();
-								if (DataSaveFileOperateRecord.getInstance().getMapUpLoadFile().containsKey(name)) {
+								if (mChoose[i] && DataSaveFileOperateRecord.getInstance().getMapUpLoadFile().containsKey(name)) {
 									DataSaveFileOperateRecord.getInstance().getMapUpLoadFile().remove(name);
 								}
 							}
+							finishOperate(true);
+						} else {
+							finishOperate(false);
 						}
-						finishOperate(true);
                      }
 
                      @Override
@@ -663,6 +665,7 @@ public class DataSaveShowOperate extends DataSaveShowBasePresenter implements ID
 						FileUtil.deleteFileSafely(file);
 					}
 				}
+				mDataSaveMenuList = null;
 			}
 			if (mIDataSaveShowOperateResult != null) {
 				mIDataSaveShowOperateResult.onSuccessResult(
@@ -695,7 +698,7 @@ public class DataSaveShowOperate extends DataSaveShowBasePresenter implements ID
 			}
 		} else if(currentStep=="ftp文件上传失败"){
 			if (file != null){
-				DataSaveFileOperateRecord.getInstance().getMapDownLoadFile().put(file.getName(), "0");
+				DataSaveFileOperateRecord.getInstance().getMapUpLoadFile().remove(file.getName());
 				LogMds.i(TAG, "-----onUploadProgress-----"+file.getName());
 			}
 		}
