@@ -82,6 +82,9 @@ public class DataSaveShowPresenter extends DataSaveShowBasePresenter implements 
         File dirFiles = new File(dirPath);
 
         File[] files = dirFiles.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         // Arrays.asList is backed by the array, so this sort also orders files; the reverse loop
         // then visits them in descending order, e.g. a, b, c gives c, b, a.
         List<File> fileList = Arrays.asList(files);
@@ -101,6 +104,7 @@ public class DataSaveShowPresenter extends DataSaveShowBasePresenter implements 
             //设置目录名
             dataSaveMenu.setMenuName(files[i].getName());
             //获取目录类型和循环显示数据目录下面的文件
+            mDataSaveMenuListTmp.clear();
             parseMenuGrade(dataSaveMenu);
 
             //如果最底层目录下的数量为0，则删除该目录
@@ -198,7 +202,7 @@ public class DataSaveShowPresenter extends DataSaveShowBasePresenter implements 
             if(files==null||files.length==0){
                 dataSaveMenu.setFileNums(0);
             }else {
-                // The temporary list is cleared only here, when a non-empty directory is read.
+                // The temporary list is also cleared here, when a non-empty directory is read.
                 mDataSaveMenuListTmp.clear();
                 dataSaveMenu.setFileNums(files.length);
                 //只有最底层目录才列出其下的文件
