@@ -212,8 +212,13 @@ public class DataStreamWaveViewPresenter implements IDataStreamWaveViewPresenter
                 break;
             }
         }
-        if (bNumber)
-            res = Float.valueOf(newValue); // 数值类型 直接输出
+        if (bNumber) {
+            try {
+                res = Float.valueOf(newValue); // 数值类型 直接输出
+            } catch (NumberFormatException e) {
+                res = 0f;
+            }
+        }
         else { // 需要特殊处理的类型
             // "ON"/"on" and the Chinese on or normal words give 10; every other text gives 0.
             if (newValue.equals("是") || newValue.equals("开启") || newValue.equals("正常") || newValue.equalsIgnoreCase("ON"))
