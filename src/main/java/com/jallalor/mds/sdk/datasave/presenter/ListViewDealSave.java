@@ -20,7 +20,8 @@ public abstract class ListViewDealSave {
     private String TAG = getClass().getSimpleName();
 
     /**
-     * A merged page holds at most REPORT_HEIGHT (1600) pixels of rows, and one call draws at most
+     * A merged page holds at most REPORT_HEIGHT (1600) pixels of rows, unless a single taller row
+     * fills a page by itself, and one call draws at most
      * ITEM_MAX (40) rows.
      */
     protected final int   REPORT_WIDTH  = 1836;
@@ -102,7 +103,8 @@ public abstract class ListViewDealSave {
 
             //合并bmp
             k = 0;
-            // Consecutive rows are packed into pages of at most 1600 pixels, e.g. heights 700,
+            // Consecutive rows are packed into pages of at most 1600 pixels (a taller row gets a page
+            // of its own), e.g. heights 700,
             // 700, 700 give pages of 1400 and 700.
             if(iSum > REPORT_HEIGHT){
                 for(int sum = 0;sum != iSum;){
@@ -114,7 +116,7 @@ public abstract class ListViewDealSave {
                             continue;
                         }
 
-                        if(count+bitmap2.getHeight()>REPORT_HEIGHT){
+                        if(count > 0 && count+bitmap2.getHeight()>REPORT_HEIGHT){
                             break;
                         }
                         count = count+bitmap2.getHeight();
@@ -143,7 +145,7 @@ public abstract class ListViewDealSave {
                 for(int i = k;i < bmps.size();i++)
                 {
                     Bitmap bitmap2 = bmps.get(i);
-                    if(bitmap2.getHeight()+height > REPORT_HEIGHT){
+                    if(height > 0 && bitmap2.getHeight()+height > REPORT_HEIGHT){
                         break;
                     }
                     // 画上去
