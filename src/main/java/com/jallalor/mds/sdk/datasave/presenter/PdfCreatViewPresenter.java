@@ -41,11 +41,13 @@ public class PdfCreatViewPresenter extends ListViewDealSave implements Runnable 
 		// reaches count.
 		itemSum = 0;
 		int count = this.getWholeListViewItemsSum();
+		FileOutputStream fos = null;
+		boolean done = false;
 		try {
 			// The first page is 1836 by 600 points and holds the header. Body pages are 1836 by
 			// 1600, and getPdfWidth returns the same 1836.
 			Document doc = new Document(new Rectangle(0,0, 1836, 600));
-			FileOutputStream fos = new FileOutputStream(new File(pdfPath + File.separator + pdfName));
+			fos = new FileOutputStream(new File(pdfPath + File.separator + pdfName));
 			PdfWriter.getInstance(doc, fos);
 			doc.open();
 			// One buffer is reused for every page. creat resets it before each compress.
@@ -64,6 +66,7 @@ public class PdfCreatViewPresenter extends ListViewDealSave implements Runnable 
 			doc.close();
 			fos.flush();
 			// finish is reached only on success. Any caught exception skips it.
+			done = true;
 			mPdfCreatView.finish();
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
@@ -71,6 +74,19 @@ public class PdfCreatViewPresenter extends ListViewDealSave implements Runnable 
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (!done) {
+				new File(pdfPath + File.separator + pdfName).delete();
+			}
 		}
 	}
 
@@ -102,11 +118,11 @@ public class PdfCreatViewPresenter extends ListViewDealSave implements Runnable 
 			// This recycles the caller's bitmap, so it must not be used after this call.
 			bitmap.recycle();
 		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+			throw new IllegalStateException(e1);
 		} catch (DocumentException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 
