@@ -108,6 +108,11 @@ public class TxtReplaySavePresenter extends ListViewDealSave implements DataSave
 				mBaseTxtReplayDealRecord.setITxtReplaySaveView(mITxtReplaySaveView);
 			}
 		}else if(type == 101){//保存历史
+			if(mBaseTxtReplayDealSave != null){
+				mBaseTxtReplayDealSave.closeFileStream();
+				mBaseTxtReplayDealSave = null;
+				mITxtReplaySaveView.finish(101);
+			}
 			FileOutputStream fileOutputStream = this.getFileOutputStream(folder, fileName);
 			mBaseTxtReplayDealSave = new TxtReplaySave(fileOutputStream);
 		}else if(type == 104){//冻结状态
