@@ -72,7 +72,7 @@ public class TxtReplayShowPresenter implements ITxtReplayShowPresenter, IRunnabl
 	
 	private boolean isFileExists(){
 		mFile = new File(mPath);
-		return mFile == null ? false : (!mFile.exists() || mFile.getTotalSpace() == 0 ? false : true);
+		return mFile == null ? false : (!mFile.exists() || mFile.length() == 0 ? false : true);
 	}
 
 	@Override
@@ -96,10 +96,12 @@ public class TxtReplayShowPresenter implements ITxtReplayShowPresenter, IRunnabl
 				this.setArgs();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return false;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
-			// Returns true even after a caught IOException.
+			// Returns true only when the totals were read.
 			return true;
 		}
 		return false;
