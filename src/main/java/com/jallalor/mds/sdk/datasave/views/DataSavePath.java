@@ -71,7 +71,7 @@ public abstract class DataSavePath implements DataSaveType {
         if (file != null) {
             // mkdir creates a single level and its result is ignored. It helps only when the
             // grandparent already exists.
-            if (file.getParentFile().exists() == false) {
+            if (file.getParentFile() != null && file.getParentFile().exists() == false) {
                 file.getParentFile().mkdir();
             }
             if (file.exists() == false) {
