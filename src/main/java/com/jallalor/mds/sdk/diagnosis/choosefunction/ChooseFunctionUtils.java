@@ -76,7 +76,7 @@ public class ChooseFunctionUtils {
                     treeElement.get(nCol).setExpanded(true);
                     int level = treeElement.get(nCol).getLevel();
                     String strFunction = treeElement.get(nCol).getStrData();
-                    String parent = treeElement.get(nCol).getParent();
+                    String parent = treeElement.get(nCol).getStrID();
                     MDSMenu item = (MDSMenu) FunctionList.getMapMenu().get(strFunction);
                     if (item != null) {
                         List<MDSMenu> listMdsMenu = item.getVectorChildren();
