@@ -143,11 +143,10 @@ public class SelectDataStreamPresenter {
         }
         Map<String, List<String>> getProtocol = ProtocolDataMap.mapGetProtocol;
         List<String> dataStreamGroupList = new ArrayList<String>();
-        if (getProtocol == null) {
+        if (getProtocol == null || uiShowData == null) {
             dataStreamGroupList = null;
         } else {
-            // uiShowData is dereferenced here, so it must be non-null whenever mapGetProtocol is
-            // set.
+            // uiShowData is non-null here, so its function ID can be read.
             List<String> groupList = getProtocol.get(uiShowData.getFunctionID());
             if (groupList != null) {
                 for (int i = 0; i < groupList.size(); i++) {
