@@ -155,7 +155,7 @@ public class ShowDataStreamPresenter {
                         dataInfo.setStrMaxValue(dataStream.getMaxValue());
                         dataInfo.setStrMinValue(dataStream.getMinValue());
                         mDataStreamInfos.add(dataInfo);
-                        if(mFirstDataStreamInfo==null){
+                        if(mFirstDataStreamInfo==null||mFirstDataStreamInfo.getStrID().equals("group")){
                             mFirstDataStreamInfo=dataInfo;
                         }
                     }
@@ -175,6 +175,7 @@ public class ShowDataStreamPresenter {
     }
 
     private void sendTimerTask() {
+            cleanSendTimerTask();
             executorService = new ScheduledThreadPoolExecutor(1);
             executorService.scheduleAtFixedRate(new Runnable() {
                 @Override
@@ -325,9 +326,9 @@ public class ShowDataStreamPresenter {
         getStartEndPosition();
         Log.e("TAG","mTopItemIndex : "+mTopItemIndex);
         Log.e("TAG","mBottomItemIndex : "+mBottomItemIndex);
-        // A bottom is kept only when it lies strictly between 0 and the row count. Any other value
+        // A bottom is kept only when it lies above 0 and at most the row count. Any other value
         // becomes 0, which turns off the window loops below.
-        if(mBottomItemIndex>0&&mBottomItemIndex<mDataStreamInfos.size()) {
+        if(mBottomItemIndex>0&&mBottomItemIndex<=mDataStreamInfos.size()) {
         }else {
             mBottomItemIndex=0;
         }
