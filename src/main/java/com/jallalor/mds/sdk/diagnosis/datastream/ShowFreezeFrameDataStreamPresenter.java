@@ -90,6 +90,7 @@ public class ShowFreezeFrameDataStreamPresenter {
                                         dataInfo.setStrCaption(data.getCaption());
                                         dataInfo.setStrMinValue(data.getMinValue());
                                         dataInfo.setStrMaxValue(data.getMaxValue());
+                                        dataInfo.setValueRange(data.getMinValue() + "~" + data.getMaxValue());
                                         break;
                                     }
                                 }
