@@ -233,10 +233,11 @@ public class CarInsuranceActivity extends BaseMVPActivity<InsurancePresenter> im
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         showToast(msg);
-        // Code 24001 stops further load-more. The empty view is attached only when nothing has
-        // been loaded, so rows from earlier pages stay visible.
+        // Code 24001 stops further load-more; on a refresh it also clears the list. The empty view
+        // is attached only when nothing is left, so rows from earlier pages stay on a load-more.
         if ("24001".equals(code)) {//无订单
             refreshLayout.setNoMoreData(true);
+            if (isRefresh) listResult.clear();
             if (listResult.size() == 0) {
                 mAdapter.setEmptyView(emptyView);
             }
