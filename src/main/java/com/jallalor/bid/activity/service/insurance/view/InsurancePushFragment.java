@@ -410,12 +410,17 @@ public class InsurancePushFragment extends BaseMVPFragment<InsuranceBasicRenewal
         params.put("vin", tvCarFrameNo.getText().toString().trim());
         // The price is read only when the text contains "￥", and the first character is dropped.
         // For example, "￥125000.5" is sent as "125000.5". Text without "￥" is sent as "0.0". A
-        // remainder that is not a plain decimal makes new BigDecimal throw.
+        // remainder that is not a plain decimal is refused with the price hint.
         BigDecimal carPrice = new BigDecimal("0.00");
         String priceTemp = edtCarPrice.getText().toString().trim();
         if (!TextUtils.isEmpty(priceTemp) && priceTemp.contains("￥")) {
             priceTemp = priceTemp.substring(1, priceTemp.length());
-            carPrice = carPrice.add(new BigDecimal(priceTemp));
+            try {
+                carPrice = carPrice.add(new BigDecimal(priceTemp.trim()));
+            } catch (NumberFormatException e) {
+                showToast(getString(R.string.hint_insurance_car_price));
+                return;
+            }
         }
         params.put("carPrices", carPrice.doubleValue() + "");
         params.put("type", insuranceType);
