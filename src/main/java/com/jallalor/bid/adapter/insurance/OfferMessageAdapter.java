@@ -57,9 +57,10 @@ public class OfferMessageAdapter extends BaseSectionQuickAdapter<OfferMessageSec
 
         tvCompanyName.setText(item.getEntity().getAbbreviation());
         ratingBar.setStarCount(5);
-        // The evaluate level must be a numeric string, or Float.parseFloat throws. The same text
-        // is then shown as the score.
-        ratingBar.setStar(Float.parseFloat(item.getEntity().getEvaluateLevel()));
+        // An empty evaluate level, as a new shop has, shows no stars. The same text is then shown
+        // as the score.
+        ratingBar.setStar(TextUtils.isEmpty(item.getEntity().getEvaluateLevel()) ? 0
+                : Float.parseFloat(item.getEntity().getEvaluateLevel()));
         tvScore.setText(item.getEntity().getEvaluateLevel());
         tvOrderCountVal.setText(""+item.getEntity().getCount());
         tvCompanyAddress.setText(item.getEntity().getAddress());
