@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hedgehog.ratingbar.RatingBar;
 import com.jallalor.bid.activity.GoldMapActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.BidBServerTest;
@@ -19,7 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /**
  * Free checks and maps: the self-check tab lists the check piles, the map shows them and a pile is
@@ -58,5 +63,27 @@ public class FreeCheckAndMapTest extends BidBServerTest {
         waitForToast("收藏成功");
         // The tab hears of the change and reloads the piles with the new state.
         waitFor("the collected pile", () -> piles.getSelfDetectPileList().get(0).getCollection() == 1);
+    }
+
+    @Test
+    public void aBookedShopCheckShowsTheShopsRatingOutOfFiveStars() throws Exception {
+        saveLogin();
+        SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setMineAddressLatLon("39.975,116.325");
+        // Booked at shop 101 (rated 4.5), as the gold-store check tab books it.
+        Map<String, Object> form = new HashMap<>();
+        form.put("method", "ims.bid.detect.reservationDetect");
+        form.put("userName", USER);
+        form.put("businessId", "101");
+        form.put("appointment", "2027-01-10 10:00:00");
+        form.put("vehicle", "朗逸");
+        post("/v1/", form);
+
+        FreeDetectionRecordActivity record = Robolectric.buildActivity(FreeDetectionRecordActivity.class).setup().get();
+        waitFor("the booking", () -> record.findViewById(R.id.layoutNormal).getVisibility() == View.VISIBLE);
+        assertEquals("4", ((TextView) record.findViewById(R.id.tvGradeItemMS)).getText().toString());
+        // Five stars, of which four are filled and the last is not.
+        RatingBar stars = record.findViewById(R.id.ratingBar);
+        assertEquals(5, stars.getChildCount());
+        assertNotEquals(((TextView) stars.getChildAt(0)).getCurrentTextColor(), ((TextView) stars.getChildAt(4)).getCurrentTextColor());
     }
 }
