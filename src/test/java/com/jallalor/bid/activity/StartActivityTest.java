@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jallalor.bid.activity.main.view.BannerActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.module.login.LoginActivity;
 import com.jallalor.common.utils.SystemUtils;
@@ -66,9 +67,21 @@ public class StartActivityTest {
         assertEquals(LoginActivity.class, follow(LoginActivity.class));
     }
 
+    @Test
+    public void tappingTheSplashPictureWithoutALinkStillReachesLoginScreen() throws Exception {
+        // The stand-in has start adverts only for 北京市, so a user elsewhere gets the plain picture.
+        SharedFileUtils.getInstance(app).setMineCity("上海市");
+        Activity banner = follow(Robolectric.buildActivity(StartActivity.class).setup().get(), BannerActivity.class);
+        banner.findViewById(R.id.ivHeadViewList).performClick();
+        assertEquals(LoginActivity.class, follow(banner, LoginActivity.class).getClass());
+    }
+
     /** Runs the start screens as the system would, starting each activity that the current one opens. */
     private Class<?> follow(Class<?> until) throws Exception {
-        Activity current = Robolectric.buildActivity(StartActivity.class).setup().get();
+        return follow(Robolectric.buildActivity(StartActivity.class).setup().get(), until).getClass();
+    }
+
+    private Activity follow(Activity current, Class<?> until) throws Exception {
         for (int i = 0; i < 60 && current.getClass() != until; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
@@ -78,6 +91,6 @@ public class StartActivityTest {
                         .asSubclass(Activity.class), next).setup().get();
             }
         }
-        return current.getClass();
+        return current;
     }
 }
