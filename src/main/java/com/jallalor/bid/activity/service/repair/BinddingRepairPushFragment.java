@@ -625,6 +625,8 @@ public class BinddingRepairPushFragment extends BaseFragment<IPriceRepairContrac
                         String city = data.getStringExtra("city");
                         String regin = data.getStringExtra("regin");
                         placeDetail = address;
+                        mSharedFileUtils.setCity(city);
+                        mSharedFileUtils.setRegion(regin);
                         // The label shows city, region and address joined with no separator.
                         // placeDetail keeps only the address part.
                         showAddress(city + regin + address);
