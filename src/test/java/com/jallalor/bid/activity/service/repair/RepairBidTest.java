@@ -13,11 +13,14 @@ import com.google.gson.JsonElement;
 import com.jallalor.bid.activity.OrderTrackingActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.BidBServerTest;
+import com.jallalor.bid.activity.service.pricerepair.PriceRepairActivity;
+import com.jallalor.bid.activity.service.pricerepair.PriceRepairFragment;
 import com.jallalor.bid.fragment.BiddingRepairRercordFragment;
 import com.jallalor.bid.model.BiddingRecordModel;
 import com.jallalor.bid.model.GoldTechnicianModel;
 import com.jallalor.bid.utils.GuiglobalService;
 import com.jallalor.bid.utils.ParamsPostData;
+import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.CheckRecord;
 import com.jallalor.cly.sdk.bean.entity.RepairFreeCheck;
 
@@ -111,6 +114,27 @@ public class RepairBidTest extends BidBServerTest {
         query.put("username", USER);
         query.put("id", published.getId());
         assertEquals("600.00", post("/bid/Service/", query).getAsJsonArray("data").get(0).getAsJsonObject().get("price").getAsString());
+    }
+
+    @Test
+    public void aDoorServiceRequestGoesToThePlacePickedForIt() throws Exception {
+        saveLogin();
+        PriceRepairActivity screen = Robolectric.buildActivity(PriceRepairActivity.class).setup().get();
+        waitFor("the located district", () -> fragment(screen, PriceRepairFragment.class) != null
+                && "东城区".equals(SharedFileUtils.getInstance(screen).getRegion()));
+        PriceRepairFragment form = fragment(screen, PriceRepairFragment.class);
+        form.onActivityResult(1000, 2000, new Intent().putExtra("maintainVehicle", "大众-朗逸"));
+        ((EditText) form.getView().findViewById(R.id.etSRQuestion)).setText("起步时底盘有异响");
+        click(form.getView().findViewById(R.id.tbPlaceGoHomeSR));
+
+        // The place picker answers with a place in another city.
+        form.onActivityResult(100, 200, new Intent().putExtra("address", "世纪大道100号")
+                .putExtra("city", "上海市").putExtra("regin", "浦东新区"));
+        click(form.getView().findViewById(R.id.bnCommitSR));
+        Map<String, Object> request = ((RepairFreeCheck) waitForStarted(screen, FreeCheckServiceShopsActivity.class)
+                .getSerializableExtra("freecheck")).getStringObjectMap();
+        assertEquals("上海市", request.get("city"));
+        assertEquals("浦东新区", request.get("region"));
     }
 
     @Test
