@@ -124,8 +124,7 @@ public class BiddingPriceRercordListAdapter extends BaseQuickAdapter<BiddingReco
 			LogicUtils.stateRecordPress(item.getState(), mContext, ibPayDtcBR);
 		} else {
 			tvCBRPrice.setVisibility(View.GONE);//竞价不需要金额
-			// A null or empty state skips the switch. The button then keeps the text, visibility
-			// and drawable it already had.
+			// A null or empty state skips the switch and hides the button.
 			if (!TextUtils.isEmpty(item.getState())) {
 				switch (item.getState()) {
 					case "1":
@@ -160,6 +159,8 @@ public class BiddingPriceRercordListAdapter extends BaseQuickAdapter<BiddingReco
 						ibPayDtcBR.setVisibility(View.GONE);
 						break;
 				}
+			} else {
+				ibPayDtcBR.setVisibility(View.GONE);
 			}
 
 		}
