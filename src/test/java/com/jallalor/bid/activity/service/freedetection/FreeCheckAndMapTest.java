@@ -63,6 +63,11 @@ public class FreeCheckAndMapTest extends BidBServerTest {
         waitForToast("收藏成功");
         // The tab hears of the change and reloads the piles with the new state.
         waitFor("the collected pile", () -> piles.getSelfDetectPileList().get(0).getCollection() == 1);
+        // The card now offers to cancel, and a second tap cancels the collection.
+        assertEquals("取消收藏", ((TextView) card.findViewById(R.id.btnConllection)).getText().toString());
+        click(card.findViewById(R.id.btnConllection));
+        waitForToast("取消收藏成功");
+        waitFor("the cancelled pile", () -> piles.getSelfDetectPileList().get(0).getCollection() == 0);
     }
 
     @Test
