@@ -63,9 +63,8 @@ public class RepairBiddingShopsAdapter extends BaseQuickAdapter<GoldTechnicianMo
         RatingBar ratingBar = (RatingBar) helper.getView(R.id.ratingBar);
         String score = goldTechnicianModel.getEcaluateLevel();
         ratingBar.setStarCount(5);
-        // score must parse as a float. A null value throws NullPointerException and non-numeric
-        // text throws NumberFormatException.
-        ratingBar.setStar(Float.parseFloat(score));
+        // A null or empty score shows no stars; non-numeric text throws NumberFormatException.
+        ratingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
         ((TextView) helper.getView(R.id.tv_score)).setText(score);
 
         // The count is wrapped in a font tag so that Html.fromHtml draws it in color.
