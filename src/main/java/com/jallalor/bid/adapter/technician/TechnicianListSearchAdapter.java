@@ -63,8 +63,8 @@ public class TechnicianListSearchAdapter extends BaseQuickAdapter<GoldTechnician
         //评分以五颗星显示
         String score = model.getEcaluateLevel();
         mRatingBar.setStarCount(5);
-        // The score must parse as a float, or NumberFormatException is thrown while binding.
-        mRatingBar.setStar(Float.parseFloat(score));
+        // A null or empty score shows no stars; other text must parse as a float.
+        mRatingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
         mTvScore.setText(score);
         String orderCount = "总订单" + oneEmpty + "<font color='#28ab8f'>" + model.getCount() + "</font>";
         mTvOrderCount.setText(Html.fromHtml(orderCount));
