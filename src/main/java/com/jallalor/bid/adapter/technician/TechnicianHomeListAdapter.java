@@ -117,9 +117,9 @@ public class TechnicianHomeListAdapter extends MBaseAdapter<GoldTechnicianModel,
             //评分以五颗星显示
             String score = model.getEcaluateLevel();
             viewHolder.mRatingBar.setStarCount(5);
-            // The score must parse as a float, or NumberFormatException is thrown; it is drawn on
-            // a five-star bar.
-            viewHolder.mRatingBar.setStar(Float.parseFloat(score));
+            // A null or empty score shows no stars; other text must parse as a float. It is drawn
+            // on a five-star bar.
+            viewHolder.mRatingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
             viewHolder.mTvScore.setText(score);
             String orderCount = "总订单" + oneEmpty + "<font color='#28ab8f'>" + model.getCount() + "</font>";
             // Only the order count is coloured, through an inline font tag.
