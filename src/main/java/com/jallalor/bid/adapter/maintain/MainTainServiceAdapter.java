@@ -196,9 +196,9 @@ public class MainTainServiceAdapter extends MBaseAdapter<CarChildMaintainShops,L
                 }
                 // 评级
                 mHolder.ratingBar.setStarCount(5);
-                // evaluate_level must be a numeric string, because Float.parseFloat throws on
-                // null, empty or non-numeric text.
-                mHolder.ratingBar.setStar(Float.parseFloat(list.get((int) position).getEvaluate_level()));
+                // A null or empty evaluate_level shows no stars; other text must be numeric,
+                // because Float.parseFloat throws on it.
+                mHolder.ratingBar.setStar(TextUtils.isEmpty(list.get((int) position).getEvaluate_level()) ? 0f : Float.parseFloat(list.get((int) position).getEvaluate_level()));
                 mHolder.tvGradeItemMS.setText(list.get((int) position).getEvaluate_level());
                 // 评级数量
                 mHolder.tvRateValueItemMS.setText(list.get((int) position).getCount());
