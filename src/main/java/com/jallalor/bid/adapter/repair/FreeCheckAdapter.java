@@ -213,9 +213,9 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
                 }
 
                 mHolder.ratingBar.setStarCount(5);
-                // evaluate_level must parse as a float. A null value throws NullPointerException
-                // and non-numeric text throws NumberFormatException.
-                mHolder.ratingBar.setStar(Float.parseFloat(list.get(position).getEvaluate_level()));
+                // A null or empty evaluate_level shows no stars; non-numeric text throws
+                // NumberFormatException.
+                mHolder.ratingBar.setStar(TextUtils.isEmpty(list.get(position).getEvaluate_level()) ? 0f : Float.parseFloat(list.get(position).getEvaluate_level()));
                 mHolder.tvGradeItemMS.setText(list.get(position).getEvaluate_level());
                 mHolder.tvRateValueItemMS.setText(list.get(position).getCount());
                 if (!TextUtils.isEmpty(list.get(position).getAddress())) {
