@@ -314,7 +314,7 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
             mHolder.tvPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getTotalPrice())));
         }
         // The original price is drawn with a strike-through next to the actual price.
-        mHolder.tvOriPriceItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mHolder.tvOriPriceItemMSD.getPaint().setFlags(mHolder.tvOriPriceItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //删除线
 
         mHolder.tvOriPriceItemMSD.setText("");
@@ -327,7 +327,7 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
         if (!TextUtils.isEmpty(list.get(position).getMaterialPrice())) {
             mHolder.tvPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getMaterialPrice())));
         }
-        mHolder.tvOriPriceMaterialItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mHolder.tvOriPriceMaterialItemMSD.getPaint().setFlags(mHolder.tvOriPriceMaterialItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mHolder.tvOriPriceMaterialItemMSD.setText("");
         if (!TextUtils.isEmpty(list.get(position).getMaterialOriginalPrice())) {
             mHolder.tvOriPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getMaterialOriginalPrice())));
@@ -336,7 +336,7 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
         if (!TextUtils.isEmpty(list.get(position).getHourPrice())) {
             mHolder.tvWorkTimePriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getHourPrice())));
         }
-        mHolder.tvWorkTimeOriPriceValueItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mHolder.tvWorkTimeOriPriceValueItemMSD.getPaint().setFlags(mHolder.tvWorkTimeOriPriceValueItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mHolder.tvWorkTimeOriPriceValueItemMSD.setText("");
         if (!TextUtils.isEmpty(list.get(position).getHourOriginalPrice())) {
             mHolder.tvWorkTimeOriPriceValueItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getHourOriginalPrice())));
