@@ -94,8 +94,8 @@ public class OrderInfoFragment extends BaseMVPFragment<WashOrderInfoPresenter> i
         // Paired with unregister in onDestroyView, so each view creation registers once.
         EventBus.getDefault().register(this);
 
-        tvOrderPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        mTvServicePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvOrderPrice.getPaint().setFlags(tvOrderPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        mTvServicePrice.getPaint().setFlags(mTvServicePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
     }
 
     @Override
