@@ -176,7 +176,7 @@ public class WashServiceStoresAdapter extends MBaseAdapter<WashShopListBean.Busi
 
             viewHolder.mTvVipPrice.setText(Html.fromHtml(vipPrice));
             viewHolder.mTvPrice.setText(price);
-            viewHolder.mTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
+            viewHolder.mTvPrice.getPaint().setFlags(viewHolder.mTvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
 
             // The label is made visible first so that a row hidden earlier shows again. An unknown
             // code hides it but keeps its space.
