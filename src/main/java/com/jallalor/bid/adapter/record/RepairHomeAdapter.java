@@ -144,6 +144,8 @@ public class RepairHomeAdapter extends MBaseAdapter<BiddingRecordModel, ListView
                     // Any state other than 1, 3 or 6 hides the button.
                     mHolder.ibPayDtcBR.setVisibility(View.GONE);
                 }
+            } else {
+                mHolder.ibPayDtcBR.setVisibility(View.GONE);
             }
         }
 
