@@ -174,13 +174,13 @@ public class DayPickerSdk {
         if ((startHour==0&&endHour==0) || (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour)) {
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.HOUR_OF_DAY),Calendar.getInstance().get(Calendar.MINUTE));
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <=startHour) {
-            if (startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == startHour && startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
                 picker.setSelectedItem(startHour, Calendar.getInstance().get(Calendar.MINUTE));
             } else {
                 picker.setSelectedItem(startHour, startMinute);
             }
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= endHour) {
-            if (endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > endHour || endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
                 picker.setSelectedItem(endHour, endMinute);
             } else {
                 picker.setSelectedItem(endHour,Calendar.getInstance().get(Calendar.MINUTE));
@@ -228,13 +228,13 @@ public class DayPickerSdk {
             // always today, and the hour and minute follow the same rule as onTimePicker.
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH) + 1,Calendar.getInstance().get(Calendar.DAY_OF_MONTH),Calendar.getInstance().get(Calendar.HOUR_OF_DAY),Calendar.getInstance().get(Calendar.MINUTE));
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <=startHour) {
-            if (startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == startHour && startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
                 picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH) + 1,Calendar.getInstance().get(Calendar.DAY_OF_MONTH),startHour, Calendar.getInstance().get(Calendar.MINUTE));
             } else {
                 picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH) + 1,Calendar.getInstance().get(Calendar.DAY_OF_MONTH),startHour, startMinute);
             }
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= endHour) {
-            if (endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > endHour || endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
                 picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH) + 1,Calendar.getInstance().get(Calendar.DAY_OF_MONTH),endHour, endMinute);
             } else {
                 picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR),Calendar.getInstance().get(Calendar.MONTH) + 1,Calendar.getInstance().get(Calendar.DAY_OF_MONTH),endHour,Calendar.getInstance().get(Calendar.MINUTE));
