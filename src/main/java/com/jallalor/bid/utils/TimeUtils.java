@@ -114,9 +114,9 @@ public class TimeUtils {
             }
             appointTime = currentHoursStr + ":" + currentMinuteStr;
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= startHour) {
-            // At or before the start hour: the start hour, with the later of the start minute and
-            // the current minute. For 09:30, 08:45 gives "09:45" and 08:10 gives "09:30".
-            if (startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
+            // At or before the start hour: the start time, or the current time once the start
+            // hour has passed its start minute. For 09:30, 08:45 gives "09:30" and 09:45 gives "09:45".
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == startHour && startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
                 int currentMinute = Calendar.getInstance().get(Calendar.MINUTE);
                 String currentHoursStr = startHour + "";
                 String currentMinuteStr = currentMinute + "";
@@ -139,7 +139,7 @@ public class TimeUtils {
                 appointTime = currentHoursStr + ":" + currentMinuteStr;
             }
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= endHour) {
-            if (endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > endHour || endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
                 String currentHoursStr = endHour + "";
                 String currentMinuteStr = endMinute + "";
                 if (endHour < 10) {
