@@ -84,7 +84,7 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
         // 画Y刻度线
         paint.setColor(getResources().getColor(R.color.line_gray));
         //每个Y刻度所占像素值
-        float heightInterval = (float) ((height - yLeftLength * 2) * 1.0 / (max + max / 5.0));
+        float heightInterval = max == 0 ? 0f : (float) ((height - yLeftLength * 2) * 1.0 / (max + max / 5.0));
         //每个X刻度所占像素值
         float widthInterval = (float) ((width - yLeftLength * 2) * 1.0 / (batterysFloat.length - 1));
         // Equal to heightInterval, so points here and in drawTouchImp land at the same height.
@@ -153,7 +153,7 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
         final int width = getMeasuredWidth();
         final Density density = getDensity();
         //每个Y刻度所占像素值
-        float heightInterval = (float) ((height - yLeftLength * 2) * 1.0 / (max + max / 5.0));
+        float heightInterval = max == 0 ? 0f : (float) ((height - yLeftLength * 2) * 1.0 / (max + max / 5.0));
         //每个X刻度所占像素值
         float widthInterval = (float) ((width - yLeftLength * 2) * 1.0 / (batterysFloat.length - 1));
         Paint mPaint = new Paint();
