@@ -21,6 +21,14 @@ public class CustomProgress extends Dialog {
         super(context, theme);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     /**
      * @param message                提示文字，为空时不显示文字
      * @param cancelable             返回键能否取消
