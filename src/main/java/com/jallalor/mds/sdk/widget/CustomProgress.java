@@ -19,6 +19,14 @@ public class CustomProgress extends Dialog {
         super(context);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mDialog == this) {
+            mDialog = null;
+        }
+    }
+
     /**
      * @param message                提示文字，为空时不显示文字
      * @param cancelable             返回键能否取消
