@@ -79,7 +79,7 @@ public class CashierInputFilter implements InputFilter {
                 }
             } else {  //无小数点
                 if (!matcher.matches()) return "";
-                if (POINTER.equals(source)) {
+                if (POINTER.equals(sourceStr)) {
                     if (TextUtils.isEmpty(destStr)) return "";
                 }
                 if (dstart == POINTER_BEFORE_LENGTH) {  //整数部分已达最大位数
