@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -186,6 +188,24 @@ public class InsuranceBidTest extends BidBServerTest {
         String orderNumber = call("ims.carInsurance.insuranceList").getAsJsonArray("data").get(0).getAsJsonObject().get("orderNumber").getAsString();
         assertEquals("125000.0", call("ims.carInsurance.getInsuranceItems", "orderNumber", orderNumber)
                 .getAsJsonObject("insuranceItems").get("carPrices").getAsString());
+    }
+
+    @Test
+    public void aSecondPointTypedInTheCarPriceIsRefused() throws Exception {
+        saveLogin();
+        InsuranceBasicInfoActivity info = Robolectric.buildActivity(InsuranceBasicInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.tvNewCarIB));
+        waitFor("the new-car form", () -> fragment(info, InsuranceBasicNewCarFragment.class) != null
+                && fragment(info, InsuranceBasicNewCarFragment.class).getView() != null);
+        EditText price = fragment(info, InsuranceBasicNewCarFragment.class).getView().findViewById(R.id.edtCarPrice);
+        price.requestFocus();
+        // A keyboard that composes each key before it commits it, as many do.
+        InputConnection keyboard = price.onCreateInputConnection(new EditorInfo());
+        for (String key : new String[]{"1", "2", ".", "5", "."}) {
+            keyboard.setComposingText(key, 1);
+            keyboard.finishComposingText();
+        }
+        assertEquals("￥12.5", price.getText().toString());
     }
 
     @Test
