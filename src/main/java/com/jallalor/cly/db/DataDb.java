@@ -10,7 +10,7 @@ public class DataDb extends BaseDb {
     public static final String NAME = "data.db";
     public static final int VERSION = 1;
 
-    private static DataDb instance = null;
+    private static volatile DataDb instance = null;
 
     public static DataDb getInstance() {
         if (instance == null) {
