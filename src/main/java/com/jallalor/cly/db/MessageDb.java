@@ -19,7 +19,7 @@ public class MessageDb extends BaseDb {
     public static final String NAME = "message.db";
     public static final int VERSION = 1;
 
-    private static MessageDb instance = null;
+    private static volatile MessageDb instance = null;
 
     public static MessageDb getInstance() {
         if (instance == null) {
