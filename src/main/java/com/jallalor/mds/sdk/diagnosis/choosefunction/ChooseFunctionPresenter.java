@@ -127,11 +127,11 @@ public class ChooseFunctionPresenter {
                 myElement.removeAll(descendants);
             } else {
                 // Expanding inserts the menu's direct children below this row at level + 1. Each
-                // child is given this row's parent value.
+                // child is given this row's id as its parent.
                 myElement.get(position).setExpanded(true);
                 int level = myElement.get(position).getLevel();
                 String strFunction = myElement.get(position).getStrData();
-                String parent = myElement.get(position).getParent();
+                String parent = myElement.get(position).getStrID();
                 MDSMenu item = (MDSMenu) FunctionList.getMapMenu().get(strFunction);
                 if (item != null) {
                     List<MDSMenu> listMdsMenu = item.getVectorChildren();
