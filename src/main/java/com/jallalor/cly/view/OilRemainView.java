@@ -89,7 +89,7 @@ public class OilRemainView extends BaseChartView<OIL> {
         //竖值比例
         float heightInterval = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5.0));
         //横值比例
-        float widthInterval = (float) ((width - SurfviceUtils.yLeftLength * 2) * 1.0 / (oilsFloat.length - 1));
+        float widthInterval = oilsFloat.length > 1 ? (float) ((width - SurfviceUtils.yLeftLength * 2) * 1.0 / (oilsFloat.length - 1)) : 0;
         //竖值距离
         float smallHeightInterval = heightInterval / 1;
         // The background is painted first so the grid and line draw on top of it.
@@ -166,7 +166,7 @@ public class OilRemainView extends BaseChartView<OIL> {
         //竖值比例
         float heightInterval = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5.0));
         //横值比例
-        float widthInterval = (float) ((width - SurfviceUtils.yLeftLength * 2) * 1.0 / (oilsFloat.length - 1));
+        float widthInterval = oilsFloat.length > 1 ? (float) ((width - SurfviceUtils.yLeftLength * 2) * 1.0 / (oilsFloat.length - 1)) : 0;
         //竖值距离
         float smallHeightInterval = heightInterval / 1;
         Paint mPaint = new Paint();
