@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.cly.module.ClyScreensTest;
+import com.jallalor.cly.module.login.LoginFragment;
 import com.jallalor.cly.module.main.setting.oilprice.OilPriceActivity;
 import com.jallalor.cly.module.main.setting.oilprice.OilPriceFragment;
 import com.jallalor.cly.module.main.setting.about.AboutFragment;
@@ -24,11 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -176,5 +179,25 @@ public class SettingScreensTest extends ClyScreensTest {
                 return update.getText().length() > 0;
             }
         });
+    }
+
+    @Test
+    public void loggedOutUserIsNotLoggedInAtTheNextStart() throws Exception {
+        login("demo_user", "123456");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity.findViewById(R.id.relative_menu_set));
+        waitUntil("settings page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.button_logout) != null;
+            }
+        });
+        click(activity.findViewById(R.id.button_logout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_prompt_yes));
+        waitForFragment(activity, LoginFragment.class);
+
+        // The next start reads the stored login back.
+        ClySDK.getInstance().init(RuntimeEnvironment.getApplication());
+        assertFalse(ClySDK.getInstance().isLogin());
     }
 }
