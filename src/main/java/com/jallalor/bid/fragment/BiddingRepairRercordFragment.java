@@ -571,14 +571,16 @@ public class BiddingRepairRercordFragment extends BaseFragment implements NetRes
                 String result = JsonHelper.getMapResultDtc(jsonString);
                 if ("0000".equals(result)) {
                     ToastView.setToast(activity, "取消竞价成功");
-                    int position = 0;
+                    int position = -1;
                     for (int i = 0; i < listTotal.size(); i++) {
                         if (listTotal.get(i).getOrderNum().equals(item.getOrderNum())) {
                             position = i;
                             break;
                         }
                     }
-                    listTotal.get(position).setState("5");
+                    if (position >= 0) {
+                        listTotal.get(position).setState("5");
+                    }
                     mAdapter.setNewData(listTotal);
                     mAdapter.notifyDataSetChanged();
                 } else {
