@@ -21,6 +21,14 @@ public class UsbDisconnectDialog extends Dialog {
         super(context, theme);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     /**
      * Does nothing for a finishing Activity. The context must be an Activity because Utils casts
      * it.
