@@ -21,6 +21,14 @@ public class UsbDeviceDialog extends Dialog {
         super(context, theme);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     /**
      * Does nothing for a finishing Activity. A dialog already showing is only made non-cancelable,
      * and a dismissed one is replaced.
