@@ -22,7 +22,7 @@ import com.jallalor.bid.share.DateNow;
 public class PromptDialog extends Dialog {
 
     /**
-     * Holds only the most recently shown dialog, along with its context, until dismissDialog runs.
+     * Holds only the most recently shown dialog, along with its context, until it is dismissed.
      * Each show method overwrites it without closing the earlier dialog, so dismissDialog closes
      * only the newest one.
      */
@@ -34,6 +34,14 @@ public class PromptDialog extends Dialog {
 
     public PromptDialog(Context context, int theme) {
         super(context, theme);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+        }
     }
 
     /**
