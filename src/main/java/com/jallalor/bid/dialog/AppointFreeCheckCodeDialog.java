@@ -22,7 +22,7 @@ public class AppointFreeCheckCodeDialog extends Dialog {
 
     /**
      * Holds only the most recently shown dialog, and with it that dialog's Context until it is
-     * replaced.
+     * dismissed or replaced.
      */
     private static AppointFreeCheckCodeDialog dialog;
 
@@ -32,6 +32,14 @@ public class AppointFreeCheckCodeDialog extends Dialog {
 
     public AppointFreeCheckCodeDialog(@NonNull Context context, @StyleRes int themeStyleId) {
         super(context, themeStyleId);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+        }
     }
 
     /**
