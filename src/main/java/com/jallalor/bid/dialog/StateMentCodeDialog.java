@@ -27,6 +27,14 @@ public class StateMentCodeDialog extends Dialog {
 		super(context, theme);
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (dialog == this) {
+			dialog = null;
+		}
+	}
+
 	/**
 	 * Leaves the notice text from the layout. showDialog2 is the same but sets the notice to msg.
 	 */
