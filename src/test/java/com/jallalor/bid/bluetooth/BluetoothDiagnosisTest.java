@@ -66,6 +66,25 @@ public class BluetoothDiagnosisTest extends BidBServerTest {
 
     @Test
     @Config(application = BoundServicesApp.class)
+    public void leavingTheCheckPageBeforeItsUpdateCheckEndsIsSafe() throws Exception {
+        saveLogin();
+        BluetoothDiagnosisActivity activity = Robolectric.buildActivity(BluetoothDiagnosisActivity.class).setup().get();
+        waitFor("the diagnosis page", () -> fragment(activity, BluetoothDiagnosisFragment.class) != null);
+        fragment(activity, BluetoothDiagnosisFragment.class).gotoDetection(null, "968800000001", "1234");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        DetectionFragment check = fragment(activity, DetectionFragment.class);
+
+        // The user goes back while the check page still asks the platform for updates; its answer finds the page gone.
+        activity.onBackPressed();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(30)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(check.getView());
+        assertTrue(fragment(activity, BluetoothDiagnosisFragment.class).isVisible());
+    }
+
+    @Test
+    @Config(application = BoundServicesApp.class)
     public void theBoxThatLinksUpIsScanned() throws Exception {
         saveLogin();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
