@@ -178,12 +178,12 @@ public class GoldShopsDetailFragment extends BaseFragment implements NetResponse
 
         List<String> list = new ArrayList<String>();
         if(mOrderFormListResponseChild.getBusinessInfo().getBrand()!= null){
-            // Brand is a comma list, and each name becomes one logo URL, appended without
-            // encoding. "A,B" yields two URLs.
+            // Brand is a comma list, and each name becomes one logo URL, appended URL-encoded.
+            // "A,B" yields two URLs.
             String[] data = mOrderFormListResponseChild.getBusinessInfo().getBrand().split(",");
             if (data != null && data.length != 0) {
                 for(int i=0;i<data.length;i++) {
-                    list.add("http://api.vehicle-data.example/v1/?method=ims.vehicle.brand.image.byName.get&brandName="+data[i]);
+                    list.add("http://api.vehicle-data.example/v1/?method=ims.vehicle.brand.image.byName.get&brandName="+Uri.encode(data[i]));
                 }
             }
         }
