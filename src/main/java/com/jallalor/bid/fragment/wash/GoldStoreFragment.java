@@ -253,8 +253,8 @@ public class GoldStoreFragment extends BaseMVPFragment<GoldStorePresenter> imple
             String score = mBusinessInfo.getEvaluateLevel();
             ratingBar.setStarCount(5);
             // The score text is shown as is and also parsed as a fractional star value out of
-            // five. For example, "4.5" fills four and a half stars.
-            ratingBar.setStar(Float.parseFloat(score));
+            // five. For example, "4.5" fills four and a half stars; an empty score fills none.
+            ratingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
             mTvScore.setText(score);
             // Html.fromHtml renders the order count in the colour given in the font tag.
             String orderCount = "总订单" + getString(R.string.empty_one) + "<font color='#40b693'>" + mBusinessInfo.getCount() + "</font>";
