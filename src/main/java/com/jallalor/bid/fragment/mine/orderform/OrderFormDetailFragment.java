@@ -194,17 +194,16 @@ public class OrderFormDetailFragment extends BaseFragment{
         }
         //材料费
         tvPriceValueMaterialOFD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(martalPrice));
-        // setFlags replaces all paint flags, so strike-through becomes the only flag on this
-        // original price.
-        tvPriceOriValueMaterialOFD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the original price's other paint flags.
+        tvPriceOriValueMaterialOFD.getPaint().setFlags(tvPriceOriValueMaterialOFD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvPriceOriValueMaterialOFD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(martalOriPrice));
         //工时
         tvValueWorkTimeOFD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(worktimePrice));
-        tvPriceOriWorkTimeOFD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceOriWorkTimeOFD.getPaint().setFlags(tvPriceOriWorkTimeOFD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvPriceOriWorkTimeOFD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(worktimeOriPrice));
         //总费用
         tvValueTotalPriceOFD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(totalPrice));
-        tvValueOriTotalPriceOFD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvValueOriTotalPriceOFD.getPaint().setFlags(tvValueOriTotalPriceOFD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvValueOriTotalPriceOFD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(totalOriPrice));
 
         // An empty label from LogicUtils hides the action button. Otherwise that label becomes the
