@@ -559,6 +559,8 @@ public class BinddingOrderCreateActivity extends BaseWashActivity {
                     String regin = data.getStringExtra("regin");
                     mTvAdress.setText(city + regin + address);
                     placeDetail = address;
+                    mSharedFileUtils.setCity(city);
+                    mSharedFileUtils.setRegion(regin);
                 }
                 break;
             case 1000:
