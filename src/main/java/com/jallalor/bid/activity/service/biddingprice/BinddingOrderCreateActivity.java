@@ -359,12 +359,11 @@ public class BinddingOrderCreateActivity extends BaseWashActivity {
                     return "";
                 }
             }
-            String[] splitArray = dValue.split("\\.");
-            if (splitArray.length > 1) {
-                String dotValue = splitArray[1];
-                int diff = dotValue.length() + 1 - 2;
+            int point = dValue.indexOf('.');
+            if (point >= 0 && dstart > point) {
+                int diff = dValue.length() - point - 1 - (dend - dstart) + (end - start) - 2;
                 if (diff > 0) {
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
