@@ -249,7 +249,7 @@ public class GoldStoreListSearchActivity extends BaseWashActivity {
         // The page advances only when rows come back. An empty or unparsable page leaves page
         // unchanged, so the next load-more asks for the same page again.
         if (shopListResponse != null && shopListResponse.getData() != null && shopListResponse.getData().size() > 0) {
-            page = page + 1;
+            page = mRefresh ? 2 : page + 1;
             mGoldShopsModelList.addAll(shopListResponse.getData());
         }
         // The empty view is attached only when the whole list is empty, not when a later page adds
