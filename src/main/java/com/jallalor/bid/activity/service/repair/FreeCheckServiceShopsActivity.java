@@ -664,19 +664,19 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
         if ((startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) && (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour)) {
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), (Calendar.getInstance().get(Calendar.MONTH) + 1), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= startHour) {
-            // Minute is the later of startMinute and the current minute, e.g. start 08:30 at 08:10
-            // gives 08:30, and at 08:50 gives 08:50.
-            if (startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
+            // Minute is startMinute, or the current minute once the start hour has passed it, e.g.
+            // start 08:30 at 07:50 or 08:10 gives 08:30, and at 08:50 gives 08:50.
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == startHour && startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
                 picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), (Calendar.getInstance().get(Calendar.MONTH) + 1), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), startHour, Calendar.getInstance().get(Calendar.MINUTE));
             } else {
                 picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), (Calendar.getInstance().get(Calendar.MONTH) + 1), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), startHour, startMinute);
             }
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= endHour) {
-            // Minute is the earlier of endMinute and the current minute, e.g. end 18:00 at 19:45
-            // gives 18:00.
+            // Minute is endMinute, or the current minute while still before it in the end hour,
+            // e.g. end 18:30 at 19:10 gives 18:30, and at 18:10 gives 18:10.
             Calendar tomorrow = Calendar.getInstance();
             tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-            if (endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > endHour || endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
                 picker.setSelectedItem(tomorrow.get(Calendar.YEAR), (tomorrow.get(Calendar.MONTH) + 1), tomorrow.get(Calendar.DAY_OF_MONTH), endHour, endMinute);
             } else {
                 picker.setSelectedItem(tomorrow.get(Calendar.YEAR), (tomorrow.get(Calendar.MONTH) + 1), tomorrow.get(Calendar.DAY_OF_MONTH), endHour, Calendar.getInstance().get(Calendar.MINUTE));
