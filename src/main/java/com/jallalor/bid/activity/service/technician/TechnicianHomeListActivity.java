@@ -115,6 +115,10 @@ public class TechnicianHomeListActivity extends BaseWashActivity
      */
     private boolean refresh = true;
     private List<GoldTechnicianModel> mGoldTechnicianModelList = new ArrayList<>();
+    /**
+     * Number of the latest technician list request. Responses to earlier requests are ignored.
+     */
+    private int mRequestSeq = 0;
     private TechnicianHomeListAdapter mTechnicianHomeListAdapter;
     // 上下拉刷新接口事件
     private SimpleMultiPurposeListener mSimpleMultiPurposeListener = new SimpleMultiPurposeListener()
@@ -455,6 +459,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity
         client.setTimeout(30);
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
+        final int requestSeq = ++mRequestSeq;
         client.post(com.jallalor.okhttp.HttpConfig.resolve("http://api.carservice.example/v1/"), params,
                 new AsyncHttpResponseHandler()
                 {
@@ -467,8 +472,12 @@ public class TechnicianHomeListActivity extends BaseWashActivity
                     @Override
                     public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
                     {
-                        // Both finish calls run on every response, because the handler does not
-                        // know whether a refresh or a load-more started the request.
+                        if (requestSeq != mRequestSeq)
+                        {
+                            return;
+                        }
+                        // Both finish calls run on every current response, because the handler
+                        // does not know whether a refresh or a load-more started the request.
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         dismissProgressDialog();
