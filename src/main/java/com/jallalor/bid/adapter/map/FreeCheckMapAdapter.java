@@ -138,13 +138,13 @@ public class FreeCheckMapAdapter {
 		if (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour) {
 			picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
 		} else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= startHour) {
-			if (startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
+			if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == startHour && startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
 				picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), startHour, Calendar.getInstance().get(Calendar.MINUTE));
 			} else {
 				picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), startHour, startMinute);
 			}
 		} else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= endHour) {
-			if (endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
+			if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > endHour || endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
 				picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), endHour, endMinute);
 			} else {
 				picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), endHour, Calendar.getInstance().get(Calendar.MINUTE));
