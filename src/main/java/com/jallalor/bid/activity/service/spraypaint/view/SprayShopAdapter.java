@@ -195,9 +195,9 @@ public class SprayShopAdapter extends MBaseAdapter<SprayShop, ListView> {
                 }
                 // 以下为星级显示,共5个星等级
                 mHolder.ratingBar.setStarCount(5);
-                // evaluateLevel must be a numeric string, because Float.parseFloat throws on null
-                // or non-numeric text.
-                mHolder.ratingBar.setStar(Float.parseFloat(shop.getEvaluateLevel()));//评分
+                // A null or empty evaluateLevel shows no stars; other text must be numeric,
+                // because Float.parseFloat throws on it.
+                mHolder.ratingBar.setStar(TextUtils.isEmpty(shop.getEvaluateLevel()) ? 0f : Float.parseFloat(shop.getEvaluateLevel()));//评分
                 mHolder.tvGradeItemMS.setText(shop.getEvaluateLevel());//评分
                 mHolder.tvRateValueItemMS.setText(shop.getCount());//评分数
                 // 设置地址
