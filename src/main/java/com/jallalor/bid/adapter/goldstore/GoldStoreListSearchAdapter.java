@@ -67,8 +67,8 @@ public class GoldStoreListSearchAdapter extends BaseQuickAdapter<GoldShopsModel,
         mTvAdress.setText(shopBean.getAddress());
         String score = shopBean.getEvaluate_level();
         mRatingBar.setStarCount(5);
-        // evaluate_level must be a numeric string. Null or other text makes parseFloat throw.
-        mRatingBar.setStar(Float.parseFloat(score));
+        // A null or empty evaluate_level shows no stars; other non-numeric text makes parseFloat throw.
+        mRatingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
         mTvScore.setText(score);
         String orderCount = "总订单" + oneEmpty + "<font color='#28ab8f'>" + shopBean.getCount() + "</font>";
         // The count is wrapped in a font tag to colour it, so any markup in the count is parsed
