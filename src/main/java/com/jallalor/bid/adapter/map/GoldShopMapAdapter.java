@@ -125,9 +125,9 @@ public class GoldShopMapAdapter {
         viewHolder.mTvAdress.setText(shopBean.getAddress());
         String score = shopBean.getEvaluate_level();
         // The score string is shown as text and also parsed as a float for the stars; "4.5" fills
-        // four and a half of five.
+        // four and a half of five, and a null or empty score shows none.
         viewHolder.mRatingBar.setStarCount(5);
-        viewHolder.mRatingBar.setStar(Float.parseFloat(score));
+        viewHolder.mRatingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
         viewHolder.mTvScore.setText(score);
         String orderCount = "总订单" + oneEmpty + "<font color='#28ab8f'>" + shopBean.getCount() + "</font>";
         viewHolder.mTvOrderCount.setText(Html.fromHtml(orderCount));
