@@ -140,9 +140,9 @@ public class GoldStoreDetectionAdapter extends MBaseAdapter<GoldShopsModel, andr
             String score = goldShopsModel.getEvaluate_level();
             // Star count is set before the value so the score is drawn against 5 stars.
             holder.mRatingBar.setStarCount(5);
-            // The score must parse as a float, e.g. "4.5" fills 4.5 of 5 stars; null or
-            // non-numeric text throws.
-            holder.mRatingBar.setStar(Float.parseFloat(score));
+            // The score must parse as a float, e.g. "4.5" fills 4.5 of 5 stars; null or empty
+            // shows no stars and other non-numeric text throws.
+            holder.mRatingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
             holder.mTvScore.setText(score);
             // Only the count sits inside the font tag, so just the number is coloured.
             String totalOrder = "总订单" + oneEmpty + "<font color='#28ab8f'>" + goldShopsModel.getCount() + "</font>";
