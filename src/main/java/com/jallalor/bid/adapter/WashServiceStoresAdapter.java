@@ -140,8 +140,8 @@ public class WashServiceStoresAdapter extends MBaseAdapter<WashShopListBean.Busi
 
             String score = shopBean.getEvaluateLevel();
             viewHolder.ratingBar.setStarCount(5);
-            // The score must be numeric text, or parseFloat throws.
-            viewHolder.ratingBar.setStar(Float.parseFloat(score));
+            // A null or empty score shows no stars; other text must be numeric, or parseFloat throws.
+            viewHolder.ratingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
             viewHolder.mTvScore.setText(score);
             String orderCount = "总订单" + oneEmpty + "<font color='#28ab8f'>" + shopBean.getCount() + "</font>";
             viewHolder.mTvOrderCount.setText(Html.fromHtml(orderCount)); //订单数
