@@ -661,7 +661,7 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
             picker.setLimitTime(true);
         }
 
-        if ((startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) && (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour)) {
+        if ((startHour == 0 && endHour == 0) || ((startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) && (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour))) {
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), (Calendar.getInstance().get(Calendar.MONTH) + 1), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= startHour) {
             // Minute is startMinute, or the current minute once the start hour has passed it, e.g.
