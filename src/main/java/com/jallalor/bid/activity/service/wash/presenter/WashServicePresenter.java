@@ -18,6 +18,10 @@ import java.util.WeakHashMap;
  */
 public class WashServicePresenter extends BasePresenter<WashServiceView, WashServiceModule> {
 
+    /**
+     * Number of the latest shop list request. Responses to earlier requests are ignored.
+     */
+    private int mRequestSeq = 0;
 
     public WashServicePresenter(WashServiceView mView, PublishSubject<ActivityLifeCycleEvent> lifecycleSubject) {
         super(mView, lifecycleSubject);
@@ -51,9 +55,13 @@ public class WashServicePresenter extends BasePresenter<WashServiceView, WashSer
      * The view receives only the business list items, not the enclosing WashShopListBean.
      */
     public void getWashServiceShops(WeakHashMap<String, Object> params) {
+        final int requestSeq = ++mRequestSeq;
         mModel.getWashServiceShops(params, new ModelCallBack<List<WashShopListBean.BusinessListBean>>() {
             @Override
             public void onSuccess(List<WashShopListBean.BusinessListBean> model) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 mView.getWashServiceShopsResult(true, "", model);
             }
 
