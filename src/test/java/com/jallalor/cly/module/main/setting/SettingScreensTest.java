@@ -160,14 +160,7 @@ public class SettingScreensTest extends ClyScreensTest {
     @Test
     public void aboutShowsTheVersionAndTheUpdateCheck() throws Exception {
         login("demo_user", "123456");
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(activity.findViewById(R.id.relative_menu_set));
-        waitUntil("settings page", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(R.id.linear_set_about) != null;
-            }
-        });
+        final MainActivity activity = openSettings(R.id.linear_set_about);
         click(activity.findViewById(R.id.linear_set_about));
         waitForFragment(activity, AboutFragment.class);
         View about = current(activity).getView();
@@ -184,14 +177,7 @@ public class SettingScreensTest extends ClyScreensTest {
     @Test
     public void loggedOutUserIsNotLoggedInAtTheNextStart() throws Exception {
         login("demo_user", "123456");
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(activity.findViewById(R.id.relative_menu_set));
-        waitUntil("settings page", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(R.id.button_logout) != null;
-            }
-        });
+        final MainActivity activity = openSettings(R.id.button_logout);
         click(activity.findViewById(R.id.button_logout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_prompt_yes));
         waitForFragment(activity, LoginFragment.class);
@@ -199,5 +185,18 @@ public class SettingScreensTest extends ClyScreensTest {
         // The next start reads the stored login back.
         ClySDK.getInstance().init(RuntimeEnvironment.getApplication());
         assertFalse(ClySDK.getInstance().isLogin());
+    }
+
+    /** Opens the main screen and its settings tab, and waits for the given setting's view. */
+    private MainActivity openSettings(final int view) throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity.findViewById(R.id.relative_menu_set));
+        waitUntil("settings page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(view) != null;
+            }
+        });
+        return activity;
     }
 }
