@@ -49,15 +49,14 @@ public class ShowDtcPresenter implements Runnable {
     private List<MyTreeElement> myElement = new ArrayList<>();
 
     /**
-     * Each call starts a new thread and creates a fresh listItems, so rows from an earlier call
-     * are not carried into the next.
+     * Each call starts a new thread, and each load builds its own list before it is handed to
+     * listItems, so rows from an earlier call are not carried into the next.
      */
     public void startPrase(Context context, UIShowData uiShowData, String systemLanguage, IShowDtcView dtcView) {
         mContext = context;
         mUiShowData = uiShowData;
         mDtcView = dtcView;
         mSystemLanguage = systemLanguage;
-        listItems = new ArrayList<>();
         mPraseDtcThread = new Thread(this);
         mPraseDtcThread.start();
     }
@@ -68,7 +67,12 @@ public class ShowDtcPresenter implements Runnable {
     }
 
     @SuppressWarnings("unchecked")
-    private void parseData(UIShowData uiShowData, String systemLanguage) {
+    private synchronized void parseData(UIShowData uiShowData, String systemLanguage) {
+        List<Object> items = new ArrayList<>();
+        isUsePublicDtc = false;
+        strFunctionID = null;
+        strLabel = null;
+        listMdsMenu = null;
         mHandler.sendEmptyMessage(LOADING_START);
         boolean isPcbuCode = getDtcCodeTypeFormDtcLib();
         DtcLibXmlParse dtcLibXmlParse = DtcLibXmlParse.getInstance();
@@ -81,7 +85,7 @@ public class ShowDtcPresenter implements Runnable {
             listHeader.setDescription(mContext.getString(R.string.str_header_description));
             listHeader.setStatus(mContext.getString(R.string.str_header_status));
             listHeader.setType(mContext.getString(R.string.str_header_type));
-            listItems.add(listHeader);
+            items.add(listHeader);
         }
 
         if (uiShowData != null) {
@@ -150,12 +154,12 @@ public class ShowDtcPresenter implements Runnable {
                             if (isUsePublicLib == false) {
                                 dtc.setType(mContext.getString(R.string.str_privateLibDtc));
                             } else {
-                                // Once any code comes from the public library this stays true, and
-                                // no method here resets it.
+                                // Once any code comes from the public library this stays true for
+                                // the rest of this load.
                                 isUsePublicDtc = true;
                                 dtc.setType(mContext.getString(R.string.str_pubicLibDtc));
                             }
-                            listItems.add(dtc);
+                            items.add(dtc);
                         }
                     }
                 }
@@ -168,6 +172,7 @@ public class ShowDtcPresenter implements Runnable {
             MainXmlParse mainXmlParse = new MainXmlParse(strTable);
             getMenuList(mainXmlParse.parseMain(mCurrentPath));
         }
+        listItems = items;
         mHandler.sendEmptyMessage(LOADING_OVER);
     }
 
