@@ -83,7 +83,7 @@ public class MdsListPresenter {
     }
 
     private void readDataStream() {
-        if (isReadEnable && mAnalysePresenter!=null && mVwFunctionUnit!=null) {//校验上次数据流是否通信成功 如果成功 读数据流命令入队
+        if (mAnalysePresenter!=null && mVwFunctionUnit!=null) {//校验上次数据流是否通信成功 如果成功 读数据流命令入队
             mAnalysePresenter.putAnalyseQueue(mVwFunctionUnit);
         } else if ((mAnalysePresenter != null && mFunctionUnit != null && mUIReturnData != null)) {
             // The UI return data is queued before its function unit.
