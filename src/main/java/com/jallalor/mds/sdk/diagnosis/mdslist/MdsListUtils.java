@@ -150,6 +150,7 @@ public class MdsListUtils {
     public static int getRowEachSubSpace(RowInfo rowInfo,int screenWidth,int margin){
         int countSpace = 0;
         int addEnd = 0;
+        int zeroIndex = 0;
         // 获得所有列列表、定义该集合索引、计数变量
         List<ColumnInfo> columnInfoList = rowInfo.getColumnInfoList();
         int j_temp;
@@ -160,6 +161,7 @@ public class MdsListUtils {
             if (columnInfoOneXU.getWidth() == 0) {
                 // 宽度为0则计数
                 countSpace++;
+                zeroIndex = j_temp;
             }
             // 记录宽度之和
             addEnd = addEnd + columnInfoOneXU.getWidth();
@@ -176,7 +178,7 @@ public class MdsListUtils {
             // 若宽度为0的列只有1个
         } else if (countSpace == 1) {
             // 获得该列CustomCtrl列表
-            CustomCtrl columnInfo = columnInfoList.get(0).getVectorCtrl().get(0);
+            CustomCtrl columnInfo = columnInfoList.get(zeroIndex).getVectorCtrl().get(0);
             // 若为文本框控件
             if (columnInfo instanceof TextCtrl) {
                 // Worked example: screenWidth 1000 and widths 300, 0 and 200 give addEnd 500 and
@@ -510,9 +512,8 @@ public class MdsListUtils {
                 for (k = 0; k < customCtrlList.size(); k++) {
                     // A break here leaves only the control loop, and the column and row loops keep
                     // going. If an ID occurs more than once, the last match in row and column
-                    // order wins. Every control checked before a match must have a non-null ID,
-                    // because getID() is dereferenced.
-                    if (customCtrlList.get(k).getID().equals(strID)) {
+                    // order wins. Controls without an ID never match.
+                    if (strID.equals(customCtrlList.get(k).getID())) {
                         customCtrlInfo = customCtrlList.get(k);
                         break;
                     }
