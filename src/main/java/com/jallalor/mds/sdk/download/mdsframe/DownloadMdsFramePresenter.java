@@ -83,7 +83,8 @@ public class DownloadMdsFramePresenter {
                 downloadTask.restart();
                 break;
             case 5: // finish
-                cancelDownload();
+                downloadTask.remove(true);
+                mOkHttpDownloadManager.removeDownloadTask(mDownloadUrl);
                 mProgressListener.onProgress(downloadTask.progress);
                 break;
         }
