@@ -546,7 +546,7 @@ public class ECUWriteThread implements Runnable {
         LogMds.i(TAG, "写入文件大小:" + mFileLength + "当前写入大小:" + sendedLength);
 
         // 进度百分比变化时才通知界面
-        int offset = (sendedLength * 100) / mFileLength;
+        int offset = mFileLength > 0 ? (sendedLength * 100) / mFileLength : 100;
         // The percent is truncated to an integer. mTempProgress starts at -1 in run(), so the
         // first chunk always notifies. A 2500-byte file sent as chunks of 1024, 1024 and 452
         // reports 40, 81 and 100.
@@ -1079,6 +1079,7 @@ public class ECUWriteThread implements Runnable {
             mFileLength = 0;
             ecuWriteResult = -1;
             mTempProgress = -1;
+            mWriteStep = stepWipeTimes;
 
             LogMds.i(TAG, "开始建立连接");
 
@@ -1097,10 +1098,14 @@ public class ECUWriteThread implements Runnable {
                 File file = new File(mfilePath);
                 if (file.exists()) {
                     FileInputStream fis = new FileInputStream(mfilePath);
-                    mFileLength = fis.available();
-                    mFileContent = new byte[mFileLength];
-                    Arrays.fill(mFileContent, (byte) 0);// 执行完成，里面的数据会进行更新
-                    nSize = fis.read(mFileContent);
+                    try {
+                        mFileLength = fis.available();
+                        mFileContent = new byte[mFileLength];
+                        Arrays.fill(mFileContent, (byte) 0);// 执行完成，里面的数据会进行更新
+                        nSize = fis.read(mFileContent);
+                    } finally {
+                        fis.close();
+                    }
 
                     if (nSize == mFileLength) {
                         mFileLength = mFileContent.length;
@@ -1165,7 +1170,7 @@ public class ECUWriteThread implements Runnable {
                     ecuWriteResult = RESULT_FILE_NOT_FOUND; // 文件不存在 RESULT_FILE_NOT_FOUND = 10
 
                 }
-            } else if (mEcuWriteType == ECU_WRITE_COMMAND) {
+            } else if (mEcuWriteType == ECU_WRITE_COMMAND && mIsReceiving) {
                 resetVci();
             }
 
@@ -1229,6 +1234,7 @@ public class ECUWriteThread implements Runnable {
             BluetoothDataTransfer.getInstace().setStart(true);//允许APP接受数据
         } catch (IOException e) {
             e.printStackTrace();
+            returnEcuWriteResult(ecuWriteResult);
         }
     }
 
