@@ -18,6 +18,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Drives a VCI firmware refresh over a Bluetooth socket. It reads the versions on the device,
@@ -87,6 +89,10 @@ public class ReadBINAndVCI {
      */
     byte mbYmodemIndex = 0x00;
     /**
+     * Full block number of the next frame, used for file offsets. It is not taken modulo 256.
+     */
+    private int mnYmodemBlock = 0;
+    /**
      * True once EOT has been sent.
      */
     boolean mbFileIsEnd = false;
@@ -111,8 +117,9 @@ public class ReadBINAndVCI {
      *<li>if bin = null the packet format error</li>
      */
     public BinInfo ReadVCIInfo(BluetoothSocket socket, String Type) {
-        // Returns null on IOException, interrupt or index overrun. If no data arrives within about
-        // 3 s (10 idle polls at 300 ms), it returns this BinInfo with no versions set, not null.
+        // Returns null on IOException, interrupt, index overrun or a lost link. If no data arrives
+        // within about 3 s (10 idle polls at 300 ms), it returns this BinInfo with no versions set,
+        // not null.
         BinInfo binInfo = new BinInfo();
         int connetTime = 0;
         msBINType = Type;
@@ -132,6 +139,8 @@ public class ReadBINAndVCI {
                 if (!socket.isConnected()) {
                     mIsReceiving = false;
                     threadFinish(0);
+                    BluetoothDataTransfer.getInstace().setStart(true);
+                    return null;
                 }
                 Arrays.fill(reciver, (byte) 0);
                 if (mInputStream.available() > 0) {
@@ -210,14 +219,17 @@ public class ReadBINAndVCI {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            BluetoothDataTransfer.getInstace().setStart(true);
             threadFinish(0);
             return null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            BluetoothDataTransfer.getInstace().setStart(true);
             threadFinish(0);
             return null;
         } catch (ArrayIndexOutOfBoundsException ex) {
             ex.printStackTrace();
+            BluetoothDataTransfer.getInstace().setStart(true);
             threadFinish(0);
             return null;
         }
@@ -270,9 +282,9 @@ public class ReadBINAndVCI {
                         BinInfo tempBinInfo = new BinInfo();
                         tempBinInfo = binInfos.get(i);
                         if (binInfo.getPCBVer().equals(tempBinInfo.getPCBVer())) {
-                            // String.compareTo is lexicographic, so "V1.9" counts as newer than
-                            // "V1.10".
-                            if ((tempBinInfo.getSDKBINVer().compareTo(binInfo.getSDKBINVer()) > 0)
+                            // The digit runs are compared as numbers, so "V1.10" counts as newer
+                            // than "V1.9".
+                            if ((compareVersion(tempBinInfo.getSDKBINVer(), binInfo.getSDKBINVer()) > 0)
                                     || binInfo.getSDKBINVer().contains(tips)) {
                                 // if bin isn't exit continue next time
                                 File file1 = new File(tempBinInfo.getURLVer());
@@ -550,7 +562,7 @@ public class ReadBINAndVCI {
                 }
                 // The first ack loads the whole bin into memory and sends block 0. Each later ack
                 // sends the next step of YModemSendContent.
-                if (mbYmodemIndex == 0x00) {
+                if (mnYmodemBlock == 0) {
                     LogMds.d(TAG, "准备发送Ymodem第一帧数据");
                     FileInputStream mfisHardFile = new FileInputStream(
                             msHardFile);
@@ -571,8 +583,9 @@ public class ReadBINAndVCI {
 
                     YModemSendStart();
                     mbYmodemIndex++;
+                    mnYmodemBlock++;
                     LogMds.d(TAG, "YModem第一帧发送完成" + mbYmodemIndex);
-                } else if (mbYmodemIndex > 0x00) {
+                } else if (mnYmodemBlock > 0) {
                     YModemSendContent();
                 }
                 break;
@@ -689,7 +702,7 @@ public class ReadBINAndVCI {
     private void YModemSendContent() throws IOException {
         // With a 2500-byte file, blocks 1..3 carry 1024, 1024 and 452 bytes. At index 4, 3*1024 =
         // 3072 >= 2500, so the end sequence starts.
-        if (((mbYmodemIndex - 1) * BLOCK_SIZE) >= mnHardFileLength) {
+        if (((mnYmodemBlock - 1) * BLOCK_SIZE) >= mnHardFileLength) {
             LogMds.d(TAG, "文件传送完成");
             if (!mbFileIsEnd) {
                 byte[] sender = new byte[2];
@@ -704,14 +717,14 @@ public class ReadBINAndVCI {
             } else {
                 if (!mbYmodemIsEnd) {
                     // An all-zero block 0 is the YModem signal that no further file follows.
-                    byte[] sender = new byte[134];
+                    byte[] sender = new byte[133];
                     Arrays.fill(sender, (byte) 0);
                     LogMds.d(TAG, "准备发送结束帧");
                     sender[0] = (byte) 0x01;
                     sender[1] = (byte) 0x00;
                     sender[2] = (byte) 0xFF;
                     LogMds.d(TAG, "发送数据前:" + byte2HexStr(sender));
-                    mOutputStream.write(sender, 0, 134);
+                    mOutputStream.write(sender, 0, 133);
                     LogMds.d(TAG, "结束帧完成");
                     mbYmodemIsEnd = true;
                 } else {
@@ -742,26 +755,27 @@ public class ReadBINAndVCI {
             Arrays.fill(data, (byte) 0);
             int nLength = BLOCK_SIZE;
             // Only the last block can be short. In the example, nLength = 2500 - 2*1024 = 452.
-            if ((mbYmodemIndex * BLOCK_SIZE) > mnHardFileLength) {
-                nLength = mnHardFileLength - (mbYmodemIndex - 1) * BLOCK_SIZE;
+            if ((mnYmodemBlock * BLOCK_SIZE) > mnHardFileLength) {
+                nLength = mnHardFileLength - (mnYmodemBlock - 1) * BLOCK_SIZE;
             }
             LogMds.d(TAG, "准备发送文件内容" + mbYmodemIndex);
             sender[0] = (byte) 0x02;
             sender[1] = mbYmodemIndex;
             sender[2] = (byte) ((byte) 0xFF - mbYmodemIndex);
-            System.arraycopy(mbaFileContent, (mbYmodemIndex - 1) * BLOCK_SIZE,
+            System.arraycopy(mbaFileContent, (mnYmodemBlock - 1) * BLOCK_SIZE,
                     data, 0, nLength);
             System.arraycopy(data, 0, sender, 3, nLength);
             // The CRC covers all 1024 data bytes, the zero padding after a short last block
             // included.
             int nCrc = CRC16(data, BLOCK_SIZE);
-            sender[3 + nLength] = (byte) ((nCrc & 0xFF00) >> 8);
-            sender[3 + nLength + 1] = (byte) (nCrc & 0xFF);
+            sender[3 + BLOCK_SIZE] = (byte) ((nCrc & 0xFF00) >> 8);
+            sender[3 + BLOCK_SIZE + 1] = (byte) (nCrc & 0xFF);
             LogMds.d(TAG, "发送数据前:" + byte2HexStr(sender));
             mOutputStream.write(sender, 0, BLOCK_SIZE + 5);
             // The block number advances only after the write succeeds. An IOException leaves it on
             // the same block.
             mbYmodemIndex++;
+            mnYmodemBlock++;
             LogMds.d(TAG, "文件内容帧发送成功");
             LogMds.d(
                     TAG,
@@ -769,6 +783,26 @@ public class ReadBINAndVCI {
                             + ((mnHardFileLength - mbYmodemIndex * BLOCK_SIZE) > 0 ? mnHardFileLength - mbYmodemIndex
                             * BLOCK_SIZE
                             : 0));
+        }
+    }
+    private static int compareVersion(String a, String b) {
+        Matcher ma = Pattern.compile("\\d+").matcher(a);
+        Matcher mb = Pattern.compile("\\d+").matcher(b);
+        while (true) {
+            boolean fa = ma.find();
+            boolean fb = mb.find();
+            if (!fa || !fb) {
+                return (fa == fb) ? a.compareTo(b) : (fa ? 1 : -1);
+            }
+            String da = ma.group().replaceFirst("^0+(?=.)", "");
+            String db = mb.group().replaceFirst("^0+(?=.)", "");
+            if (da.length() != db.length()) {
+                return da.length() - db.length();
+            }
+            int c = da.compareTo(db);
+            if (c != 0) {
+                return c;
+            }
         }
     }
     /**
@@ -927,6 +961,7 @@ public class ReadBINAndVCI {
                 mOutputStream = socket.getOutputStream();
                 // Clears the YModem state left by an earlier run on this instance.
                 mbYmodemIndex = 0x00;
+                mnYmodemBlock = 0;
                 mbFileIsEnd = false;
                 mbYmodemIsEnd = false;
                 mbFlowIsEnd = false;
@@ -1047,6 +1082,7 @@ public class ReadBINAndVCI {
                         if (binMap.get("SDK") != null) {
                             msBINType = "SDK";
                             mbYmodemIndex = 0x00;
+                            mnYmodemBlock = 0;
                             mbFileIsEnd = false;
                             mbYmodemIsEnd = false;
                             mbFlowIsEnd = false;
@@ -1076,7 +1112,7 @@ public class ReadBINAndVCI {
                                         }
                                         Thread.sleep(300);
                                     }
-                                    if (connetTime >= 10) {
+                                    if (connetTime > 10) {
                                         BluetoothDataTransfer.getInstace().setStart(true);
                                         threadFinish(0);
                                         return;
@@ -1120,6 +1156,7 @@ public class ReadBINAndVCI {
                                 if (file == null || file.isFile()) {
                                     LogMds.d(TAG, msHardFile);
                                     mbYmodemIndex = 0x00;
+                                    mnYmodemBlock = 0;
                                     mbFileIsEnd = false;
                                     mbYmodemIsEnd = false;
                                     mbFlowIsEnd = false;
@@ -1136,7 +1173,7 @@ public class ReadBINAndVCI {
                                         }
                                         Thread.sleep(100);
                                     }
-                                    if (connetTime >= 10) {
+                                    if (connetTime > 10) {
                                         BluetoothDataTransfer.getInstace().setStart(true);
                                         threadFinish(0);
                                         return;
