@@ -104,10 +104,16 @@ public class RwVciUitls {
             InputStream inputStream = socket.getInputStream();
             OutputStream outputStream = socket.getOutputStream();
             outputStream.write(CMMD_READ_VCI, 0, CMMD_READ_VCI.length);
+            int total = 0;
             while (mIsReceiving && socket.isConnected()) {
-                Arrays.fill(buffReceverByte, (byte) 0x00);
+                Arrays.fill(buffReceverByte, total, buffReceverByte.length, (byte) 0x00);
                 if (inputStream.available() > 0) {
-                    inputStream.read(buffReceverByte);
+                    int n = inputStream.read(buffReceverByte, total, buffReceverByte.length - total);
+                    if (n > 0) {
+                        total += n;
+                    }
+                }
+                if (isVciInfoComplete(buffReceverByte, total)) {
                     //查找起始位置
                     int start = 0;
                     int len = 0;
@@ -165,6 +171,21 @@ public class RwVciUitls {
             return null;
         }
         return binInfo;
+    }
+
+    static boolean isVciInfoComplete(byte[] buf, int count) {
+        int pos = 0;
+        while (pos < count && (buf[pos] & 0xff) != 0xc4) {
+            pos++;
+        }
+        pos += 3;
+        for (int i = 0; i < 4; i++) {
+            if (pos >= count) {
+                return false;
+            }
+            pos += 1 + buf[pos];
+        }
+        return pos <= count;
     }
 
 }
