@@ -82,11 +82,14 @@ public class LocalFileExceptionHandler extends AbsExceptionHandler {
     public static String getDiskCacheDir(Context context) {
         String cachePath;
         // The external cache is used when external storage is mounted or is not emulated.
-        // getExternalCacheDir may return null; from saveLog, that exception is caught and the log
-        // is skipped.
+        // getExternalCacheDir may return null; in that case the internal cache is used.
+        File externalCacheDir = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageEmulated()) {
-            cachePath = context.getExternalCacheDir().getAbsolutePath();
+            externalCacheDir = context.getExternalCacheDir();
+        }
+        if (externalCacheDir != null) {
+            cachePath = externalCacheDir.getAbsolutePath();
         } else {
             cachePath = context.getCacheDir().getAbsolutePath();
         }
