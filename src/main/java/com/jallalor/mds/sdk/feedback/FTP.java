@@ -134,8 +134,14 @@ public class FTP {
         // 待上传文件名
         BufferedInputStream buffIn=new BufferedInputStream(new FileInputStream(localFile));
         ProgressInputStream progressInput = new ProgressInputStream(buffIn, listener, localFile);
-        flag = ftpClient.storeFile(localFile.getName(), progressInput);//存放到当前远程文件目录
-        buffIn.close();
+        try {
+            flag = ftpClient.storeFile(localFile.getName(), progressInput);//存放到当前远程文件目录
+        } catch (IOException e) {
+            ftpClient.disconnect();
+            throw e;
+        } finally {
+            buffIn.close();
+        }
         return flag;
     }
 
@@ -229,6 +235,7 @@ public class FTP {
             if(listener != null) {
                 listener.onDownLoadProgress("ftp上文件不存在", 0, null);
             }
+            closeConnect();
             return;
         }
 
@@ -255,28 +262,40 @@ public class FTP {
                 localSize = 0;
             }
         }
-        long currentStep = 0;
+        long currentStep = localSize;
         f = new File(localPath);
         OutputStream out = new FileOutputStream(f, true);
-        // 进行断点续传，并记录状态
-        ftpClient.setRestartOffset(localSize);
-        InputStream in = ftpClient.retrieveFileStream(remoteDir);
-        byte[] b = new byte[1024];
-        int length;
-        while ((length = in.read(b)) != -1) {
-            out.write(b, 0, length);
-            currentStep += length;
-            if ((currentStep / step) != processStep) {
-                //每5%回调一次进度
-                processStep = (currentStep / step);
-                if (processStep % 5 == 0 && listener != null) {
-                    listener.onDownLoadProgress("ftp文件正在下载", processStep, null);
+        InputStream in = null;
+        try {
+            // 进行断点续传，并记录状态
+            ftpClient.setRestartOffset(localSize);
+            in = ftpClient.retrieveFileStream(remoteDir);
+            if (in == null) {
+                throw new IOException("retrieve fail: " + ftpClient.getReplyCode());
+            }
+            byte[] b = new byte[1024];
+            int length;
+            while ((length = in.read(b)) != -1) {
+                out.write(b, 0, length);
+                currentStep += length;
+                if ((currentStep / step) != processStep) {
+                    //每5%回调一次进度
+                    processStep = (currentStep / step);
+                    if (processStep % 5 == 0 && listener != null) {
+                        listener.onDownLoadProgress("ftp文件正在下载", processStep, null);
+                    }
                 }
             }
+            out.flush();
+        } catch (IOException e) {
+            ftpClient.disconnect();
+            throw e;
+        } finally {
+            out.close();
+            if (in != null) {
+                in.close();
+            }
         }
-        out.flush();
-        out.close();
-        in.close();
         boolean downloadResult = ftpClient.completePendingCommand();
         if (downloadResult) {
             if(listener != null) {
@@ -318,6 +337,7 @@ public class FTP {
             if (listener != null) {
                 listener.onDeleteProgress("ftp上文件不存在");
             }
+            closeConnect();
         } else {
             boolean deleteResult = ftpClient.deleteFile(remotePath);
             if (deleteResult) {
