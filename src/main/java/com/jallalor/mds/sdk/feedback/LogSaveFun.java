@@ -93,6 +93,16 @@ public class LogSaveFun implements LogCofig
 		this.fileNameDiaOpera = fileNameDiaOpera;
 	}
 
+	private void closeStream(FileOutputStream stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private void isFileExist(int type, String path, String name){
 		try
 		{
@@ -109,6 +119,7 @@ public class LogSaveFun implements LogCofig
 							fileApplog.createNewFile();
 							// When a new day's file is created, the stream field is cleared so the
 							// old day's stream is not used for it.
+							closeStream(fileAppout);
 							fileAppout = null;
 						}
 					}
@@ -121,6 +132,7 @@ public class LogSaveFun implements LogCofig
 						fileDebuglog = new File(stringBuffer.toString());
 						if(!fileDebuglog.exists()){
 							fileDebuglog.createNewFile();
+							closeStream(fileDebugout);
 							fileDebugout = null;
 						}
 					}
@@ -137,6 +149,7 @@ public class LogSaveFun implements LogCofig
 							fileDiagLog = new File(stringBuffer.toString());
 							if (!fileDiagLog.exists()) {
 								fileDiagLog.createNewFile();
+								closeStream(fileDiagout);
 								fileDiagout = null;
 							}
 							isNewFileDiagLog = false;
@@ -151,6 +164,7 @@ public class LogSaveFun implements LogCofig
 							fileDiagOperaLog = new File(stringBuffer.toString());
 							if (!fileDiagOperaLog.exists()) {
 								fileDiagOperaLog.createNewFile();
+								closeStream(fileDiagOperaout);
 								fileDiagOperaout = null;
 							}
 							isNewFileDiagOperaLog = false;
@@ -180,6 +194,10 @@ public class LogSaveFun implements LogCofig
 				try {
 					if (outputStream == null) {
 						outputStream = new FileOutputStream(file, true);
+						if (file == fileApplog) fileAppout = outputStream;
+						else if (file == fileDebuglog) fileDebugout = outputStream;
+						else if (file == fileDiagLog) fileDiagout = outputStream;
+						else if (file == fileDiagOperaLog) fileDiagOperaout = outputStream;
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -216,13 +234,13 @@ public class LogSaveFun implements LogCofig
 		}
 	}
 
-	protected void saveAppLog(String Tag, String message)
+	protected synchronized void saveAppLog(String Tag, String message)
 	{
 		isFileExist(1, WorkPath.mAppLogPath, "AppLog");
 		FileStreamSave(Tag,message,fileApplog,fileAppout);
 	}
 
-	protected void saveDebugLog(String Tag, String message)
+	protected synchronized void saveDebugLog(String Tag, String message)
 	{
 		isFileExist(2, WorkPath.mDebugLogPath, "DebugLog");
 		FileStreamSave(Tag,message,fileDebuglog,fileDebugout);
@@ -232,7 +250,7 @@ public class LogSaveFun implements LogCofig
 	 * The first len bytes of buffer are written as hex. A flag of 0 marks them as sent, and any
 	 * other value marks them as received.
 	 */
-	public void saveDiagLog(byte []buffer, int len, int flag)
+	public synchronized void saveDiagLog(byte []buffer, int len, int flag)
 	{
 		if(fileNameDia == null || fileNameDia.equals("")) return;
 		isFileExist(3, WorkPath.mDiagnosisLogPath, fileNameDia);
@@ -283,14 +301,14 @@ public class LogSaveFun implements LogCofig
 		}
 	}
 
-	public void saveDiagOperaLogInDiag(String Tag, String message)
+	public synchronized void saveDiagOperaLogInDiag(String Tag, String message)
 	{
 		if(fileNameDia == null || fileNameDia.equals("")) return;
 		isFileExist(3, WorkPath.mDiagnosisLogPath, fileNameDia);
 		FileStreamSave(Tag,message,fileDiagLog,fileDiagout);
 	}
 
-	public void saveDiagOperaLog(String Tag, String message)
+	public synchronized void saveDiagOperaLog(String Tag, String message)
 	{
 		if(fileNameDia == null || fileNameDia.equals("")) return;
 		isFileExist(4, WorkPath.mDiagOperaLogPath, fileNameDiaOpera);
@@ -300,7 +318,7 @@ public class LogSaveFun implements LogCofig
 	/**
 	 * mkdir creates only the last folder level, so both log roots must already exist.
 	 */
-	protected void setDateFileDirForLog(String date, String time){
+	protected synchronized void setDateFileDirForLog(String date, String time){
 		this.date = date;
 		this.timePoint = time;
 		stringBuffer.setLength(0);
