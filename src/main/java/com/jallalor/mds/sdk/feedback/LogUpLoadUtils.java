@@ -180,14 +180,14 @@ public class LogUpLoadUtils{
     }
 
     /**
-     * Returns null when no login user is stored.
+     * Returns an observable that fails with an error when no login user is stored.
      */
     private Observable<FtpData> getFtpInfo(final IFeedbackResult result) {
         Observable<FtpData> observable= null;
 
         String loginUserJson = mSharedFileUtils.getLoginUser();
         if (TextUtils.isEmpty(loginUserJson)){
-            return null;
+            return Observable.error(new IllegalStateException("no login user"));
         }
         LoginUser loginUser = GsonUtils.fromJson(loginUserJson, LoginUser.class);
 
@@ -203,13 +203,14 @@ public class LogUpLoadUtils{
         Map<String, Object> logParams = new HashMap<String,Object>(params);
         logParams.remove("password");
         LogMds.i(TAG,logParams.toString());
+        final Map<String, Object> requestParams = new HashMap<String,Object>(params);
 
         observable = Observable.create(new ObservableOnSubscribe<FtpData>() {
             @Override
             public void subscribe(final ObservableEmitter<FtpData> observableEmitter) throws Exception {
 
                 if (!observableEmitter.isDisposed()){
-                    okHttpHelper.post(url, params, new BaseCallback<FtpData>() {
+                    okHttpHelper.post(url, requestParams, new BaseCallback<FtpData>() {
                         @Override
                         public void onRequestBefore(Request request) {
                             LogMds.i(TAG,"获取ftp信息请求开始");
