@@ -50,7 +50,16 @@ public class TreeNode implements Parcelable {
         title = in.readString();
         // childInfo and groupInfo are not parceled, so they are null after unparceling.
         childNodes = in.createTypedArrayList(CREATOR);
-        // The parent is rebuilt from the parcel as its own object, not as the node whose
+        // A child whose parent was the node holding it is written without that parent and is
+        // linked back to this node here.
+        if (childNodes != null) {
+            for (TreeNode child : childNodes) {
+                if (child != null && child.hasParent && child.parentNode == null) {
+                    child.parentNode = this;
+                }
+            }
+        }
+        // Any other parent is rebuilt from the parcel as its own object, not as the node whose
         // childNodes list holds this one.
         parentNode = in.readParcelable(TreeNode.class.getClassLoader());
     }
@@ -160,13 +169,29 @@ public class TreeNode implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        writeNode(dest, flags, true);
+    }
+
+    private void writeNode(Parcel dest, int flags, boolean writeParent) {
         dest.writeInt(level);
         dest.writeByte((byte) (hasParent ? 1 : 0));
         dest.writeByte((byte) (hasChild ? 1 : 0));
         dest.writeByte((byte) (isDirectory ? 1 : 0));
         dest.writeByte((byte) (expanded ? 1 : 0));
         dest.writeString(title);
-        dest.writeTypedList(childNodes);
-        dest.writeParcelable(parentNode, flags);
+        if (childNodes == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(childNodes.size());
+            for (TreeNode child : childNodes) {
+                if (child == null) {
+                    dest.writeInt(0);
+                } else {
+                    dest.writeInt(1);
+                    child.writeNode(dest, flags, child.parentNode != this);
+                }
+            }
+        }
+        dest.writeParcelable(writeParent ? parentNode : null, flags);
     }
 }
