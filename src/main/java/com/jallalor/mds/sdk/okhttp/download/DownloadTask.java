@@ -310,10 +310,11 @@ public class DownloadTask implements Runnable {
         }
 
         int code = response.code();
-        // Only 404 and 5xx are errors here. Other codes fall through and their body is written to
-        // the file.
-        if (code == 404 || code >= 500) {
+        // Client and server error codes (4xx and 5xx) are errors here. Other codes fall through
+        // and their body is written to the file.
+        if (code >= 400) {
             Log.i(TAG, "download postOnError:" + response.code());
+            response.close();
             postOnError(progress, HttpException.NET_ERROR());
         } else {
             ResponseBody body = response.body();
@@ -342,6 +343,7 @@ public class DownloadTask implements Runnable {
 
                 if (!IOUtils.createFolder(progress.folder)) {
                     Log.i(TAG, "download postOnError:StorageException.NOT_AVAILABLE()");
+                    body.close();
                     postOnError(progress, StorageException.NOT_AVAILABLE());
                     return;
                 }
@@ -357,12 +359,14 @@ public class DownloadTask implements Runnable {
                 // A resume offset with no file on disk cannot be continued.
                 if (startPosition > 0 && !file.exists()) {
                     Log.i(TAG, "download postOnError:AA，JbtOkHttpException.BREAKPOINT_EXPIRED()");
+                    body.close();
                     postOnError(progress, com.jallalor.mds.sdk.okhttp.exception.JbtOkHttpException.BREAKPOINT_EXPIRED()); //存在部下部分，但是实际文件不存在
                     return;
                 }
 
-                if (startPosition > progress.totalSize) {
+                if (progress.totalSize != -1 && startPosition > progress.totalSize) {
                     Log.i(TAG, "download postOnError:BB，JbtOkHttpException.BREAKPOINT_EXPIRED()");
+                    body.close();
                     postOnError(progress, com.jallalor.mds.sdk.okhttp.exception.JbtOkHttpException.BREAKPOINT_EXPIRED());  //起点位置大于文件的总大小，异常
                     return;
                 }
@@ -373,6 +377,7 @@ public class DownloadTask implements Runnable {
                     IOUtils.delFileOrFolder(file);
                 }
                 if (startPosition == progress.totalSize && startPosition > 0) {  //已经下载完成
+                    body.close();
                     //try to check the file
                     if (file.exists() && startPosition == file.length())
                         handlerDownloadFinish(progress, file);
@@ -390,6 +395,7 @@ public class DownloadTask implements Runnable {
                         progress.currentSize = startPosition;
                     } catch (Exception e) {
                         Log.i(TAG, "download randomAccessFile.seek:" + e.getMessage());
+                        body.close();
                         postOnError(progress, e);
                         return;
                     }
@@ -422,11 +428,11 @@ public class DownloadTask implements Runnable {
                     }
 
                     // After the loop, status 3 means a pause. Status 2 means the stream ended, and
-                    // only an exact length match with totalSize counts as finished.
+                    // only an unknown totalSize or an exact length match with it counts as finished.
                     if (progress.status == 3) { //暂停下载
                         postPause(progress);
                     } else if (progress.status == 2) { //下载正常
-                        if (file.length() == progress.totalSize) {
+                        if (progress.totalSize == -1 || file.length() == progress.totalSize) {
                             handlerDownloadFinish(progress, file);
                         } else {
                             Log.i(TAG, "download BREAKPOINT_EXPIRED");
@@ -705,9 +711,11 @@ public class DownloadTask implements Runnable {
             try {
                 insideTarget = isInsideFolder(new File(unzipTargetPath), new File(path));
             } catch (IOException e) {
+                closeZipQuietly(zipfile);
                 throw com.jallalor.mds.sdk.okhttp.exception.JbtOkHttpException.UNZIP_FAILED(e.toString());
             }
             if (!insideTarget) {
+                closeZipQuietly(zipfile);
                 throw com.jallalor.mds.sdk.okhttp.exception.JbtOkHttpException.UNZIP_FAILED("解压文件路径无效: " + entryName);
             }
 
@@ -740,7 +748,11 @@ public class DownloadTask implements Runnable {
                     bufferedOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeZipQuietly(zipfile);
                     throw com.jallalor.mds.sdk.okhttp.exception.JbtOkHttpException.UNZIP_FAILED(e.toString());
+                } finally {
+                    IOUtils.closeQuietly(bufferedOutputStream);
+                    IOUtils.closeQuietly(bufferedInputStream);
                 }
             }
         }
@@ -752,6 +764,13 @@ public class DownloadTask implements Runnable {
             }
         }
 
+    }
+
+    private static void closeZipQuietly(ZipFile zipfile) {
+        try {
+            zipfile.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
