@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class DownloadThreadPool {
-    private static DownloadThreadPool mInstance = null;
+    private static volatile DownloadThreadPool mInstance = null;
     //超时时间
     private final static int KEEP_ALIVE_TIME = 1;
     //超时单位
@@ -58,6 +58,7 @@ public class DownloadThreadPool {
             corePoolSize = 1;
         }
         this.corePoolSize = corePoolSize > MAX_POOL_SIZE ? MAX_POOL_SIZE : corePoolSize;
+        executor.setCorePoolSize(this.corePoolSize);
     }
 
     public void execute(Runnable runnable) {
