@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *
  */
 public class OkHttpDownloadManager {
-    private static OkHttpDownloadManager mInstance = null;
+    private static volatile OkHttpDownloadManager mInstance = null;
 
     /**
      * Keyed by tag. Adding a task under a tag already present replaces the old one, and a null tag
