@@ -99,7 +99,7 @@ public class OkHttpRequest extends com.jallalor.okhttp.request.OkHttpRequest {
                     FileOutputStream out = null;
                     try {
                         IOUtils.createFolder(destFileDir);
-                        file = new File(destFileDir, HttpUtils.getNetFileName(response, url));
+                        file = new File(destFileDir, new File(HttpUtils.getNetFileName(response, url)).getName());
                         in = response.body().byteStream();
                         out = new FileOutputStream(file);
                         byte[] buffer = new byte[8192];
