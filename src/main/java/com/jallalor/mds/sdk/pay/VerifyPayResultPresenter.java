@@ -89,9 +89,9 @@ public class VerifyPayResultPresenter extends BasePresenter {
         }.getType());
         VciVehicleAuthorBean vciVehicleAuthorBean = new VciVehicleAuthorBean();
 
-        // An empty cached list is left unchanged. The paid powers are stored only when at least
-        // one entry already exists.
-        if (vciVehicleAuthors.size() != 0) {
+        // A missing or empty cached list is left unchanged. The paid powers are stored only when
+        // at least one entry already exists.
+        if (vciVehicleAuthors != null && vciVehicleAuthors.size() != 0) {
             // Entries with this VCI number are removed through the iterator, so no
             // ConcurrentModificationException occurs. After saving, the list holds one entry for
             // it.
