@@ -8,6 +8,7 @@ import com.jallalor.mds.sdk.vin.OnVciUpdateListener;
 import com.jallalor.mds.sdk.vin.VinUtils;
 import com.jallalor.mds.sdk.widget.CustomProgress;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CheckUpdateVinDbPresenter {
@@ -27,7 +28,8 @@ public class CheckUpdateVinDbPresenter {
 
         // Each call creates a new single-thread executor. Two calls therefore run their update
         // checks concurrently, off the calling thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 VinUtils.checkUpdate(new OnVciUpdateListener() {
@@ -60,6 +62,7 @@ public class CheckUpdateVinDbPresenter {
                 });
             }
         });
+        executor.shutdown();
     }
 
 }
