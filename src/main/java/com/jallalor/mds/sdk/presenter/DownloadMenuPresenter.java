@@ -162,6 +162,8 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mView.downloadMenuResult(2, null);
+                    return;
                 }
             }
 
@@ -197,6 +199,8 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mView.downloadMenuResult(2, null);
+                    return;
                 }
             }
         }
@@ -240,7 +244,7 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
         // where the closing "</root>" and one more byte are expected; the content is then followed
         // by a new "</root>". A menu file of 1 to 7 bytes is written from position 0. An empty
         // file gets the content with no leading line break. Exceptions inside are printed and
-        // swallowed, so only closing the input stream can throw.
+        // thrown on to the caller.
         RandomAccessFile mm = null;
         FileInputStream fis = null;
         BufferedWriter output = null;
@@ -279,9 +283,12 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println(strFilePath);
+            throw e;
         } finally {
             if (fis != null)
                 fis.close();
+            if (mm != null)
+                mm.close();
             if (output != null) {
                 output.flush();
                 output.close();
