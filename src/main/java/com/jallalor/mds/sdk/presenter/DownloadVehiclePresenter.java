@@ -171,9 +171,9 @@ public class DownloadVehiclePresenter {
 
         if (progress == null) { //无下载
 
-            // If the vehicle carries neither a download url nor a cipher, the info is fetched from
+            // If the vehicle carries no download url, the info is fetched from
             // the server. Otherwise the task is built directly from the vehicle.
-            if (TextUtils.isEmpty(vehicle.getVersionpath()) && TextUtils.isEmpty(vehicle.getCiphercode())) {
+            if (TextUtils.isEmpty(vehicle.getVersionpath())) {
                 getVehicleDataDownloadInfo(serverAddr, customNo, vehicle.getVehiclenum(), "");
 
             } else {
