@@ -123,11 +123,12 @@ public class GetNetDeviceDataPresenter implements IGetNetDeviceDataPresenter {
         List<BinInfo> binInfos = new ArrayList<>();
         if (listDeviceLoadUrl.size() != 0) {
             try {
-                // Any error here is only printed; binInfos stays empty and the next check reports
-                // no list.
+                // If this check fails, the error is printed and every parsed entry is treated as
+                // needing download.
                 binInfos = ReadBINAndVCI.isDownloadBIN(listDeviceLoadUrl, "IMS_HJG");
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                binInfos = listDeviceLoadUrl;
             }
 
             // A null or empty result means nothing needs downloading, so the view gets a null
@@ -150,8 +151,8 @@ public class GetNetDeviceDataPresenter implements IGetNetDeviceDataPresenter {
                 }
             }
         }
-        // The view gets every parsed entry, not only those returned by isDownloadBIN; if the
+        // The view gets only the entries that need downloading; if the
         // server sent no entries, this is an empty list rather than null.
-        mView.getNetDeviceDataResult(netDeviceDataBean.getResultcode(), netDeviceDataBean.getVersion(), listDeviceLoadUrl);
+        mView.getNetDeviceDataResult(netDeviceDataBean.getResultcode(), netDeviceDataBean.getVersion(), binInfos);
     }
 }
