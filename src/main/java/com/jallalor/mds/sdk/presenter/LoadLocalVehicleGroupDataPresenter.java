@@ -96,6 +96,8 @@ public class LoadLocalVehicleGroupDataPresenter implements Runnable {
                 VehicleGroupListXmlParser vehicleGroupListXmlParser1 = new VehicleGroupListXmlParser(mStrTable);
                 List<VehicleGroup> mVehicleGroups = vehicleGroupListXmlParser1.parse(mPath +"Menu.xml");
                 if (mVehicleGroups == null) {
+                    mHandler.sendEmptyMessage(LOAD_MENU_DATA_FAILED);
+                    mHandler.sendEmptyMessage(LOAD_MENU_DATA_PROGESS_UPDATE);
                     return;
                 }
                 for (int i = 0; i <mVehicleGroups.size(); i++) {
@@ -124,7 +126,10 @@ public class LoadLocalVehicleGroupDataPresenter implements Runnable {
 
 
         }catch (Exception e){
-
+            Log.e(TAG, "parseXmlData failed", e);
+            mHandler.sendEmptyMessage(LOAD_MENU_DATA_FAILED);
+            mHandler.sendEmptyMessage(LOAD_MENU_DATA_PROGESS_UPDATE);
+            return;
         }
         List<VehicleData>  newVehicleDatas = getNewVehicleData(MapVehicleAnalysis.mNetVehicleDatas);
         mUpdateVehicleGroups =  getUpdateVehicleGroups(newVehicleDatas,localVehicleGroups);
@@ -141,7 +146,10 @@ public class LoadLocalVehicleGroupDataPresenter implements Runnable {
                 String version = "";
                 if (carTypePath.exists()) {
                     List<String> listStr = MapVehicleAnalysis.TxtFileParse(carTypePath);
-                    version = listStr.get(0).split(",")[2];
+                    String[] fields = listStr.isEmpty() ? new String[0] : listStr.get(0).split(",");
+                    if (fields.length > 2) {
+                        version = fields[2];
+                    }
                 }
                 if (VersionUtils.checkVersionNew(version, netVehicleDatas.get(i).getMaxver())) {
                     VehicleData vehicleData = (VehicleData) netVehicleDatas.get(i).clone();
