@@ -2,6 +2,8 @@ package com.jallalor.mds.sdk.protocol;
 
 import android.util.Log;
 
+import java.util.regex.Pattern;
+
 import com.jallalor.mds.sdk.model.ByteArray;
 
 /**
@@ -64,13 +66,13 @@ public class ProtocolBtnStatus
 	public boolean deleteBtn(String btnId)
 	{
 		boolean bResult = false;
-		// contains tests the bare id as a substring. replace then removes every "id;" occurrence.
+		// contains tests the bare id as a substring. replaceAll then removes every whole "id;" entry.
 		if(!mBtnIdStr.contains(btnId))
 			return bResult;
 		
 		Log.i("ProtocolBtnStatus", "deleteBtn() btnId:" + btnId);
 		Log.i("ProtocolBtnStatus", "deleteBtn() mBtnIdStr:" + mBtnIdStr);
-		mBtnIdStr = mBtnIdStr.replace(btnId+";", "");
+		mBtnIdStr = mBtnIdStr.replaceAll("(?<![^;])" + Pattern.quote(btnId) + ";", "");
 		Log.i("ProtocolBtnStatus", "deleteBtn() mBtnIdStr:" + mBtnIdStr);
 		mBtnStatusDataPool = mBtnIdStr.getBytes();			
 		bResult = true;
