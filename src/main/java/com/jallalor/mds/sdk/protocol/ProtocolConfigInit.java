@@ -695,6 +695,7 @@ public class ProtocolConfigInit {
                             strTmp =  String.format("0x%04X", nID);
                         } catch (Exception e){
                             e.printStackTrace();
+                            strTmp = strEmpty;
                         }
 
                         //取得ID
