@@ -75,7 +75,7 @@ public class ProtocolDataMap
 		// 1,获取提示框数据的头标签
 		int currentTipDataIndex = getCurrentTipDataIndex(firstProtocolData);
 		// 2,如果当前数据大于其头标签，则说明有提示框数据块，并获取提示框当前第几项目
-		if(protocolData.size() - 1 > currentTipDataIndex)
+		if(protocolData.size() - 2 > currentTipDataIndex)
 		{
 			// The byte after the tip block is the total and the next is the current item: total 4,
 			// current 1 gives 25. A zero total divides by 1. Bytes are signed, so values above 127
