@@ -13,7 +13,9 @@ public class PinyinComparatorOperativeSkills<T extends BaseBrand> implements Com
 	public int compare(T o1, T o2) {
 		// Entries with "@" sort before everything and entries with "#" sort after everything. All
 		// other letters use natural String order.
-		if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
+		if (o1.getSortLetter().equals(o2.getSortLetter())) {
+			return 0;
+		} else if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetter().equals("#") || o2.getSortLetter().equals("@")) {
 			return 1;
