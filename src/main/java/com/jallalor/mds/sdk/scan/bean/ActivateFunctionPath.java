@@ -189,7 +189,7 @@ public class ActivateFunctionPath implements Parcelable {
      * VIN.
      */
     public String getDefaultVin() {
-        if (hasAttachment() && getAttachments().size() > 0) {
+        if (hasAttachment() && getAttachments() != null && getAttachments().size() > 0) {
             if (getAttachments().get(0).getDefaultVin() != null) {
                 return getAttachments().get(0).getDefaultVin();
             }
