@@ -256,7 +256,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
             Log.e("TAG", "成功退出当前系统 ");
             // mParseAttachmentStr must be non-null here. Type "2" looks up similar IDs, type "1"
             // looks up the exact ID, and any other type drops the group.
-            if (FunctionList.getSpecialType() != null && !mParseAttachmentStr.equals(mAttachmentValue)) {
+            if (!mParseAttachmentStr.equals(mAttachmentValue)) {
                 // 对带VIN码功能附加条件功能，若错误，索取其他的功能
                 if (FunctionList.getSpecialType() != null && FunctionList.getSpecialType().equals("2")) {//激活成功的选集附属条件值不正确时，若type为2，查找与该型号相似的激活路径
                     ActivatePathList activatePathList = VinUtils.findActivatePathsLikeID(mParseAttachmentStr, mCurrentFunctionPath.getCountry(),mCurrentFunctionPath.getBrand());
