@@ -131,6 +131,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         // There is no init here. The existing mScanResult and mActivateInfoList are kept, so a
         // scan must already have run. The filter result returns as task 4112.
         scanOnPause = false;
+        mScanPaused = false;
         mBluetoothConnect.setConnectView(this);
         mActivateFunctionFailureCount = 0;
         if (mScanResult != null && mScanResult.getVinCode() != null && mActivateInfoList != null) {
@@ -197,6 +198,8 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     private void init() {
         mDefaultVin = null;
         scanOnPause = false;
+        mScanPaused = false;
+        mCacheVinCode = null;
         mBackReadObdIndex = -1;
         mBeginTime = System.currentTimeMillis();
         // A path given to the constructor is never overwritten. Otherwise the default is built
@@ -451,6 +454,11 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 backReadObdInfo();
                 break;
 
+            case 4113:
+                mCurrentFunctionPathIndex++;
+                mActivateHandler.sendEmptyMessage(4113);
+                break;
+
             case 4102:
             case 4103:
                 // Counted so activateEcu can tell that every path failed. 4103 moves on to the
@@ -482,7 +490,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
 
     private void activateEcuToClearAllDtc() {
         if (mActivateInfoList == null || mCurrentFunctionPathIndex >= mActivateInfoList.size()) {
-            showCurrentProgress("扫描完成", 0, -1);
+            mCallback.scanProgress("扫描完成", mScanResult, 0, -1);
             Log.e("TAG", "扫描完成");
             setScanOnPause();
             if (mScanResult.getActivateInfoList() == null || mScanResult.getActivateInfoList().size() == 0) {
@@ -563,12 +571,12 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             if (mCacheVinCode != null && mCacheVinCode.length() != 0) {
                 mScanResult.setVinCode(mCacheVinCode);
             }
-            showCurrentProgress("扫描完成", 0, -1);
+            mCallback.scanProgress("扫描完成", mScanResult, 0, -1);
             Log.e("TAG", "扫描完成");
-            setScanOnPause();
             if (mScanResult.getActivateInfoList() == null || mScanResult.getActivateInfoList().size() == 0) {
                 chooseCarBrand();
             } else {
+                setScanOnPause();
                 if (mScanResult.getVinCode().equals("00000000000000000")
                         || mScanResult.getVinCode().equals("111111111111111111")) {
                     // Marker VINs are reported as "0" in the final result.
@@ -671,7 +679,9 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                         readDefaultVinPath();
                     } else {
                         showCurrentProgress("读取VIN码失败,通过OBD读取车辆信息", 0, -1);
-                        if (mScanResult.getVinCode().equals("111111111111111111")) {
+                        if (mMarkObdVin.equals("111111111111111111")) {
+                            // The all-zero query found no path, so there is none to narrow to again.
+                            mBackReadObdIndex = -1;
                             backReadObdInfo();
                         } else {
                             backReadPrivateObdInfo();
@@ -726,7 +736,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             case "IMS_HJG_PHONE":
             case "IMS_HJG":
                 showCurrentProgress("VIN无法匹配车辆系统信息，请手动选择车型系统", 1, -1);
-                if (mDefaultVin != null) {
+                if (mDefaultVin != null && !scanDefaultVin) {
                     readDefaultVinPath();
                 } else {
                     chooseCarBrand();
