@@ -50,13 +50,13 @@ public class CacheUploadData implements ICacheUploadData {
         });
     }
 
-    public void saveReport(String reportJson, boolean encrypt) {
+    public synchronized void saveReport(String reportJson, boolean encrypt) {
         this.encrypt=encrypt;
         saveReport(reportJson);
     }
 
     @Override
-    public void saveReport(String reportJson) {
+    public synchronized void saveReport(String reportJson) {
 
             try {
                 if (reportJson != null) {
@@ -111,12 +111,12 @@ public class CacheUploadData implements ICacheUploadData {
         return isNotExist;
     }
 
-    public String loadReport(String reportFileName, boolean encrypt) {
+    public synchronized String loadReport(String reportFileName, boolean encrypt) {
         this.encrypt=encrypt;
         return loadReport(reportFileName);
     }
     @Override
-    public String loadReport(String reportFileName) {
+    public synchronized String loadReport(String reportFileName) {
         String reportStr = null;
         try {
             reportStr = ImportDataFile.readFromFile( getUploadFilePath(projectFolderName),reportFileName);
