@@ -74,9 +74,9 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case PARSE_ECU_FINISH:
-                    // The list is passed by reference. A later parse assigns a new list to
-                    // mListItems and does not clear this one.
-                    mEcuInfoPresenter.mEcuCallback.parseEcuInfoSuccess(mEcuInfoPresenter.mListItems);
+                    // The list is passed by reference. Each message carries the list built by its
+                    // own parse, and a later parse does not clear it.
+                    mEcuInfoPresenter.mEcuCallback.parseEcuInfoSuccess((List<ECUInfo>) msg.obj);
                     break;
                 default:
                     break;
@@ -89,12 +89,13 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
      * Returns immediately. The result arrives only through parseEcuInfoSuccess.
      */
     public void parseEcuInformation(final UIShowData uiShowData) {
-        mUIShowData = uiShowData;
-
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                parseEcuData();
+                synchronized (ParseEcuInfoPresenter.this) {
+                    mUIShowData = uiShowData;
+                    parseEcuData();
+                }
 
             }
         });
@@ -104,6 +105,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
     private void parseEcuData() {
         // Recreated on every parse, so group IDs from an earlier UIShowData never carry over.
         mChooseG = new ArrayList<>();
+        isShowGroup = false;
         if (mUIShowData != null) {
             for (int i = 0; i < mUIShowData.getVectorValue().size(); i++) {
                 String strValue = mUIShowData.getVectorValue().get(i);
@@ -190,7 +192,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
         } else {
             showSetGroupInfo(treeNodes, mapGroup);
         }
-        mHandler.sendEmptyMessage(PARSE_ECU_FINISH);
+        mHandler.obtainMessage(PARSE_ECU_FINISH, mListItems).sendToTarget();
     }
 
     /**
@@ -227,6 +229,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
 
             } else if (chooseGroup == null || chooseGroup.size() == 0) {
                 treeNodes.add(parentNode);
+                tmpStr = group.getStrID();
             }
 
             if (EcuInfoGroup.getMapEcuInfo() != null) {
