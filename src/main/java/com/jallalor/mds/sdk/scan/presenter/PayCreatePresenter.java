@@ -113,6 +113,8 @@ public class PayCreatePresenter {
                 Log.e("TAG", "wechatUrl : " + wechatUrl);
                 if (orderNo != null && wechatUrl != null) {
                     mCallback.onPayCreateSuccess(rspPayCreate);
+                } else {
+                    mCallback.onPayCreateFailure("获取支付信息错误");
                 }
             }
 
