@@ -10,7 +10,9 @@ import com.jallalor.mds.sdk.vin.bean.RspPayQuery;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,7 +31,11 @@ public class PayQueryPresenter {
     public PayQueryPresenter(IPayQueryCallback callback) {
         isCancel = false;
         mCallback = callback;
-        mThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        int poolSize = Runtime.getRuntime().availableProcessors();
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(poolSize, poolSize, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        mThreadPool = pool;
         // The Handler binds to the looper of the thread that builds this presenter, so delayed
         // re-queries run on that thread, and it must have a looper.
         mHandler = new Handler();
