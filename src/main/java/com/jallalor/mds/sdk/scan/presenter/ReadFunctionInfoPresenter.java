@@ -74,6 +74,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
 
     public void readDtcInfo(int currentTask, String functionPath) {
         mOnlyReadDtcInfo = true;
+        mDtcInfoList = new ArrayList<>();
         readEcuInfo(currentTask, functionPath, null);
     }
 
@@ -83,6 +84,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
         // continuing through the other functions.
         mOnlyReadEcuInfo = true;
         mReadDtcInfoAgain = false;
+        mActionPath = null;
         mActivateInfo = new ActivateInfo();
         //解析ECU版本信息的xml文件
         mAnalysePresenter.setScanActionEcuCallback(this);
@@ -126,6 +128,8 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
         mReadDtcInfoAgain = false;
         mActivateInfo = new ActivateInfo();
         mDtcInfoList = new ArrayList<>();
+        mOnlyReadDtcInfo = false;
+        mActionPath = null;
         mCurrentFunctionIndex = 0;
         // A null or empty id list means no filtering: every parsed function is read.
         if (functionIDList != null && functionIDList.size() > 0) {
@@ -199,6 +203,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
         mActivateInfo = new ActivateInfo();
         mDtcInfoList = new ArrayList<>();
         mAnalysePresenter.setAnalyseView(analyseView);
+        mActionPath = null;
         mCurrentFunctionIndex = 0;
 
         readAllDtcInfoAgain();
