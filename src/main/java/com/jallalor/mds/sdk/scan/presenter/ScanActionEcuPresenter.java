@@ -79,6 +79,7 @@ public class ScanActionEcuPresenter extends BaseFunctionPresenter implements ILo
             // Kept for the analyse presenter, which receives it once the config has loaded.
             mActionPath = functionPath.getActionPath();
         }
+        mActivatePath = activatePath;
         setSaveLogParam(functionPath);
         activateEcu(activatePath,activateCallback);
 
