@@ -64,8 +64,7 @@ public class ScanPrepareDataPresenter implements ISplashView,ILoadAssetsFileView
     }
 
     private void prepareData(boolean isSuccess) {
-        // Exceptions are printed and swallowed, so a throw here means prepareDataFinish is never
-        // called.
+        // Exceptions are printed and reported to the callback as a failed preparation.
         try{
             if(isSuccess) {
                 if (mSharedFileUtils.getFirstUseFlag()){
@@ -88,6 +87,7 @@ public class ScanPrepareDataPresenter implements ISplashView,ILoadAssetsFileView
             }
         }catch (Exception e){
             e.printStackTrace();
+            mCallback.prepareDataFinish(false);
         }
     }
 
