@@ -70,6 +70,9 @@ public class CheckUploadService extends Service{
     }
 
     public void startCheckState() {
+        if (mThreadPool.isShutdown()) {
+            return;
+        }
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -114,8 +117,7 @@ public class CheckUploadService extends Service{
      * 停止线程检测
      */
     public void stopCheck() {
-        // After shutdown the pool rejects new tasks, so a later startCheckState throws
-        // RejectedExecutionException.
+        // After shutdown the pool rejects new tasks, so a later startCheckState queues nothing.
         mThreadPool.shutdown();
         unregisterReceiver(mReceiver);
     }
