@@ -24,6 +24,7 @@ public class ResourceUpdateService extends Service {
     private static final int FLAG_OF_DURING_TIME = 1;
 
     private ResourceUpdateReceiver mResourceUpdateReceiver = new ResourceUpdateReceiver();
+    private boolean mReceiverRegistered;
 
 
     private static final String CHECK_RESUORCE_UPDATE = "com.jallalor.diagnosis.check.resource.update";
@@ -48,6 +49,7 @@ public class ResourceUpdateService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CHECK_RESUORCE_UPDATE);
         registerReceiver(mResourceUpdateReceiver, intentFilter);
+        mReceiverRegistered = true;
     }
 
     private void checkVinDbUpdate() {
@@ -87,7 +89,10 @@ public class ResourceUpdateService extends Service {
         super.onDestroy();
         // unregisterReceiver throws IllegalArgumentException unless checkResourceUpdate registered
         // the receiver first.
-        unregisterReceiver(mResourceUpdateReceiver);
+        if (mReceiverRegistered) {
+            unregisterReceiver(mResourceUpdateReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
     public class ResourceUpdateBinder extends Binder {
