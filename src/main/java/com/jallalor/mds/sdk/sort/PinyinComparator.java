@@ -11,7 +11,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<VehicleMenu> {
     @Override
     public int compare(VehicleMenu o1, VehicleMenu o2) {
-        if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
+        if (o1.getSortLetter().equals(o2.getSortLetter())) {
+            return 0;
+        } else if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
             return -1;
         } else if (o1.getSortLetter().equals("#") || o2.getSortLetter().equals("@")) {
             return 1;
