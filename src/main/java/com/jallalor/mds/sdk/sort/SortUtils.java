@@ -146,6 +146,7 @@ public class SortUtils {
                 brandSortLetter = brandSortLetterDefault;
             }else {
                 Collections.sort(listLetter);
+                listLetter.remove("#");
                 listLetterResult.add("#");
                 listLetterResult.addAll(listLetter);
                 brandSortLetter =new String[listLetterResult.size()];
