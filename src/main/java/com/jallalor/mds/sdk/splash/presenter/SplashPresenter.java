@@ -175,6 +175,9 @@ public class SplashPresenter {
             }
         }catch (Throwable ex){
         }
+        if (paths == null) {
+            paths = new String[]{Environment.getExternalStorageDirectory().getPath()};
+        }
         return  paths;
     }
 
