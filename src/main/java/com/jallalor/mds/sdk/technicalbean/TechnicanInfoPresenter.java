@@ -194,7 +194,7 @@ public class TechnicanInfoPresenter extends BasePresenter implements ITechnicanP
     }
 
     /**
-     * showLoading runs before the request is sent. Both result paths below call hideLoading so the
+     * showLoading runs before the request is sent. Every result path below calls hideLoading so the
      * indicator is cleared.
      */
     @Override
@@ -230,6 +230,17 @@ public class TechnicanInfoPresenter extends BasePresenter implements ITechnicanP
                 }
 
 
+            }
+
+            @Override
+            public void onRequestFailure(Request request, IOException e) {
+                super.onRequestFailure(request, e);
+                try {
+                    mIMvpView.hideLoading();
+                    mIMvpView.onError("", R.string.RESPONSE_SERVER_FAILED);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
             }
         });
     }
@@ -273,6 +284,17 @@ public class TechnicanInfoPresenter extends BasePresenter implements ITechnicanP
                     e1.printStackTrace();
                 }
             }
+
+            @Override
+            public void onRequestFailure(Request request, IOException e) {
+                super.onRequestFailure(request, e);
+                try {
+                    mIMvpView.hideLoading();
+                    mIMvpView.onError("", R.string.RESPONSE_SERVER_FAILED);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
         });
     }
 
@@ -307,7 +329,7 @@ public class TechnicanInfoPresenter extends BasePresenter implements ITechnicanP
 
             }
 
-            // Within this class, only this call and StoreInfo_put_presenter override
+            // Within this class, this call and the calls that show loading override
             // onRequestFailure. They also report to the view a request that failed with an
             // IOException and never got a response.
             @Override
