@@ -7,7 +7,7 @@ import android.content.Context;
  * through getInstance.
  */
 public class CacheUtils implements ICache {
-    private static CacheUtils instance = null;
+    private static volatile CacheUtils instance = null;
 
     public static CacheUtils getInstance() {
         // Created on first call. The second null check inside the lock stops two threads that both
