@@ -56,14 +56,16 @@ public class TokenUtils {
     }
 
     private void applyToken(Context context) {
+        final IApplyTokenCallback callback = mCallback;
         new ApplyToken(context) {
             @Override
             void appleTokenFailure() {
-                mCallback.applyTokenResult(mEmptyTokenInfoBean);
+                callback.applyTokenResult(mEmptyTokenInfoBean);
             }
 
             @Override
             void applyTokenSuccess(TokenInfoBean tokenResultBean) {
+                mCallback = callback;
                 handleResult(tokenResultBean);
             }
         };
