@@ -102,6 +102,7 @@ public class BrushToWriteEcuUtils {
 		String[] mBruAddress = bruAddress.split(",");
 		if (inputFile.exists()) {
 			inputStream = new BufferedReader(new InputStreamReader(new FileInputStream(inputFile)));
+			try {
 			while ((data = inputStream.readLine()) != null) {
 				if (data.equals("")) {
 					continue;
@@ -154,7 +155,7 @@ public class BrushToWriteEcuUtils {
 											2 + 1);
 									mAddress = Integer.parseInt(data.substring(4, 4 + mAddressLen), 16);
 									if (mAddress == bruStartAddress) {
-										total += mDataLen;
+										total = mDataLen;
 										break;
 									}
 								}
@@ -174,7 +175,11 @@ public class BrushToWriteEcuUtils {
 								}
 								bos.write(Function.hexStringToBytes(data.substring(4 + mAddressLen, 4 +
 										mAddressLen + mDataLen * 2)));
-								if ((data = inputStream.readLine()) == null) {
+								data = inputStream.readLine();
+								while (data != null && data.equals("")) {
+									data = inputStream.readLine();
+								}
+								if (data == null) {
 									break;
 								}
 								if (data.equals("")) {
@@ -203,6 +208,9 @@ public class BrushToWriteEcuUtils {
 					return null;
 				}
 
+			}
+			} finally {
+				inputStream.close();
 			}
 			byte[] bytesFile;
 			bytesFile = bos.toByteArray();
@@ -243,6 +251,7 @@ public class BrushToWriteEcuUtils {
 		inputFile = new File(fileName);
 		if (inputFile.exists()) {
 			inputStream = new BufferedReader(new InputStreamReader(new FileInputStream(inputFile)));
+			try {
 			while ((data = inputStream.readLine()) != null) {
 				if (data.equals("")) {
 					continue;
@@ -273,6 +282,9 @@ public class BrushToWriteEcuUtils {
 				} else {
 					return null;
 				}
+			}
+			} finally {
+				inputStream.close();
 			}
 			byte[] bytesFile;
 			bytesFile = bos.toByteArray();
@@ -308,6 +320,7 @@ public class BrushToWriteEcuUtils {
 		inputFile = new File(fileName);
 		if (inputFile.exists()) {
 			inputStream = new BufferedReader(new InputStreamReader(new FileInputStream(inputFile)));
+			try {
 			while ((data = inputStream.readLine()) != null) {
 				count++;
 				if (data.equals("")) {
@@ -356,6 +369,9 @@ public class BrushToWriteEcuUtils {
 					return null;
 				}
 			}
+			} finally {
+				inputStream.close();
+			}
 			byte[] bytesFile;
 			bytesFile = bos.toByteArray();
 			bos.close();
@@ -399,6 +415,7 @@ public class BrushToWriteEcuUtils {
 		inputFile = new File(fileName);
 		if (inputFile.exists()) {
 			inputStream = new BufferedReader(new InputStreamReader(new FileInputStream(inputFile)));
+			try {
 			while ((data = inputStream.readLine()) != null) {
 				count++;
 				if (data.equals("")) {
@@ -446,6 +463,9 @@ public class BrushToWriteEcuUtils {
 				} else {
 					return null;
 				}
+			}
+			} finally {
+				inputStream.close();
 			}
 			byte[] bytesFile;
 			bytesFile = bos.toByteArray();
@@ -496,6 +516,7 @@ public class BrushToWriteEcuUtils {
 			}
 		}
 
+		try {
 		while ((data = inputStream.readLine()) != null) {
 			if (data.length() < 9)//不足9个字符的行跳过
 			{
@@ -516,6 +537,9 @@ public class BrushToWriteEcuUtils {
 			} else {
 				return result;
 			}
+		}
+		} finally {
+			inputStream.close();
 		}
 		result = bos.toByteArray();
 		bos.close();
