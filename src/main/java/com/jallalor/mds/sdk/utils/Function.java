@@ -274,7 +274,7 @@ public class Function
                 if (header.getTipState() == 1 && nTipLen > 0) // 提示状态为1：提示包
                 {
                     tipInfo.setsLen(nTipLen);
-                    if (nDataSize < jumpLabel.getsLen() + tipInfo.getsLen() + nPos2
+                    if (nDataSize < nJumpLen + tipInfo.getsLen() + nPos2
                             + 4)
                     {
                         bFlag = false;
@@ -283,9 +283,9 @@ public class Function
                     {
                         Vector<Byte> vectorValue = new Vector<Byte>();
                         // The tip payload covers 11+J up to 11+J+T, exclusive. The offsets take J
-                        // from jumpLabel, not from the local nJumpLen.
-                        vectorValue.addAll(vectorData.subList(jumpLabel.getsLen() + nPos2 + 4,
-                                jumpLabel.getsLen() + nPos2 + tipInfo.getsLen() + 2
+                        // from the local nJumpLen.
+                        vectorValue.addAll(vectorData.subList(nJumpLen + nPos2 + 4,
+                                nJumpLen + nPos2 + tipInfo.getsLen() + 2
                                         + 2));
                         tipInfo.setVectorValue(vectorValue);
                     }
@@ -293,7 +293,7 @@ public class Function
                 else if (header.getTipState() == 2 && nTipLen > 0)// 提示状态为2：提示信息后追加剩余数据
                 {
                     tipInfo.setsLen(nTipLen);
-                    if (nDataSize < jumpLabel.getsLen() + tipInfo.getsLen() + nPos2
+                    if (nDataSize < nJumpLen + tipInfo.getsLen() + nPos2
                             + 4)
                     {
                         bFlag = false;
@@ -310,13 +310,13 @@ public class Function
                         {
                             // 提示信息与剩余数据之间以":"分隔
                             Vector<Byte> vectorValue = new Vector<Byte>();
-                            vectorValue.addAll(vectorData.subList(jumpLabel.getsLen() + nPos2 + 4,
-                                    jumpLabel.getsLen() + nPos2 + tipInfo.getsLen() + 2
+                            vectorValue.addAll(vectorData.subList(nJumpLen + nPos2 + 4,
+                                    nJumpLen + nPos2 + tipInfo.getsLen() + 2
                                             + 2));
                             // A single ':' byte separates the tip text from the remaining data.
                             // Readers of tipInfo split on it.
                             vectorValue.add(":".getBytes()[0]);
-                            vectorValue.addAll(vectorData.subList(jumpLabel.getsLen() + nPos2 + tipInfo.getsLen() + 4,
+                            vectorValue.addAll(vectorData.subList(nJumpLen + nPos2 + tipInfo.getsLen() + 4,
                                     nDataSize));
                             tipInfo.setVectorValue(vectorValue);
                         }
@@ -1165,9 +1165,9 @@ public class Function
                 }
                 else
                 {
-                    // The copy starts at 12+J+T and runs to the end of the vector, without reading
-                    // a body length. With J = T = 0 it copies from offset 12 onward.
-                    int nPos3 = nJumpLen + nTipLen + nPos2 + 3;
+                    // The copy starts at 13+J+T and runs to the end of the vector, without reading
+                    // a body length. With J = T = 0 it copies from offset 13 onward.
+                    int nPos3 = nJumpLen + nTipLen + nPos2 + 4;
                     if (nPos3 < nDataSize)
                     {
                         LogMds.i("com.jallalor.mds", "--i----" + nPos3 + "--size--" + vectorData.size());
