@@ -45,10 +45,13 @@ public class ImportDataFile {
 				String fileOutPath = path + "/" + filename;
 				// 根据文件输出路径新建文件输出流（覆盖原有内容）
 				FileOutputStream fos = new FileOutputStream(fileOutPath);
-				// 将数据写入磁盘，从数组的0位置开始写入全部字节
-				fos.write(bytes, 0, Content.getBytes().length);
-				// 关闭输出流
-				fos.close();
+				try {
+					// 将数据写入磁盘，从数组的0位置开始写入全部字节
+					fos.write(bytes, 0, Content.getBytes().length);
+				} finally {
+					// 关闭输出流
+					fos.close();
+				}
 			} else {
 				// 写入不成功
 				flag = false;
@@ -80,14 +83,17 @@ public class ImportDataFile {
 				InputStreamReader read = new InputStreamReader(
 						new FileInputStream(file), encoding);// 考虑到编码格式
 				BufferedReader bufferedReader = new BufferedReader(read);
-				String lineTxt = null;
-				while ((lineTxt = bufferedReader.readLine()) != null) {
-					sb.append(lineTxt);
-					// Every line, including the last, is given "\n", so a file holding "a\r\nb"
-					// comes back as "a\nb\n".
-					sb.append("\n");
+				try {
+					String lineTxt = null;
+					while ((lineTxt = bufferedReader.readLine()) != null) {
+						sb.append(lineTxt);
+						// Every line, including the last, is given "\n", so a file holding "a\r\nb"
+						// comes back as "a\nb\n".
+						sb.append("\n");
+					}
+				} finally {
+					read.close();
 				}
-				read.close();
 
 			} else {
 				System.out.println("找不到指定的文件");
@@ -119,9 +125,12 @@ public class ImportDataFile {
 				byte[] bs = null;
 				try {
 					FileInputStream fis = new FileInputStream(file);
-					bs = new byte[fis.available()];
-					fis.read(bs);
-					fis.close();
+					try {
+						bs = new byte[fis.available()];
+						fis.read(bs);
+					} finally {
+						fis.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -152,8 +161,11 @@ public class ImportDataFile {
 
 			File file = new File(strPath);
 			FileOutputStream out = new FileOutputStream(file, true);
-			out.write(buffer);
-			out.close();
+			try {
+				out.write(buffer);
+			} finally {
+				out.close();
+			}
 
 		}
 	}
@@ -177,7 +189,7 @@ public class ImportDataFile {
 
 			System.out.println("创建单个文件" + destFileName + "失败，目标不能是目录?");
 			ok = false;
-		} else if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) {// 如果文件目录不存在且创建失败
+		} else if (file.getParentFile() != null && !file.getParentFile().exists() && !file.getParentFile().mkdirs()) {// 如果文件目录不存在且创建失败
 
 			ok = false;
 		} else {
