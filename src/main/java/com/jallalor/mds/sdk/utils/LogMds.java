@@ -47,10 +47,11 @@ public class LogMds {
 	 * **/
 	public final static int DEFAULT_LOG_ERROR = 5;
 	/**
-	 * Used only by saveDebugLog, which opens it on its first successful call and keeps it open.
-	 * saveAppLog uses its own local stream.
+	 * Used only by saveDebugLog, which opens it on its first successful call and keeps it open
+	 * until the date changes. saveAppLog uses its own local stream.
 	 */
 	static FileOutputStream out = null;
+	private static String outDate = null;
 	static SimpleDateFormat dat = new SimpleDateFormat("yyyyMMdd");
 	static SimpleDateFormat senddat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss:SSS");
@@ -157,10 +158,19 @@ public class LogMds {
 		}
 		if (fileDat != null && fileDat.exists()) {
 			try {
-				// Opened once and reused, so later entries keep going to the file opened by the
-				// first call, even after the date changes.
+				// Opened once and reused for the same day; reopened on the new day's file when
+				// the date changes.
+				if (out != null && !NowDate.equals(outDate)) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					out = null;
+				}
 				if (out == null) {
 					out = new FileOutputStream(fileDat, true);
+					outDate = NowDate;
 				}
 				
 			} catch (FileNotFoundException e) {
