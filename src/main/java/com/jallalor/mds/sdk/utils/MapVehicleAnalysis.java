@@ -190,6 +190,7 @@ public class MapVehicleAnalysis {
 						new FileInputStream(file), encoding);// 考虑到编码格式
 				BufferedReader bufferedReader = new BufferedReader(read);
 				String lineTxt = null;
+				try {
 				while ((lineTxt = bufferedReader.readLine()) != null) {
 					sb.setLength(0);
 					String[] str = lineTxt.split("\t");
@@ -203,7 +204,9 @@ public class MapVehicleAnalysis {
 					}
 					tmplist.add(sb.toString());
 				}
-				read.close();
+				} finally {
+					read.close();
+				}
 			} else {
 				System.out.println("找不到指定的文件");
 			}
