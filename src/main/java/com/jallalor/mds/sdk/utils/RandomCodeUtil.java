@@ -1,6 +1,5 @@
 package com.jallalor.mds.sdk.utils;
 
-import java.util.Date;
 import java.util.Random;
 
 public class RandomCodeUtil {
@@ -17,8 +16,8 @@ public class RandomCodeUtil {
 	}
 	public static String getRandom() {
 		String str = String.valueOf(System.currentTimeMillis());
-		// The seed is the clock, so calls in the same millisecond return the same string.
-		final Random rand = new Random(new Date().getTime());
+		// Default-seeded, so calls in the same millisecond still get different letters.
+		final Random rand = new Random();
 		// v ranges over 0–58: digits, then A–Z, then only a–w.
 		int cnt = 59;
 		final char[] s = new char[4];
