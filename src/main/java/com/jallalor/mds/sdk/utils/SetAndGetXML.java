@@ -42,6 +42,7 @@ public class SetAndGetXML {
     	XmlPullParser mParser = Xml.newPullParser();
     	// 创建输入流
     	InputStream mInStream = new FileInputStream(mFiles);
+    	try {
 	    mParser.setInput(mInStream, "UTF-8");
     	// 把xml当作一颗树，获取当前节点
     	// (START_DOCUMENT,START_TAG,TEXT,END_TAG,END_DOCUMENT)
@@ -111,7 +112,9 @@ public class SetAndGetXML {
             // 继续下一条
             mEventType = mParser.next();
         }
-		mInStream.close();
+		} finally {
+			mInStream.close();
+		}
 		return mBinInfos;
 	}
 
