@@ -412,7 +412,9 @@ public class AESUtils {
         @Override
         public void setParamter(String paramter) {
             setPwd(paramter);
-            setSalt(randomSalt(paramter.length() / 8));
+            if (salt == null) {
+                setSalt(randomSalt(keySize / 8));
+            }
         }
 
         @Override
