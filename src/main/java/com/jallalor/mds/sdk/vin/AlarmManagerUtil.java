@@ -80,6 +80,12 @@ public class AlarmManagerUtil {
         timeInMillis = calendar.getTimeInMillis();
         if (flag == Flag.DAY || flag == Flag.WEEK) {
             timeInMillis = calMethod(week, calendar.getTimeInMillis());
+        } else {
+            long now = System.currentTimeMillis();
+            if (timeInMillis <= now) {
+                long step = intervalMillis != 0 ? intervalMillis : AlarmManager.INTERVAL_DAY;
+                timeInMillis += ((now - timeInMillis) / step + 1) * step;
+            }
         }
         setAlarmTime(context, timeInMillis, intent);
     }
