@@ -137,8 +137,8 @@ public class InterceptorUtils {
         FormBody.Builder builder = new FormBody.Builder();
         Set<String> keys = params.keySet();
         for (String key : keys) {
-            // values are added as-is, without further form encoding
-            builder.addEncoded(key, params.get(key));
+            // values are form-encoded as they are added
+            builder.add(key, params.get(key));
         }
 
         Request.Builder builder1 = new Request.Builder();
