@@ -90,6 +90,7 @@ public class VciDBManager {
         try {
             DbManager okDB = getVciDB(country, brand);
             if (okDB != null) {
+                try {
                 String vds = vin.substring(0, 8);
                 String productionDate = VinParser.getCarProductionDateSub(vin);
                 List<ActivateFunctionPath> activeList = okDB.selector(ActivateFunctionPath.class).where("vds", "=", vds).findAll();
@@ -118,7 +119,9 @@ public class VciDBManager {
                         }
                     }
                 }
-                okDB.close();
+                } finally {
+                    okDB.close();
+                }
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -424,6 +427,7 @@ public class VciDBManager {
             try {
                 DbManager dbManager = getRouteDB();
                 if (dbManager != null) {
+                    try {
                     String vds = vin.substring(0, 8);
                     List<RouteRow> rows = dbManager.selector(RouteRow.class).where("vds", "=", vds).findAll();
                     if (rows != null) {
@@ -434,7 +438,9 @@ public class VciDBManager {
                             }
                         }
                     }
-                    dbManager.close();
+                    } finally {
+                        dbManager.close();
+                    }
                 }
             } catch (DbException e) {
                 e.printStackTrace();
@@ -485,8 +491,8 @@ public class VciDBManager {
                 DbManager dbManager = getRouteDB();
                 if (dbManager != null) {
                     infoList = dbManager.selector(RouteInfo.class).findAll();
+                    dbManager.close();
                 }
-                dbManager.close();
             } catch (DbException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -503,8 +509,8 @@ public class VciDBManager {
                 DbManager dbManager = getRouteDB();
                 if (dbManager != null) {
                     infoList = dbManager.selector(RouteMenu.class).findAll();
+                    dbManager.close();
                 }
-                dbManager.close();
             } catch (DbException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -567,8 +573,8 @@ public class VciDBManager {
                 if (dbManager != null) {
                     // saveOrUpdate, so an info whose key already exists is overwritten.
                     dbManager.saveOrUpdate(info);
+                    dbManager.close();
                 }
-                dbManager.close();
             } catch (DbException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -641,7 +647,7 @@ public class VciDBManager {
 
     /**
      * Attaches the unzipped route database as sourceLib on the open route connection, so both
-     * merges can copy rows across with plain SQL. Returns true only when mergeRoute succeeded.
+     * merges can copy rows across with plain SQL. Returns true only when both merges succeeded.
      */
     public static boolean mergeRouteDB(String country, String brand, String routePath) {
         boolean result = false;
@@ -655,16 +661,18 @@ public class VciDBManager {
                 // comes before beginTransaction.
                 srcDatabase.execSQL(attachSql);
                 srcDatabase.beginTransaction();
-                mergeRouteMenu(srcDatabase, country, brand);
+                boolean menuFlag = mergeRouteMenu(srcDatabase, country, brand);
                 boolean flag = mergeRoute(srcDatabase, country, brand);
-                srcDatabase.setTransactionSuccessful();
+                if (menuFlag && flag) {
+                    srcDatabase.setTransactionSuccessful();
+                }
                 srcDatabase.endTransaction();
                 // SQLite also refuses to detach inside a transaction, so the detach comes after
                 // endTransaction.
                 String detachSql = String.format("Detach '%s';", "sourceLib");
                 srcDatabase.execSQL(detachSql);
                 srcDatabase.close();
-                result = flag ? true : false;
+                result = (flag && menuFlag) ? true : false;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
