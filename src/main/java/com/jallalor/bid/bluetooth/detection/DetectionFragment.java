@@ -52,8 +52,7 @@ public class DetectionFragment extends BaseFragment<IDetectionContract.IPresente
         tvTotal = view.findViewById(R.id.tvTotal);
         tvProgress = view.findViewById(R.id.tvProgress);
         VinUtils.init(getContext());
-        // The scan starts from both onError and onFinish. A failed update check therefore never
-        // blocks the scan; it only skips the "ready" message.
+        // The scan starts from onFinish, which follows the last route download, failed or not.
         VinUtils.checkUpdate(new OnVciUpdateListener() {
             @Override
             public void onStart() {
@@ -66,8 +65,6 @@ public class DetectionFragment extends BaseFragment<IDetectionContract.IPresente
             @Override public void onError(Progress progress, Throwable e) {
                 e.printStackTrace();
                 System.out.println("###onError");
-                if (getView() == null) return;
-                getIPresenter().startScan(getActivity(),vciSn,vciCode,scanVin);
             }
 
             @Override

@@ -75,11 +75,14 @@ public class VciUpdateManager {
                 // status 4: download failed
                 if(progress.status == 4){
                     // The failed task's record and registration are dropped, so it no longer holds
-                    // back isAllTaskFinish. This branch itself never calls onFinish.
+                    // back isAllTaskFinish. If it was the last one, this branch calls onFinish.
                     OkHttpDownloadDB.getInstance().delete(progress.tag);
                     mDownloadManager.removeDownloadTask(progress.tag);
                     if(progress.exception != null) progress.exception.printStackTrace();
                     if(listener != null) listener.onError(progress,progress.exception);
+                    if(isAllTaskFinish()){
+                        if(listener != null) listener.onFinish();
+                    }
                 // status 5: download finished
                 }else if(progress.status == 5){
                         OkHttpDownloadDB.getInstance().delete(progress.tag);
