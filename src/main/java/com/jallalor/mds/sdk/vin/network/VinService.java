@@ -27,7 +27,7 @@ import okhttp3.OkHttpClient;
 public class VinService implements IVinService {
 
     public static final long DEFAULT_TIMEOUT_SECONDS = 90;
-    private static VinService instance = null;
+    private static volatile VinService instance = null;
 
     /**
      * Each instance builds its own client. The constructor is public, so getInstance is not the
