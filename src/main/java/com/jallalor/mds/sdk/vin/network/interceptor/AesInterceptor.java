@@ -50,7 +50,7 @@ public class AesInterceptor implements Interceptor {
         return chain.proceed(request);
     }
 
-    private Request encryptAes(Request request, Map<String, String> params,String key, AESUtils aesUtils) {
+    private synchronized Request encryptAes(Request request, Map<String, String> params,String key, AESUtils aesUtils) {
         String data = params.get(key);
         Log.d("OkHttp", "data: " + data);
         // If the field is absent, the request is left as is and no timestamp is added.
