@@ -180,6 +180,8 @@ public class TokenInterceptor implements Interceptor {
 
                 rsp = mGson.fromJson(responseStr, RspToken.class);
                 rsp.setRandStr(randStr);
+            } else {
+                responseLogin.close();
             }
 
         } catch (IOException e) {
