@@ -10,6 +10,9 @@ public class WaveFormSurfaceView extends SurfaceView implements SurfaceHolder.Ca
     private WaveFromDrawThread drawThread;
     private SurfaceHolder holder;
     private List<WaveFormBase> waveFormBaseList;
+    private WaveFormQueue waveFormQueue;
+    private int viewWidth;
+    private int viewHeight;
 
     public WaveFormSurfaceView(Context context, List<WaveFormBase> waveFormBaseList, WaveFormQueue waveFormQueue,int viewWidth,int viewHeight) {
         super(context);
@@ -17,11 +20,18 @@ public class WaveFormSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         holder.addCallback(this);
 
         drawThread = new WaveFromDrawThread(holder, waveFormBaseList,waveFormQueue,viewWidth,viewHeight);
+        this.waveFormBaseList = waveFormBaseList;
+        this.waveFormQueue = waveFormQueue;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
 
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (drawThread.getState() != Thread.State.NEW) {
+            drawThread = new WaveFromDrawThread(this.holder, waveFormBaseList, waveFormQueue, viewWidth, viewHeight);
+        }
         drawThread.isRun = true;
         drawThread.start();
     }
