@@ -17,7 +17,7 @@ public class WaveFromDrawThread extends Thread {
     private int nLastIndex;
 
     private SurfaceHolder holder;
-    public boolean isRun;
+    public volatile boolean isRun;
     private boolean isDrawAxis;
     private List<WaveFormBase> waveFormBaseList;
     private WaveFormQueue waveFormQueue;
@@ -236,7 +236,7 @@ public class WaveFromDrawThread extends Thread {
                 c.drawLine(xpos + nPos, ypos, xpos + nPos, ypos + 5, p);
             else {
                 c.drawLine(xpos + nPos, ypos, xpos + nPos, ypos + 10, p);
-                c.drawText(String.valueOf((int) waveFormBase.getX_pervalue() * nIndex + t), xpos + nPos, ypos + 30, p);
+                c.drawText(String.valueOf((int) (waveFormBase.getX_pervalue() * nIndex + t)), xpos + nPos, ypos + 30, p);
             }
         }
 
