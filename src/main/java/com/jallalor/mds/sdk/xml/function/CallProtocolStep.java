@@ -328,6 +328,10 @@ public class CallProtocolStep extends StepInfo implements FunctionStep {
                 }
             }
 
+            // the length sent is the count of encoded bytes, not characters
+            if (strTemp.length() > 0) {
+                nLen = strTemp.getBytes().length;
+            }
             // one extra byte for the terminating zero
             nLen++;
             // The check counts the 4 length bytes as well. Filling the buffer to exactly 3072000
