@@ -130,8 +130,10 @@ public class JudgeTipJumpStep extends StepInfo implements FunctionStep {
 							// reload-path JSON.
 							if (header.getTipState() == 3) {
 								reloadPathBean = parseMsgData();
-								strTipResult = getMsgTipContent(reloadPathBean);
-								msgTitle = getMsgTitle(reloadPathBean);
+								if (reloadPathBean != null) {
+									strTipResult = getMsgTipContent(reloadPathBean);
+									msgTitle = getMsgTitle(reloadPathBean);
+								}
 							}
 							UIShowData showData = new UIShowData();
 
