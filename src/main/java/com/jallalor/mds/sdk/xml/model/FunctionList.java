@@ -255,10 +255,10 @@ public class FunctionList
         for (int i = 0; i < strIds.length; i++) {
             Command cmd = mapCommands.get(strIds[i]);
             if (cmd != null) {
-                strBuffer.append(cmd.getStrIndex());
-                if (i + 1 < strIds.length) {
+                if (strBuffer.length() > 0) {
                     strBuffer.append(",");
                 }
+                strBuffer.append(cmd.getStrIndex());
             }
         }
         return strBuffer.toString();
@@ -361,7 +361,7 @@ public class FunctionList
                         String strValue = arrValues[i].trim();
                         int first=0;
                         if(strValue.indexOf("'")<0){
-                            first=0;
+                            first=-1;
                         }else {
                             first=strValue.indexOf("'");
                         }
