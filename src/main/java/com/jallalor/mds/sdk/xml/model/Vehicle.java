@@ -21,13 +21,17 @@ public class Vehicle {
      * 有多语言表时按当前语言取，否则取原文
      */
     public String getCaption() {
-        if (captionStrTable != null) {
+        if (captionStrTable != null && captionStrTable.getStrChinese() != null) {
             if ("en_US".equals(StrTableParse.strLanguage)) {
                 return captionStrTable.getStrEnglish();
             }
             return captionStrTable.getStrChinese();
         }
         return caption;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
     }
 
     public StrTable getCaptionStrTable() {
