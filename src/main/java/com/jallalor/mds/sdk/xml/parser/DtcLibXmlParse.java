@@ -180,6 +180,8 @@ public class DtcLibXmlParse {
 								strName = null;
 								bFindIt = false;
 							}
+						} else if ("link_file".equals(name)) {
+							linkFile = parser.nextText();
 						}
 						break;
 					case XmlPullParser.END_TAG: 
@@ -191,9 +193,6 @@ public class DtcLibXmlParse {
 
 						break;
 					case XmlPullParser.TEXT:
-						if ("link_file".equals(name)) {
-							linkFile = parser.getText();
-						}
 						// The first text event after a matching DTC ends the search even if that
 						// text is rejected. Text containing a newline or tab is skipped, so such a
 						// DTC comes back without a description.
