@@ -37,8 +37,9 @@ public class PullXmlService {
 
             File file = new File(file1, strTime + "_" + fileName + ".xml");
             XmlSerializer xmlSerializer = Xml.newSerializer();
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 xmlSerializer.setOutput(fos, "UTF-8");
                 xmlSerializer.startDocument("UTF-8", true);
                 xmlSerializer.startTag("", strAddID);
@@ -70,6 +71,10 @@ public class PullXmlService {
                 bRet = false;
                 e.printStackTrace();
 
+            } finally {
+                if (fos != null) {
+                    try { fos.close(); } catch (Exception ignored) { }
+                }
             }
         } else {
             bRet = false;
@@ -93,8 +98,9 @@ public class PullXmlService {
             File file1 = Environment.getExternalStorageDirectory();
             File file = new File(file1 + "/MDS", fileName + ".xml");
             XmlSerializer xmlSerializer = Xml.newSerializer();
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 xmlSerializer.setOutput(fos, "UTF-8");
                 xmlSerializer.startDocument("UTF-8", true);
                 xmlSerializer.startTag("", strAddID);
@@ -121,6 +127,10 @@ public class PullXmlService {
                 bRet = false;
                 e.printStackTrace();
 
+            } finally {
+                if (fos != null) {
+                    try { fos.close(); } catch (Exception ignored) { }
+                }
             }
         } else {
             bRet = false;
@@ -146,8 +156,9 @@ public class PullXmlService {
             DataStreamInfo stuInfo = null;
 
 
+            FileInputStream is = null;
             try {
-                FileInputStream is = new FileInputStream(file);
+                is = new FileInputStream(file);
                 xmlPullParser.setInput(is, "UTF-8");
 
                 int eventType = xmlPullParser.getEventType();
@@ -188,6 +199,10 @@ public class PullXmlService {
                 listloginfo = null;
                 e.printStackTrace();
 
+            } finally {
+                if (is != null) {
+                    try { is.close(); } catch (Exception ignored) { }
+                }
             }
         }
 
@@ -208,8 +223,9 @@ public class PullXmlService {
 
             File file = new File(file1, strTime + "_" + fileName + ".txt");
             XmlSerializer xmlSerializer = Xml.newSerializer();
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 xmlSerializer.setOutput(fos, "UTF-8");
                 xmlSerializer.startDocument("UTF-8", true);
                 xmlSerializer.startTag("", strAddID);
@@ -240,6 +256,10 @@ public class PullXmlService {
                 bRet = false;
                 e.printStackTrace();
 
+            } finally {
+                if (fos != null) {
+                    try { fos.close(); } catch (Exception ignored) { }
+                }
             }
         } else {
             bRet = false;
