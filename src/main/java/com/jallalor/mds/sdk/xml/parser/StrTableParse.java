@@ -108,7 +108,7 @@ public class StrTableParse {
                 if (flag) {
                     flag = false;
                     // Drop a UTF-8 byte order mark at the start of the file
-                    byte[] btStr = lineTxt.getBytes();
+                    byte[] btStr = lineTxt.getBytes(encoding);
                     // The mark is one char, U+FEFF, which is three bytes in UTF-8, so one char is
                     // cut. The test needs more than three bytes, so a first line holding only the
                     // mark is kept as is.
