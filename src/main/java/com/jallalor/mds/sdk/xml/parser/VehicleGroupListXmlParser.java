@@ -70,6 +70,14 @@ public class VehicleGroupListXmlParser {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (xmlFile != null) {
+                try {
+                    xmlFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return listVehicleGroup;
     }
@@ -122,6 +130,14 @@ public class VehicleGroupListXmlParser {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (xmlFile != null) {
+                try {
+                    xmlFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return listVehicleGroup;
     }
