@@ -87,6 +87,9 @@ public class VehicleListXmlParser {
 					break;
 				case XmlPullParser.START_TAG:
 					if ("menu".equals(tagname)) {
+						if (vehicleMenu != null) {
+							listVehicleMenu.add(vehicleMenu);
+						}
 						vehicleMenu = new VehicleMenu();
 						// The name is the menu's zero-based order in the file, e.g. the third menu
 						// is named "2".
@@ -105,8 +108,10 @@ public class VehicleListXmlParser {
 					break;
 				case XmlPullParser.END_TAG:
 					if ("menu".equals(tagname)) {
-						// A menu is only added when its end tag is reached.
-						listVehicleMenu.add(vehicleMenu);
+						// A menu is added when its end tag or its first nested menu is reached.
+						if (vehicleMenu != null) {
+							listVehicleMenu.add(vehicleMenu);
+						}
 						vehicleMenu = null;
 					}
 					break;
@@ -539,11 +544,12 @@ public class VehicleListXmlParser {
 						vehicleMenu.setActiveNote(StrTableParse.getString(
 								mapStrTable,
 								parser.getAttributeValue(null, "active_note")));
+						String caption = parser.getAttributeValue(null, "caption");
 						parser.nextTag();
 						// After this returns, the parser is on this menu's end tag, not its start
 						// tag.
 						parseChildMenu(vehicleMenu, parser);
-						mapMenu.put(parser.getAttributeValue(null, "caption"),
+						mapMenu.put(caption,
 								vehicleMenu);
 					}
 					break;
