@@ -80,6 +80,7 @@ public class UnzipFilePresenter implements Runnable{
             mUpdateViewHandler.sendEmptyMessage(0);
             return;
         }
+        boolean failed = false;
         Enumeration<?> entries = zipfile.getEntries();
         while (entries.hasMoreElements()) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
@@ -103,10 +104,12 @@ public class UnzipFilePresenter implements Runnable{
                 filDirFile.mkdirs();
             }
 
+            BufferedOutputStream bos = null;
+            BufferedInputStream bufIn = null;
             try {
                 FileOutputStream outputStream = new FileOutputStream(mTargetPath + File.separator + zipEntryName);
-                BufferedOutputStream bos = new BufferedOutputStream(outputStream);
-                BufferedInputStream bufIn = new BufferedInputStream(zipfile.getInputStream((org.apache.tools.zip.ZipEntry) entry));
+                bos = new BufferedOutputStream(outputStream);
+                bufIn = new BufferedInputStream(zipfile.getInputStream((org.apache.tools.zip.ZipEntry) entry));
                 byte buffer[] = new byte[1024];
                 int length = bufIn.read(buffer);
 
@@ -118,10 +121,26 @@ public class UnzipFilePresenter implements Runnable{
                 bos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
                 Message msg = new Message();
                 msg.what = 2;
                 msg.obj = e.toString();
                 mUpdateViewHandler.sendMessage(msg);
+            } finally {
+                if (bufIn != null) {
+                    try {
+                        bufIn.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -132,6 +151,8 @@ public class UnzipFilePresenter implements Runnable{
                 e.printStackTrace();
             }
         }
-        mUpdateViewHandler.sendEmptyMessage(3);
+        if (!failed) {
+            mUpdateViewHandler.sendEmptyMessage(3);
+        }
     }
 }
