@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class DownloadThreadPool {
 
-    private static DownloadThreadPool mInstance;
+    private static volatile DownloadThreadPool mInstance;
     private XExecutor executor;
 
     private int corePoolSize = 3;
@@ -54,6 +54,7 @@ public class DownloadThreadPool {
         }
 
         this.corePoolSize = corePoolSize > MAX_POOL_SIZE ? MAX_POOL_SIZE : corePoolSize;
+        executor.setCorePoolSize(this.corePoolSize);
     }
 
     /**
