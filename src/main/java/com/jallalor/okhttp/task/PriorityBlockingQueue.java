@@ -17,7 +17,10 @@ public class PriorityBlockingQueue extends java.util.concurrent.PriorityBlocking
                 }
                 int lp = lhs instanceof PriorityRunnable ? ((PriorityRunnable) lhs).priority : 0;
                 int rp = rhs instanceof PriorityRunnable ? ((PriorityRunnable) rhs).priority : 0;
-                return lp == rp ? 0 : (lp > rp ? -1 : 1);
+                if (lp == rp) {
+                    return lhs instanceof PriorityRunnable ? -1 : (rhs instanceof PriorityRunnable ? 1 : 0);
+                }
+                return lp > rp ? -1 : 1;
             }
         });
     }
