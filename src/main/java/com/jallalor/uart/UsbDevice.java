@@ -33,7 +33,7 @@ public class UsbDevice {
     private FT_Device mFTDevice =null;
     private boolean isEnableRead = true;
     private boolean isReadThreadGoing = false;
-    private ReadThread mReadThread;
+    private volatile ReadThread mReadThread;
     private int mDevCount = -1;
     private int mPortNumber;
     private boolean isUse = false;
@@ -70,6 +70,8 @@ public class UsbDevice {
             mD2xxManager = D2xxManager.getInstance(mContext);
         } catch (D2xxManager.D2xxException e) {
             e.printStackTrace();
+            isUse = false;
+            return;
         }
 
         initUsbUartBroadcastReceiver(context);
@@ -84,6 +86,7 @@ public class UsbDevice {
     private void connectUSBUartDevice(){
         if (0<mDevCount){
             openUsbDevice(0);
+            if (null == mFTDevice) return;
             //Configure the parameters for FTDI chip
             setConfig();
             //Open the data receiving thread
@@ -247,6 +250,8 @@ public class UsbDevice {
 
                 }
 
+                if (mReadThread != this) break;
+
                 synchronized (mFTDevice) {
 
                     i = mFTDevice.getQueueStatus();
@@ -396,14 +401,21 @@ public class UsbDevice {
 
     private IUsbEventListener mUsbEventListener;
 
+    private boolean isReceiverRegistered = false;
+
     private void initUsbUartBroadcastReceiver(Context context){
+
+        if (isReceiverRegistered){
+            return;
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);  //监听OTG设备扩展
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);  //监听OTG设备拔出
         //intent-filter priority set to 500
         filter.setPriority(500);
-        context.registerReceiver(mUsbUartReceiver, filter);
+        context.getApplicationContext().registerReceiver(mUsbUartReceiver, filter);
+        isReceiverRegistered = true;
     }
 
     private boolean isPeripheral = false;
