@@ -33,11 +33,14 @@ public class UsbDeviceLog {
                 // The file is opened in append mode for each line. Failures are printed and
                 // otherwise ignored.
                 FileOutputStream fileOutputStream = new FileOutputStream(file, true);
-                String saveStr = dateStr + ": " + message + "\n";
-                byte[] bInBytes = saveStr.getBytes();
-                fileOutputStream.write(bInBytes);
-                fileOutputStream.write(' ');
-                fileOutputStream.close();
+                try {
+                    String saveStr = dateStr + ": " + message + "\n";
+                    byte[] bInBytes = saveStr.getBytes();
+                    fileOutputStream.write(bInBytes);
+                    fileOutputStream.write(' ');
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
