@@ -156,9 +156,9 @@ public class Utils {
             return s;
         }
 
-        for (int i = offset; i+offset < src.length; i++) {
+        for (int i = offset; i < src.length; i++) {
 
-            if (i >= nLen)
+            if (i - offset >= nLen)
             {
                 break;
             }
