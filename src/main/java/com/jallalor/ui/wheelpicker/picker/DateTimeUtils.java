@@ -193,7 +193,7 @@ public class DateTimeUtils {
                 // Selections at or past the limit are replaced with an index from findItemIndex;
                 // earlier ones are kept.
                 if (Integer.parseInt(selectedMinute) >= endMinuteTime) {
-                    minuteView.setItems(minutes, findItemIndex(minutes, endMinuteTime));
+                    minuteView.setItems(minutes, findItemIndex(minutes, endMinuteTime - 1));
                 } else {
                     minuteView.setItems(minutes, selectedMinute);
                 }
