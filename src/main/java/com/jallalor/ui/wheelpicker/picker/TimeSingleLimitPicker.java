@@ -64,7 +64,11 @@ public class TimeSingleLimitPicker extends WheelPicker {
         super(activity);
         this.mode = mode;
         // Preselects the current time, zero-padded to match the list entries.
-        selectedHour = DateUtils.fillZero(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        int currentHour = Calendar.getInstance().get(mode == HOUR ? Calendar.HOUR : Calendar.HOUR_OF_DAY);
+        if (mode == HOUR && currentHour == 0) {
+            currentHour = 12;
+        }
+        selectedHour = DateUtils.fillZero(currentHour);
         selectedMinute = DateUtils.fillZero(Calendar.getInstance().get(Calendar.MINUTE));
 
         if (mode == HOUR) {
@@ -91,12 +95,12 @@ public class TimeSingleLimitPicker extends WheelPicker {
     }
 
     /**
-     * Stored unpadded, so 9 becomes "9". makeCenterView parses these with Integer.parseInt, so
+     * Stored zero-padded, so 9 becomes "09". makeCenterView parses these with Integer.parseInt, so
      * they must stay numeric.
      */
     public void setSelectedItem(int hour, int minute) {
-        selectedHour = String.valueOf(hour);
-        selectedMinute = String.valueOf(minute);
+        selectedHour = DateUtils.fillZero(hour);
+        selectedMinute = DateUtils.fillZero(minute);
     }
 
     /**
@@ -332,8 +336,7 @@ public class TimeSingleLimitPicker extends WheelPicker {
     }
 
     /**
-     * Receives hour and minute strings as the picker holds them: padded when they came from the
-     * wheels, unpadded when given to setSelectedItem.
+     * Receives hour and minute strings as the picker holds them, zero-padded.
      */
     public interface OnTimeSinglePickListener {
         void onTimeSinglePicked(String hour, String minute);
