@@ -1,5 +1,6 @@
 package com.nordavo.standard.cryptography;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.logging.Level;
 
@@ -103,7 +104,7 @@ public class Encryptor extends Basic {
                         //Initialize a Cipher object
                         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey.getEncoded(), "AES"), new IvParameterSpec(iv.getBytes()));
                         //Encrypt
-                        ciphertext = Base64.encodeToString(cipher.doFinal(plaintext.getBytes()));
+                        ciphertext = Base64.encodeToString(cipher.doFinal(plaintext.getBytes(StandardCharsets.UTF_8)));
 
                     } catch (Exception e) {
                         logger.log(
