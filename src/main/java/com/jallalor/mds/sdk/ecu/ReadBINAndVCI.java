@@ -118,8 +118,8 @@ public class ReadBINAndVCI {
      */
     public BinInfo ReadVCIInfo(BluetoothSocket socket, String Type) {
         // Returns null on IOException, interrupt, index overrun or a lost link. If no data arrives
-        // within about 3 s (10 idle polls at 300 ms), it returns this BinInfo with no versions set,
-        // not null.
+        // within about 3 s (10 polls at 300 ms without a whole reply), it returns this BinInfo with
+        // no versions set, not null.
         BinInfo binInfo = new BinInfo();
         int connetTime = 0;
         msBINType = Type;
@@ -135,6 +135,7 @@ public class ReadBINAndVCI {
             mOutputStream.write(CMMD_READ_VCI, 0, CMMD_READ_VCI.length);
             LogMds.d(TAG, "发送读取VCI信息");
             mIsReceiving = true;
+            int total = 0;
             while (mIsReceiving) {
                 if (!socket.isConnected()) {
                     mIsReceiving = false;
@@ -142,15 +143,17 @@ public class ReadBINAndVCI {
                     BluetoothDataTransfer.getInstace().setStart(true);
                     return null;
                 }
-                Arrays.fill(reciver, (byte) 0);
+                Arrays.fill(reciver, total, reciver.length, (byte) 0);
                 if (mInputStream.available() > 0) {
-                    int nSize = mInputStream.read(reciver);
+                    int nSize = mInputStream.read(reciver, total, reciver.length - total);
+                    total += nSize;
                     LogMds.d(TAG, "-->反馈数据长度：" + nSize + "收到的数据："
                             + byte2HexStr(reciver));
+                }
+                // A reply split across reads is joined before it is parsed.
+                if (RwVciUitls.isVciInfoComplete(reciver, total)) {
                     // The reply is located by its first 0xC4 byte. Three bytes from there come
-                    // length-prefixed fields in this order: PCB, BL, SDK, APP, then one more. If
-                    // no 0xC4 is present, i ends at 128 and the next index throws
-                    // ArrayIndexOutOfBoundsException, which is caught below and returns null.
+                    // length-prefixed fields in this order: PCB, BL, SDK, APP, then one more.
                     int i = 0;
                     for(i = 0; i < reciver.length; i++) {
                         LogMds.i(TAG, "reciver count=" + i);
@@ -205,11 +208,9 @@ public class ReadBINAndVCI {
                     end = i + len;
                     byte[] chipID = Arrays.copyOfRange(reciver, start, end);
                     new String(chipID, "ISO-8859-1");
-                    // Only the first chunk that has data is parsed. A reply split across two reads
-                    // is not joined.
                     break;
                 } else {
-                    // A count of polls that had no data, not of total passes.
+                    // A count of polls that ended without a whole reply.
                     connetTime++;
                     if (connetTime >= 10) {
                         mIsReceiving = false;
@@ -332,10 +333,8 @@ public class ReadBINAndVCI {
                         // was built for, e.g. device "1.30" against XML "1.25". After that, the
                         // same newer-or-tips and file-exists rules apply, and the highest APP
                         // version is chosen.
-                        if (vciSdkver.compareTo(xmlSdkver) > 0
-                                || vciSdkver.compareTo(xmlSdkver) == 0) {
-                            if ((tempBinInfo.getAPPBINVer()
-                                    .compareTo(binInfo.getAPPBINVer()) > 0)
+                        if (compareVersion(vciSdkver, xmlSdkver) >= 0) {
+                            if ((compareVersion(tempBinInfo.getAPPBINVer(), binInfo.getAPPBINVer()) > 0)
                                     || binInfo.getAPPBINVer().contains(tips)) {
                                 // if bin isn't exit continue next time
                                 File file1 = new File(tempBinInfo.getURLVer());
@@ -1214,6 +1213,7 @@ public class ReadBINAndVCI {
                 e.printStackTrace();
                 mIsReceiving = false;
                 catchException = true;
+                BluetoothDataTransfer.getInstace().setStart(true);
                 threadFinish(0);
             } catch (InterruptedException e) {
                 e.printStackTrace();
