@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -12,8 +13,11 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.BidBServerTest;
 import com.jallalor.bid.bluetooth.detection.DetectionFragment;
 import com.jallalor.bid.bluetooth.uploadreport.UploadReportFragment;
+import com.jallalor.mds.sdk.bluetooth.BluetoothDataTransfer;
 import com.jallalor.mds.sdk.bluetooth.BluetoothUtils;
 import com.jallalor.mds.sdk.common.WorkPath;
+import com.jallalor.mds.sdk.download.vci.BinInfo;
+import com.jallalor.mds.sdk.ecu.ReadBINAndVCI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PipedOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -159,5 +165,55 @@ public class BluetoothDiagnosisTest extends BidBServerTest {
         assertEquals("968800000001", check.getVciSn());
         // The package's menu stays closed without an activated key: no VIN scan setting is read from it.
         assertNull(check.getScanVin());
+    }
+
+    @Test
+    public void theBoxVersionsAreReadWholeWhenTheirReplyComesInTwoParts() throws Exception {
+        BluetoothSocket socket = linkedBox();
+        byte[] reply = versionReply("PCB_V2.0", "V1.0", "V1.3", "V2.1", "");
+        PipedOutputStream box = shadowOf(socket).getInputStreamFeeder();
+        box.write(reply, 0, 12);
+        new Thread(() -> {
+            try {
+                Thread.sleep(500);
+                box.write(reply, 12, reply.length - 12);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }).start();
+        BinInfo versions = new ReadBINAndVCI().ReadVCIInfo(socket, "SDK");
+        assertEquals("V1.3", versions.getSDKBINVer());
+        assertEquals("V2.1", versions.getAPPBINVer());
+    }
+
+    @Test
+    public void theAppGoesOnReceivingWhenTheVersionRequestCannotBeSent() throws Exception {
+        BluetoothSocket socket = linkedBox();
+        shadowOf(socket).getOutputStreamSink().close();
+        assertNull(new ReadBINAndVCI().ReadVCIInfo(socket, "SDK"));
+        assertTrue(BluetoothDataTransfer.getInstace().isStart());
+    }
+
+    private static BluetoothSocket linkedBox() throws Exception {
+        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("98:D3:31:00:00:01")
+                .createRfcommSocketToServiceRecord(BluetoothUtils.MY_UUID);
+        socket.connect();
+        return socket;
+    }
+
+    /** The box's answer to the version request: 0xC4, the frame length, each version after its length, a check byte. */
+    private static byte[] versionReply(String... versions) {
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        reply.write(0xC4);
+        reply.write(0);
+        reply.write(0);
+        for (String version : versions) {
+            reply.write(version.length());
+            reply.write(version.getBytes(), 0, version.length());
+        }
+        reply.write(0);
+        byte[] bytes = reply.toByteArray();
+        bytes[2] = (byte) bytes.length;
+        return bytes;
     }
 }
