@@ -19,8 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.sun.net.httpserver.HttpServer;
 
 import server.StubServer;
 
@@ -107,6 +110,43 @@ public class DownloadProgressTest {
         assertNotNull(saved);
         assertEquals(5, saved.status);
         assertEquals(file.getAbsolutePath(), saved.filePath);
+    }
+
+    /** A server of its own answering every path with code and 1000 bytes, chunked (no length) or with their length. */
+    private HttpServer serve(final int code, final boolean chunked) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", ex -> {
+            ex.sendResponseHeaders(code, chunked ? 0 : 1000);
+            ex.getResponseBody().write(new byte[1000]);
+            ex.close();
+        });
+        http.start();
+        System.setProperty("jbt.server", "http://127.0.0.1:" + http.getAddress().getPort());
+        return http;
+    }
+
+    private void download(String tag) {
+        new DownloadTask.Builder().setUrl(routeUrl()).setTag(tag).setSavePath(folder.getAbsolutePath())
+                .setFileName(tag + ".zip").setProgressListener(listener).build().save().start();
+    }
+
+    @Test
+    public void aDownloadOfUnknownLengthFinishes() throws Exception {
+        HttpServer http = serve(200, true);
+        download("China_VW_chunked");
+        waitForStatus(5);
+        http.stop(0);
+        assertEquals(5, last.status);
+        assertEquals(1000, new File(folder, "China_VW_chunked.zip").length());
+    }
+
+    @Test
+    public void aRefusedDownloadEndsInError() throws Exception {
+        HttpServer http = serve(403, false);
+        download("China_VW_refused");
+        waitForStatus(4);
+        http.stop(0);
+        assertEquals(4, last.status);
     }
 
     @Test
