@@ -121,7 +121,8 @@ public class VersionUtils {
         int ret = -1;
         if (file.exists()) {
             List<String> data = MapVehicleAnalysis.TxtFileParse(file);
-            String ver1 = data.get(0).split(",")[2];
+            String[] fields = data.isEmpty() ? new String[0] : data.get(0).split(",");
+            String ver1 = fields.length > 2 ? fields[2] : "";
             ret = checkVersionNew(ver1, vehicleData.getMaxver()) ? 1 : 0;
         }
 
