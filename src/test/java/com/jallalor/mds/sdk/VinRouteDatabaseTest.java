@@ -92,6 +92,20 @@ public class VinRouteDatabaseTest {
         assertTrue(VciDBManager.getVciPaths("LFV2A21K", "China", "VW").isEmpty());
     }
 
+    @Test
+    public void aPathWithANullAttachmentHasNoDefaultVin() {
+        // 附属条件存为 JSON 的 null：扫描取第一条路径的默认 VIN 时得到 null
+        ActivateFunctionPath stored = path("LFV3A21K", "1[0-9]", "GEARBOX");
+        stored.setAttachment("null");
+        List<ActivateFunctionPath> paths = new ArrayList<>();
+        paths.add(stored);
+        assertTrue(VciDBManager.saveVciPaths("China", "VW", paths));
+
+        List<ActivateFunctionPath> found = VciDBManager.getVciPaths("LFV3A21K0F3000001", "China", "VW");
+        assertEquals(1, found.size());
+        assertNull(found.get(0).getDefaultVin());
+    }
+
     private static ActivateFunctionPath path(String vds, String scope, String actionPath) {
         ActivateFunctionPath path = new ActivateFunctionPath();
         path.setVds(vds);
