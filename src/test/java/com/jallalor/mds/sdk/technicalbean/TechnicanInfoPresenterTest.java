@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -85,5 +86,30 @@ public class TechnicanInfoPresenterTest extends BidBServerTest {
         presenter.GetBrandList_presenter(guid);
         waitFor("the brand list", () -> results.size() == 5);
         assertEquals(Arrays.asList("大众", "丰田", "本田", "OBD"), ((BrandInfo) results.get(4)).getContent());
+    }
+
+    @Test
+    public void aBrandListThatCannotBeSentEndsTheLoading() throws Exception {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] loading = {false};
+        TechnicanInfoPresenter presenter = new TechnicanInfoPresenter(activity, new IMvpView() {
+            public void showLoading() { loading[0] = true; }
+            public void hideLoading() { loading[0] = false; }
+            public void onSuccess(TechInfo techInfo) { }
+            public void onSuccess(ImagePathInfo imagePathInfo) { }
+            public void onSuccess(BrandInfo brandInfo) { }
+            public void onSuccess(StoreInfo storeInfo) { }
+            public void onSuccess(String data) { }
+            public void onError(String message, int resId) { results.add(resId); }
+        });
+        // No server listens there, so the request fails before any answer.
+        System.setProperty("jbt.server", "http://127.0.0.1:9");
+        try {
+            presenter.GetBrandList_presenter("guid");
+            waitFor("the brand list's failure", () -> results.size() == 1);
+        } finally {
+            System.setProperty("jbt.server", server.url());
+        }
+        assertFalse(loading[0]);
     }
 }
