@@ -22,6 +22,14 @@ public class UsbDisconnectDialog extends Dialog {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (dialog == this) {
