@@ -158,6 +158,38 @@ public class DatePickersTest {
     }
 
     @Test
+    public void limitPickerKeepsTheLastMinuteAtTheClosingHour() {
+        Calendar tomorrow = day(1);
+        int year = tomorrow.get(Calendar.YEAR);
+        DateFutureTimeLitmitPicker picker = new DateFutureTimeLitmitPicker(activity, 3);
+        // open 9:00 to 18:45; the closing hour lists minutes 00..44
+        picker.setRange(year, year + 1, 9, 0, 18, 45);
+        picker.setLimitTime(true);
+        picker.setSelectedItem(year, tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH), 17, 50);
+        picker.setOnDateTimePickListener(new DateFutureTimeLitmitPicker.OnYearMonthDayTimePickListener() {
+            @Override
+            public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
+                picked = hour + ":" + minute;
+            }
+        });
+        picker.show();
+        WheelView hours = wheels().get(3);
+        hours.setSelectedIndex(hours.getItems().size() - 1);
+        submit();
+        assertEquals("18:44", picked);
+    }
+
+    @Test
+    public void timePickerShowsAPresetTimeBelowTen() {
+        TimeSingleLimitPicker picker = new TimeSingleLimitPicker(activity, TimeSingleLimitPicker.HOUR_OF_DAY);
+        picker.setSelectedItem(9, 5);
+        picker.show();
+        List<WheelView> wheels = wheels();
+        assertEquals("09", wheels.get(0).getSelectedItem());
+        assertEquals("05", wheels.get(1).getSelectedItem());
+    }
+
+    @Test
     public void dayWheelFollowsTheMonthLength() {
         DateFutureTimePicker picker = new DateFutureTimePicker(activity, 3);
         picker.setRange(2023, 2024);
