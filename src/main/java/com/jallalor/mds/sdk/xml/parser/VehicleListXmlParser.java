@@ -204,6 +204,7 @@ public class VehicleListXmlParser {
 						vehicleMenu.setMunuId(parser.getAttributeValue(null, "id"));
 						vehicleMenu.setCaptionStrTable(StrTableParse.getStrTableContent(
 								mapStrTable, parser.getAttributeValue(null, "caption")));
+						vehicleMenu.setCaption(parser.getAttributeValue(null, "caption"));
 						vehicleMenu.setFlag(parser.getAttributeValue(null,
 								"flag"));
 						vehicleMenu.setPath(parser.getAttributeValue(null,
@@ -297,6 +298,7 @@ public class VehicleListXmlParser {
 								.getStrTableContent(mapStrTable,
 										childPullParser.getAttributeValue(null,
 												"caption")));
+						vehicleMenuChild.setCaption(childPullParser.getAttributeValue(null, "caption"));
 						vehicleMenuChild.setPath(childPullParser
 								.getAttributeValue(null, "path"));
 						vehicleMenuChild.setIcon(childPullParser.getAttributeValue(null,"icon"));
@@ -380,6 +382,7 @@ public class VehicleListXmlParser {
 						vehicleMenu
 								.setCaptionStrTable(StrTableParse
 										.getStrTableContent(mapStrTable, parser.getAttributeValue(null, "caption")));
+						vehicleMenu.setCaption(parser.getAttributeValue(null, "caption"));
 						vehicleMenu.setFlag(parser.getAttributeValue(null,
 								"flag"));
 						vehicleMenu.setPath(parser.getAttributeValue(null,
