@@ -151,6 +151,17 @@ public class ScriptParseTest {
     }
 
     @Test
+    public void functionCallValuesAreTakenWhole() throws Exception {
+        write("Main.xml", MAIN_XML.replace("<function ID=\"F_CLEAR\"/>", "<function ID=\"F_CLEAR\" param=\"INT count,COMMAND cmds\"/>"));
+        new MainXmlParse(new HashMap<String, com.jallalor.mds.sdk.xml.model.StrTable>()).parseMain(dir.getAbsolutePath());
+
+        // 不带引号的值原样取用；未知的命令ID不留下多余的逗号
+        FunctionUnit unit = FunctionList.GetFunctionUnitById("F_CLEAR(12;'CMD_B,CMD_X')");
+        assertEquals("12", unit.GetParamValueByName("count"));
+        assertEquals("1", unit.GetParamValueByName("cmds"));
+    }
+
+    @Test
     public void mainMenuTreeUsesTheStringTable() {
         Main main = new MainXmlParse(new HashMap<String, com.jallalor.mds.sdk.xml.model.StrTable>()).parseMain(dir.getAbsolutePath());
         assertNotNull(main);
