@@ -38,6 +38,9 @@ import com.jallalor.mds.sdk.vin.bean.RspRouteQuery;
 import com.jallalor.mds.sdk.vin.bean.TokenInfoBean;
 import com.jallalor.mds.sdk.vin.network.interceptor.TokenInterceptor;
 import com.jallalor.mds.sdk.xml.model.VehicleGroup;
+import com.jallalor.mds.sdk.xml.model.VehicleMenu;
+import com.jallalor.mds.sdk.xml.parser.StrTableParse;
+import com.jallalor.mds.sdk.xml.parser.VehicleListXmlParser;
 
 import org.apache.commons.net.ftp.FTPClient;
 import org.junit.Before;
@@ -131,6 +134,25 @@ public class DiagnosisServicesTest extends BidBServerTest {
         }
         assertEquals(Arrays.asList("China_VW", "Japan_GQTOYOTA", "Japan_HONDA", "Common_OBD"), packages);
         assertEquals(Arrays.asList("VW", "GQTOYOTA", "HONDA", "OBD"), icons);
+    }
+
+    @Test
+    public void menusKeepTheirCaptionsAsWritten() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Menus");
+        dir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(dir, "StrTable.txt"));
+        out.write("ID_VW\t大众\tVW\n".getBytes("UTF-8"));
+        out.close();
+        out = new FileOutputStream(new File(dir, "Menu.xml"));
+        out.write("<menu_list><menu caption=\"ID_VW\" path=\"VW\"></menu><menu caption=\"Tesla\" path=\"TESLA\"></menu></menu_list>".getBytes("UTF-8"));
+        out.close();
+
+        // A caption without a string-table entry is shown as written, and the update check finds each menu by its caption.
+        VehicleListXmlParser parser = new VehicleListXmlParser(StrTableParse.parse(dir.getAbsolutePath(), "StrTable.txt", false));
+        List<VehicleMenu> menus = parser.parseMenuList(dir.getAbsolutePath(), "Menu.xml", false);
+        assertEquals("大众", menus.get(0).getCaption());
+        assertEquals("Tesla", menus.get(1).getCaption());
+        assertEquals(new HashSet<>(Arrays.asList("ID_VW", "Tesla")), parser.parseUpdate(dir.getAbsolutePath(), "Menu.xml", false).keySet());
     }
 
     @Test
