@@ -296,7 +296,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
             if (!TextUtils.isEmpty(ordering))
                 params.put("ordering", ordering);
             params.put("method", "ims.bid.carwash.getCarwashBusiness");
-            ((WashServicePresenter) mvpPresenter).getWashServiceShops(params);
+            mvpPresenter.getWashServiceShops(params);
         }
     }
 

@@ -203,7 +203,7 @@ public class CarInsuranceActivity extends BaseMVPActivity<InsurancePresenter> im
         // The page number is sent as a string, with 10 rows per page.
         params.put("page", pager + "");
         params.put("pageSize", "10");
-        ((InsurancePresenter) mvpPresenter).getInsuranceListResponse(params, isRefresh);
+        mvpPresenter.getInsuranceListResponse(params, isRefresh);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class CarInsuranceActivity extends BaseMVPActivity<InsurancePresenter> im
         params.put("method","ims.carInsurance.business.cancel");
         params.put("userName",mSharedFileUtils.getUserName());
         params.put("orderNumber",orderNumber);
-        ((InsurancePresenter)mvpPresenter).insuranceCancel(params);
+        mvpPresenter.insuranceCancel(params);
         // The loading indicator is hidden in insuranceCancelResult.
         showLoading("");
     }
