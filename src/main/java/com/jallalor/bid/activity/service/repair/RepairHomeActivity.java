@@ -112,7 +112,7 @@ public class RepairHomeActivity extends BaseWashActivity implements PullToRefres
                 case 2://去支付
                     String tPrice = listTotal.get(position).getPrice();
                     String tOrderNum = listTotal.get(position).getOrderNum();
-                    PayActivity.launch(activity, tPrice, tOrderNum, 1007);
+                    PayActivity.launch(activity, tPrice, tOrderNum, PayActivity.ACTION_CODE_REPAIR_HOME);
                     break;
                 case 4://确认预约信息
                     Intent intentCheck = new Intent(context, FreeCheckAppointInfoActivity.class);

@@ -312,7 +312,7 @@ public   void onGetBundle(Bundle bundle){
     public void createWashOrderResult(boolean success, String msg,String orderNum) {
         hideLoading();
             if (success){
-                PayActivity.launch(activity,mWashCardsBeanSelect.getPrice(),orderNum, 1001);
+                PayActivity.launch(activity,mWashCardsBeanSelect.getPrice(),orderNum, PayActivity.ACTION_CODE_WASHCAR_ORDER);
             }else {
                showToast(msg);
             }

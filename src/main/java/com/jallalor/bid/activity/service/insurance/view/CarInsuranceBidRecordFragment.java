@@ -139,7 +139,7 @@ public class CarInsuranceBidRecordFragment extends BaseMVPFragment<InsurancePres
     //跳转支付页
     @Override
     public void clickPayOrder(GetInsuranceListResponse.DataBean dataBean) {
-        PayActivity.launch(activity, dataBean.getPrice(), dataBean.getBiddingId(), 1008);
+        PayActivity.launch(activity, dataBean.getPrice(), dataBean.getBiddingId(), PayActivity.ACTION_CODE_INSURANCE_HOME);
     }
 
     //跳转至订单详情页

@@ -362,7 +362,7 @@ public class InsuranceOrderConfirmActivity extends BaseMVPActivity<InsuranceOrde
             // "insuranceBidAgree" see it first. Payment is charged the quote's pay price, not the
             // original price.
             EventBus.getDefault().post(EvenTag.build("insuranceBidAgree", null));
-            PayActivity.launch(activity, quotedDetailsBean.getPrice(), biddingId,1008);
+            PayActivity.launch(activity, quotedDetailsBean.getPrice(), biddingId,PayActivity.ACTION_CODE_INSURANCE_HOME);
         }
     }
 

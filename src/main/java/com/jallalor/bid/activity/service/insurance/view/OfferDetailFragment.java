@@ -340,7 +340,7 @@ public class OfferDetailFragment extends BaseMVPFragment<OfferDetailPresenter> i
         // 根据按钮的文字决定操作
         if ("立即支付".equals(tvConfirm.getText().toString().trim())) {
             // A null biddingId is passed on as the string "null".
-            PayActivity.launch(activity, price, biddingId + "", 1008);
+            PayActivity.launch(activity, price, biddingId + "", PayActivity.ACTION_CODE_INSURANCE_HOME);
         } else if ("接受报价".equals(tvConfirm.getText().toString().trim())) {
             InsuranceInfoActivity.launch(activity, orderNumber, biddingId);
         }

@@ -263,7 +263,7 @@ public class OfferMessageActivity extends BaseMVPActivity<OfferMessagePresenter>
 
         @Override
         public void onOrderPayClick(OfferMessageSection item) {
-            PayActivity.launch(activity, item.getEntity().getPrice(), item.getEntity().getBiddingId() + "", 1008);
+            PayActivity.launch(activity, item.getEntity().getPrice(), item.getEntity().getBiddingId() + "", PayActivity.ACTION_CODE_INSURANCE_HOME);
         }
     };
 

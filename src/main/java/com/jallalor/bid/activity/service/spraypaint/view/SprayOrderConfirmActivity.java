@@ -266,7 +266,7 @@ public class SprayOrderConfirmActivity extends BaseMVPActivity<SprayOrderConfirm
     private void gotoPay(String orderCode) {
         // The amount is the confirmed total price as a string. orderConfirm must already be
         // loaded, which createOrder ensures before any order exists.
-        PayActivity.launch(this, orderConfirm.getTotalCurrentPrice() + "", orderCode, 1009);
+        PayActivity.launch(this, orderConfirm.getTotalCurrentPrice() + "", orderCode, PayActivity.ACTION_CODE_SPRAY_ORDER_CONFIRM);
     }
 
     @Override
