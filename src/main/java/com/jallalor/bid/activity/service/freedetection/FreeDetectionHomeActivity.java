@@ -100,7 +100,7 @@ public class FreeDetectionHomeActivity extends BaseWashActivity {
             }
             GoldModel goldModel = new GoldModel();
             goldModel.setListGoldShops(mGoldStoreDetectionFragment.getGoldShopsModelList());
-            GoldMapActivity.launch(activity, goldModel, 1000);
+            GoldMapActivity.launch(activity, goldModel, GoldMapActivity.ACTION_CODE_GOLDSHOP);
         } else {
             if (mJbtDetectionFragment.getSelfDetectPileList().size()==0){
                 showToast("无自助检测桩数据");
@@ -108,7 +108,7 @@ public class FreeDetectionHomeActivity extends BaseWashActivity {
             }
             DetectPileListResponse detectPileListResponse = new DetectPileListResponse();
             detectPileListResponse.setDetectPileList(mJbtDetectionFragment.getSelfDetectPileList());
-            GoldMapActivity.launch(activity, detectPileListResponse, 4000);
+            GoldMapActivity.launch(activity, detectPileListResponse, GoldMapActivity.ACTION_CODE_SELFCHECK);
         }
     }
 

@@ -526,6 +526,6 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
             }
         }
         goldModel.setListGoldShops(goldShopsModelList);
-        GoldMapActivity.launch(activity, goldModel, 1000);
+        GoldMapActivity.launch(activity, goldModel, GoldMapActivity.ACTION_CODE_GOLDSHOP);
     }
 }

@@ -623,11 +623,11 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
         goldModel.setListGoldShops(goldShopsModelList);
         // Request code 3001 is used for a new free check and 3002 for both reassign modes.
         if (switchActivity == 0) {
-            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, 3001);
+            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID);
         } else if (switchActivity == 1) {
-            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, 3002);
+            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, GoldMapActivity.ACTIOIN_CODE_FREECHECK_REAPOINT);
         } else if (switchActivity == 2) {
-            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, 3002);
+            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, GoldMapActivity.ACTIOIN_CODE_FREECHECK_REAPOINT);
         }
     }
 

@@ -587,7 +587,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity
             }
         }
         goldModel.setListGoldTechnician(goldTechnicianModelList);
-        GoldMapActivity.launch(activity, goldModel, 2000);
+        GoldMapActivity.launch(activity, goldModel, GoldMapActivity.ACTION_CODE_TECHNICIAN);
     }
 
     //--------------------------------------------------Adapter HeaderView-----------------------------------------------------------------
