@@ -279,7 +279,7 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
 
         @OnClick(R.id.tvCarType)
         public void tvCarTypeClick() {
-            CarVehicleMaintainServiceActivity.launch(activity, 1002);
+            CarVehicleMaintainServiceActivity.launch(activity, CarVehicleMaintainServiceActivity.ACTION_CODE_CARTYPE);
         }
 
         CarTypeViewHolder(View rootView) {
@@ -495,7 +495,7 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code OK with data for request 108 is handled. The brand comes from the
         // "carType" extra.
-        if (requestCode == 108 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == CarVehicleMaintainServiceActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             brand = data.getStringExtra("carType");
             mCarTypeViewHolder.mTvCarType.setText("精修车型:" + brand);
             refreshData();

@@ -545,7 +545,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 108
+        if (requestCode == CarVehicleMaintainServiceActivity.REQUEST_CODE
                 && resultCode == RESULT_OK
                 && data != null)
         {
@@ -608,7 +608,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity
         @OnClick(R.id.tvCarType)
         public void tvCarTypeClick()
         {
-            CarVehicleMaintainServiceActivity.launch(activity, 1002);
+            CarVehicleMaintainServiceActivity.launch(activity, CarVehicleMaintainServiceActivity.ACTION_CODE_CARTYPE);
         }
     }
 }

@@ -349,7 +349,7 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 108:
+            case CarVehicleMaintainServiceActivity.REQUEST_CODE:
                 if (resultCode == 2000 && data != null) {
                     tvVehicleValueRBI.setText(data.getStringExtra("maintainVehicle"));
                     tvVehicleValueRBI.setTag(data.getStringExtra("maintainVehicleCode"));

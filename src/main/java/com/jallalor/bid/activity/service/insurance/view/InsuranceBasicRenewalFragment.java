@@ -577,7 +577,7 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
                     CacheUtils.getInstance().saveGson(getContext(), TAG, bean);
                 }
                 break;
-            case 108:
+            case CarVehicleMaintainServiceActivity.REQUEST_CODE:
                 if (resultCode == 2000 && data != null) {
                     tvVehicleValueRBI.setText(data.getStringExtra("maintainVehicle"));
                     tvVehicleValueRBI.setTag(data.getStringExtra("maintainVehicleCode"));

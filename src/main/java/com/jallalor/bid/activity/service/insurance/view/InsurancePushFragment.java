@@ -664,7 +664,7 @@ public class InsurancePushFragment extends BaseMVPFragment<InsuranceBasicRenewal
         // Every result reaches the OCR manager first, whatever the request code.
         mORCSdkManager.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 108:
+            case CarVehicleMaintainServiceActivity.REQUEST_CODE:
                 // Each screen's result is accepted only with the exact result code it checks and
                 // with non-null data. Any other result leaves the fields unchanged.
                 if (resultCode == 2000 && data != null) {
