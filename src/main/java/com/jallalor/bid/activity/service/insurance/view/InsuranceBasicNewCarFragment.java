@@ -375,8 +375,8 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
                     }
                 }
                 break;
-            case 1001:
-                if (resultCode == 200) {
+            case InsuranceCompanyActivity.REQUEST_CODE:
+                if (resultCode == InsuranceCompanyActivity.RRESULT_CODE) {
                     if (data != null) {
                         String companyName = data.getStringExtra("companyName");
                         String companyNum = data.getStringExtra("companyNum");
@@ -390,7 +390,7 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
                     }
                 }
                 break;
-            case 1009:
+            case CarInsuranceSelectActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     insuranceItems = data.getStringExtra("insuranceSelect");
                     String insuranceItemsDesc = data.getStringExtra("insuranceSelectDesc");

@@ -2,6 +2,7 @@ package com.jallalor.bid.activity.service.insurance.view;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -561,9 +562,9 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
         mORCSdkManager.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE:
-                // -1 is Activity.RESULT_OK. Each case's result code must match what its launched
+                // Each case's result code must match what its launched
                 // screen returns, such as 2000 for 108 and 200 for 1001.
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     String city = data.getStringExtra("picked_city");
                     String regionId = data.getStringExtra("picked_city_id");
                     tvCityValueRBI.setText(city);
@@ -589,8 +590,8 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
                 }
                 break;
 
-            case 1001:
-                if (resultCode == 200 && data != null) {
+            case InsuranceCompanyActivity.REQUEST_CODE:
+                if (resultCode == InsuranceCompanyActivity.RRESULT_CODE && data != null) {
                     String companyName = data.getStringExtra("companyName");
                     String companyNum = data.getStringExtra("companyNum");
                     tvCompanyValueRBI.setText(companyName);
@@ -603,8 +604,8 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
                 }
                 break;
 
-            case 1009:
-                if (resultCode == -1 && data != null) {
+            case CarInsuranceSelectActivity.REQUEST_CODE:
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     insuranceItems = data.getStringExtra("insuranceSelect");
                     String insuranceItemsDesc = data.getStringExtra("insuranceSelectDesc");
                     tvInsuranceDesc.setText(insuranceItemsDesc);

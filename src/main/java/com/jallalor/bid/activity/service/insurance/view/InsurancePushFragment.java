@@ -672,8 +672,8 @@ public class InsurancePushFragment extends BaseMVPFragment<InsuranceBasicRenewal
                     tvVehicleValueRBI.setTag(data.getStringExtra("maintainVehicleCode"));
                 }
                 break;
-            case 1001:
-                if (resultCode == 200 && data != null) {
+            case InsuranceCompanyActivity.REQUEST_CODE:
+                if (resultCode == InsuranceCompanyActivity.RRESULT_CODE && data != null) {
                     String companyName = data.getStringExtra("companyName");
                     String companyNum = data.getStringExtra("companyNum");
                     tvCompanyValueRBI.setText(companyName);
@@ -688,7 +688,7 @@ public class InsurancePushFragment extends BaseMVPFragment<InsuranceBasicRenewal
                     tvCityValueRBI.setTag(regionId);
                 }
                 break;
-            case 1009:
+            case CarInsuranceSelectActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // The returned selection replaces the items JSON completely, including items
                     // pre-filled from an order.
