@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -389,7 +390,7 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
             }
         });
         // A transparent selector hides the default press highlight on grid cells.
-        gridview.setSelector(new ColorDrawable(0));
+        gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mAdapter = new ImageAdapter(getContext());
         mAdapter.setCallBack(new ImageAdapter.CallBack() {
             @Override
