@@ -640,7 +640,7 @@ public class BinddingRepairPushFragment extends BaseFragment<IPriceRepairContrac
                     }
                 }
                 break;
-            case 10011:
+            case CheckRecordActivity.REQUEST_CODE:
                 // Reads the picked record from the shared global slot, then clears the slot even
                 // when it held no CheckRecord, so a later result cannot pick up an old value.
                 Object object = GuiglobalService.getGlobalGuiService("reportVal");

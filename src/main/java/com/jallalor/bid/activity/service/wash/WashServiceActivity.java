@@ -748,7 +748,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1086 returning RESULT_OK triggers a full refresh, including the vehicle.
-        if (requestCode == 1086 && resultCode == RESULT_OK) {
+        if (requestCode == VehicleEditeActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             mJbtRefreshLayout.autoRefresh();
         }
     }

@@ -274,10 +274,10 @@ public class PreCaseActivity extends BaseMVPActivity<PreCasePresenter> implement
         // until a load has succeeded.
         switch (orderState) {
             case 10:
-                BiddingPushActivity.launch(activity,1,orderNumber,insuranceItemsBean);
+                BiddingPushActivity.launch(activity,BiddingPushActivity.ACTION_CODE_INSURANCE,orderNumber,insuranceItemsBean);
                 break;
             default:
-                BiddingPushActivity.launch(activity,1);
+                BiddingPushActivity.launch(activity,BiddingPushActivity.ACTION_CODE_INSURANCE);
                 break;
         }
 

@@ -465,7 +465,7 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
         if (refreshWithBack) {
             Intent mIntent = new Intent();
             // 调用setResult返回结果码
-            setResult(200);
+            setResult(CAR_TYPE_RESULT_CODE);
         }
         super.finish();
     }
