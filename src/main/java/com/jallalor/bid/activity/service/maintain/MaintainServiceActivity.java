@@ -702,7 +702,6 @@ public class MaintainServiceActivity extends BaseWashActivity implements Adapter
         // When a car edit was applied here, the same 200 code is returned to whoever started this
         // screen.
         if (refreshWithBack){
-            Intent intentReturn=new Intent();
             setResult(CAR_TYPE_RESULT_CODE);
         }
         super.finish();

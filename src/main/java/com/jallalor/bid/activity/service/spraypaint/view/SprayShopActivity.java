@@ -463,7 +463,6 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
     public void finish() {
         // Only after a car edit returned here does the caller receive result code 200.
         if (refreshWithBack) {
-            Intent mIntent = new Intent();
             // 调用setResult返回结果码
             setResult(CAR_TYPE_RESULT_CODE);
         }
