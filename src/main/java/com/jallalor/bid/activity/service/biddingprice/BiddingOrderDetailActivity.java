@@ -70,9 +70,9 @@ public class BiddingOrderDetailActivity extends BaseWashActivity {
     }
 
     private void initUi() {
-        BiddingOrderDetailAdapter washOrderInfoPagerAdapter =
+        BiddingOrderDetailAdapter biddingOrderDetailAdapter =
                 new BiddingOrderDetailAdapter(getSupportFragmentManager(), biddingRecordModel, mGoldTechnicianModel);
-        mScrollView.setAdapter(washOrderInfoPagerAdapter);
+        mScrollView.setAdapter(biddingOrderDetailAdapter);
     }
 
     @Override

@@ -126,8 +126,8 @@ public class InsuranceBasicInfoActivity extends BaseMVPActivity<InsuranceBasicIn
         // default tabString depend on this order.
         BaseFragment[] fragments = {mInsuranceBasicRenewalFragment, mInsuranceBasicNewCarFragment
         };
-        InsuranceInfoAdapter washOrderInfoPagerAdapter = new InsuranceInfoAdapter(getSupportFragmentManager(), fragments);
-        mViewPagerIB.setAdapter(washOrderInfoPagerAdapter);
+        InsuranceInfoAdapter insuranceInfoAdapter = new InsuranceInfoAdapter(getSupportFragmentManager(), fragments);
+        mViewPagerIB.setAdapter(insuranceInfoAdapter);
     }
 
     public String getOrderNumber() {

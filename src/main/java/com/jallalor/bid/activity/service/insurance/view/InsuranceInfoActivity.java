@@ -110,8 +110,8 @@ public class InsuranceInfoActivity extends BaseMVPActivity<InsuranceInfoPresente
         // Array order fixes the page indices: 0 is personal and 1 is business. switchTabs and
         // tvNextClick both rely on these indices.
         BaseFragment[] fragments = new BaseFragment[]{mInsuranceInfoPersonalFragment,mInsuranceInfoBusinessFragment};
-        InsuranceInfoAdapter washOrderInfoPagerAdapter = new InsuranceInfoAdapter(getSupportFragmentManager(),fragments);
-        mScrollView.setAdapter(washOrderInfoPagerAdapter);
+        InsuranceInfoAdapter insuranceInfoAdapter = new InsuranceInfoAdapter(getSupportFragmentManager(),fragments);
+        mScrollView.setAdapter(insuranceInfoAdapter);
     }
 
 
