@@ -60,7 +60,7 @@ public class InsuranceInfoBusinessFragment extends BaseFragment {
 
 
     private ORCSdkManager mORCSdkManager;
-    private String drivingLicenseBeanBase64; //营业执照base64
+    private String businessLicenseBase64; //营业执照base64
 
     @Override
     public Object setLayout() {
@@ -108,7 +108,7 @@ public class InsuranceInfoBusinessFragment extends BaseFragment {
                                         .diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .into(mImgCardOne);
                         //转化为base64发送即可
-                        drivingLicenseBeanBase64 = BitmapUtils.bitmap2StrByBase64(businessLicenseBean.getImagePath());
+                        businessLicenseBase64 = BitmapUtils.bitmap2StrByBase64(businessLicenseBean.getImagePath());
 
                         mImgCardOne.setVisibility(View.VISIBLE);
                         mTvCardOne.setVisibility(View.INVISIBLE);
@@ -140,10 +140,10 @@ public class InsuranceInfoBusinessFragment extends BaseFragment {
         insureInfo.setCardFront("");
         // If no license has been captured, this ends in "null"; the check below then clears
         // formAvailable.
-        insureInfo.setBusinessLicense("data:image/jpeg;base64," + drivingLicenseBeanBase64);
+        insureInfo.setBusinessLicense("data:image/jpeg;base64," + businessLicenseBase64);
 
         // isEmpty is also true for null, which covers a license that was never captured.
-        if (TextUtils.isEmpty(drivingLicenseBeanBase64)) {
+        if (TextUtils.isEmpty(businessLicenseBase64)) {
             showToast("请上传被保企业营业执照");
             insureInfo.setFormAvailable(false);
         }
