@@ -184,9 +184,9 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
             }
 
             if (!TextUtils.isEmpty(imgDrivingLicenseBackBase64)) {
-                Bitmap frontBitmap = BitmapUtils.base64ToBitmap(imgDrivingLicenseBackBase64);
-                if (frontBitmap != null) {
-                    imgCardTwo.setImageBitmap(frontBitmap);
+                Bitmap backBitmap = BitmapUtils.base64ToBitmap(imgDrivingLicenseBackBase64);
+                if (backBitmap != null) {
+                    imgCardTwo.setImageBitmap(backBitmap);
                     imgCardTwo.setVisibility(View.VISIBLE);
                     tvCardTwo.setVisibility(View.GONE);
                 }
