@@ -27,7 +27,7 @@ public class InsuranceBasicNewCarPresenter extends BasePresenter<InsuranceBasicN
     }
 
     /**
-     * Failures go to signInError with the message only, and the error code is dropped.
+     * Failures go to addBaseNewCarInfosError with the message only, and the error code is dropped.
      */
     public void addBaseNewCarInfos(WeakHashMap<String, Object> map){
         mModel.addBaseNewCarInfos(map, new ModelCallBack<AddBaseInfosResponse>() {
@@ -38,7 +38,7 @@ public class InsuranceBasicNewCarPresenter extends BasePresenter<InsuranceBasicN
 
             @Override
             public void onErrors(String code, String msg) {
-                mView.signInError(msg);
+                mView.addBaseNewCarInfosError(msg);
             }
         });
     }

@@ -25,21 +25,22 @@ public class InsuranceCompanyPresenter extends BasePresenter<InsuranceCompanyVie
 
     /**
      * Success reaches the view only when both the response and its data are non-null. Otherwise
-     * neither signInSuccess nor signInError is called, and the view gets no callback at all.
+     * neither getAllInsuranceCompanySuccess nor getAllInsuranceCompanyError is called, and the view
+     * gets no callback at all.
      */
     public void getAllInsuranceCompany(WeakHashMap<String, Object> params) {
         mModel.getAllInsuranceCompany(params, new ModelCallBack<GetAllInsuranceCompanyResponse>() {
             @Override
             public void onSuccess(GetAllInsuranceCompanyResponse response) {
                 if(response!=null&&response.getData()!=null){
-                    mView.signInSuccess(response.getData());
+                    mView.getAllInsuranceCompanySuccess(response.getData());
                 }
             }
 
             @Override
             public void onErrors(String code, String msg) {
                 // The error code is dropped; only the message reaches the view.
-                mView.signInError(msg);
+                mView.getAllInsuranceCompanyError(msg);
             }
         });
     }

@@ -312,7 +312,7 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
     }
 
     @Override
-    public void signInError(String msg) {
+    public void addBaseNewCarInfosError(String msg) {
         hideLoading();
     }
 

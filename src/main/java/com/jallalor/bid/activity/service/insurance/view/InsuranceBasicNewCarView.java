@@ -12,7 +12,7 @@ public interface InsuranceBasicNewCarView extends BaseView {
 
     void addBaseNewCarInfosSuccess(AddBaseInfosResponse.DataBean bean);
 
-    void signInError(String msg);
+    void addBaseNewCarInfosError(String msg);
 
     //关闭原报价单
 

@@ -143,7 +143,7 @@ public class InsuranceCompanyActivity extends BaseMVPActivity<InsuranceCompanyPr
     }
 
     @Override
-    public void signInSuccess(List<GetAllInsuranceCompanyResponse.DataBean> list) {
+    public void getAllInsuranceCompanySuccess(List<GetAllInsuranceCompanyResponse.DataBean> list) {
         // The header is stopped and "no more data" is set because there is only ever one page.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.setNoMoreData(true);
@@ -159,7 +159,7 @@ public class InsuranceCompanyActivity extends BaseMVPActivity<InsuranceCompanyPr
     }
 
     @Override
-    public void signInError(String msg) {
+    public void getAllInsuranceCompanyError(String msg) {
         // mList is not cleared here, so rows from an earlier successful load stay visible above
         // the empty view.
         mRefreshLayout.finishRefresh();

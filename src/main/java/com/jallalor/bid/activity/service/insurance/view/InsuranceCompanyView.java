@@ -12,7 +12,7 @@ public interface InsuranceCompanyView extends BaseView {
 
     void getAllInsuranceCompany();
 
-    void signInSuccess(List<GetAllInsuranceCompanyResponse.DataBean> list);
+    void getAllInsuranceCompanySuccess(List<GetAllInsuranceCompanyResponse.DataBean> list);
 
-    void signInError(String msg);
+    void getAllInsuranceCompanyError(String msg);
 }
