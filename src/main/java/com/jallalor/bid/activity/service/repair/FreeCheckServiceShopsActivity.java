@@ -379,10 +379,10 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // 判断吸顶
                 try {
-                    int headerView = headerFilterView.getTop();
+                    int headerTop = headerFilterView.getTop();
                     // The floating filter bar is shown once the header filter has scrolled above
                     // the top or the first visible row is past it. Otherwise it is hidden.
-                    if (headerView < 0 || firstVisibleItem >= 1) {
+                    if (headerTop < 0 || firstVisibleItem >= 1) {
                         isStickyTop = true;
                         realFilterView.setVisibility(View.VISIBLE);
                     } else {
@@ -749,10 +749,10 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
         startMinute = 0;
         endMinute = 0;
         if (!TextUtils.isEmpty(shopTime)) {
-            String[] str1 = shopTime.split("-");
-            if (str1.length == 2) {
-                String[] startTime = str1[0].split(":");
-                String[] endTime = str1[1].split(":");
+            String[] shopTimeList = shopTime.split("-");
+            if (shopTimeList.length == 2) {
+                String[] startTime = shopTimeList[0].split(":");
+                String[] endTime = shopTimeList[1].split(":");
                 if (startTime.length == 2 && endTime.length == 2) {
                     if (Integer.parseInt(startTime[0]) >= Integer.parseInt(endTime[0])) {
                         startHour = 0;
