@@ -436,23 +436,23 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
                 vCate, vCertifiefst, vOrder, page,pageSize);
     }
 
-    private void updateMainCareMiles(CarParentMaintainInfo LoginResult) {
+    private void updateMainCareMiles(CarParentMaintainInfo carParentMaintainInfo) {
         // A missing record or a record without data changes nothing, including the cached
         // modelNum.
-        if (LoginResult != null&&LoginResult.getData()!=null) {
-            mCarParentMaintainInfoResult = LoginResult;
-            tvCarNumMS.setText(LoginResult.getData().getVehicleNum());
+        if (carParentMaintainInfo != null&&carParentMaintainInfo.getData()!=null) {
+            mCarParentMaintainInfoResult = carParentMaintainInfo;
+            tvCarNumMS.setText(carParentMaintainInfo.getData().getVehicleNum());
             // modelNum is the car model filter sent with every shop list request, so updating the
             // car here changes later searches.
-            modelNum = LoginResult.getData().getModelNum();
-            tvCarTypeMS.setText(LoginResult.getData().getModelName());
-            mSharedFileUtils.setCarVehicle(LoginResult.getData().getModelName());
-            mSharedFileUtils.setCarVehicleId(LoginResult.getData().getModelNum());
-            tvMilesMS.setText(LoginResult.getData().getMileage() + context.getString(R.string.unit_km1));
+            modelNum = carParentMaintainInfo.getData().getModelNum();
+            tvCarTypeMS.setText(carParentMaintainInfo.getData().getModelName());
+            mSharedFileUtils.setCarVehicle(carParentMaintainInfo.getData().getModelName());
+            mSharedFileUtils.setCarVehicleId(carParentMaintainInfo.getData().getModelNum());
+            tvMilesMS.setText(carParentMaintainInfo.getData().getMileage() + context.getString(R.string.unit_km1));
             // The brand image uses the first three characters of the model number, e.g. "ABC1234"
             // gives "ABC". Shorter model numbers leave the old image in place.
-            if (LoginResult.getData().getModelNum() != null && LoginResult.getData().getModelNum().length() >= 3) {
-                String number = LoginResult.getData().getModelNum().substring(0, 3);
+            if (carParentMaintainInfo.getData().getModelNum() != null && carParentMaintainInfo.getData().getModelNum().length() >= 3) {
+                String number = carParentMaintainInfo.getData().getModelNum().substring(0, 3);
                 iconName = "http://api.vehicle-brands.example/v1/?method=ims.vehicle.brand.image.get&number=" + number;
                 Picasso.with(context).load(iconName).into(ivCarType);
             }
@@ -565,7 +565,7 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
         onMetalShopSuccess(model, false);
     }
 
-    public void onMetalShopSuccess(MetalBusinessListResp carParentMaintainShops, boolean isNew) {
+    public void onMetalShopSuccess(MetalBusinessListResp metalBusinessListResp, boolean isNew) {
         // Either a refresh or a load-more may be running, so both indicators are stopped.
         prlRefresh.finishLoadMore();
         prlRefresh.finishRefresh();
@@ -577,9 +577,9 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
         if (isNew) {
             mCarChildMaintainShopsList.clear();
         }
-        if ("10000".equals(carParentMaintainShops.getResult()) ||
-                "24001".equals(carParentMaintainShops.getResult())) {
-            List<MetalBusinessListResp.SprayShop> data = carParentMaintainShops.getData();
+        if ("10000".equals(metalBusinessListResp.getResult()) ||
+                "24001".equals(metalBusinessListResp.getResult())) {
+            List<MetalBusinessListResp.SprayShop> data = metalBusinessListResp.getData();
             if (data != null) {
                 mCarChildMaintainShopsList.addAll(data);
                 // A short page ends paging. With pageSize 20, a reply of 13 shops disables
@@ -619,8 +619,8 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
     }
 
     @Override
-    public void gotoSprayOrderConfirm(MetalBusinessListResp.SprayShop sprayShop, String itemId, CarChildMaintainInfo pName) {
-        SprayOrderConfirmActivity.start(this, sprayShop, itemId, pName);
+    public void gotoSprayOrderConfirm(MetalBusinessListResp.SprayShop sprayShop, String itemId, CarChildMaintainInfo carInfo) {
+        SprayOrderConfirmActivity.start(this, sprayShop, itemId, carInfo);
     }
 
     /**
