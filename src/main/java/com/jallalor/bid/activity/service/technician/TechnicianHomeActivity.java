@@ -90,11 +90,11 @@ public class TechnicianHomeActivity extends BaseWashActivity {
 
     /**
      * @param fromActivity             发源Activity
-     * @param shopMessageResultBeanSer 技师信息
+     * @param goldTechnicianModel 技师信息
      */
-    public static void luanch(BaseActivity fromActivity, GoldTechnicianModel shopMessageResultBeanSer) {
+    public static void luanch(BaseActivity fromActivity, GoldTechnicianModel goldTechnicianModel) {
         Intent intent = new Intent(fromActivity, TechnicianHomeActivity.class);
-        intent.putExtra(TECHNICIAN, shopMessageResultBeanSer);
+        intent.putExtra(TECHNICIAN, goldTechnicianModel);
         AppActivityManager.getInstance().goTo(fromActivity, intent);
     }
 
