@@ -10,7 +10,7 @@ import com.jallalor.core.base.view.BaseView;
 public interface WashOrderConfirmView extends BaseView {
     void getMaintainServiceCarnum();
     void getMaintainServiceCarnumResult( boolean isSuccess, String error,CarChildMaintainInfo maintainInfo);
-    void carWashCard( int margin);
+    void carWashCard( int washType);
     void carWashCardResult( boolean isSuccess,String error,BusinessCard businessCard);
     void createWashOrder();
     void createWashOrderResult( boolean isSuccess,String error,String ordernum);

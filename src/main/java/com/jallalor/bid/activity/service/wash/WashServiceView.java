@@ -21,6 +21,6 @@ public interface WashServiceView extends BaseView {
     void getMaintainServiceCarnumResult(boolean isSuccess, String info, CarChildMaintainInfo carModel);
 
     void getWashServiceShops();
-    void getWashServiceShopsResult(boolean isSuccess, String info, List<WashShopListBean.BusinessListBean> carModel);
+    void getWashServiceShopsResult(boolean isSuccess, String info, List<WashShopListBean.BusinessListBean> businessList);
 
 }
