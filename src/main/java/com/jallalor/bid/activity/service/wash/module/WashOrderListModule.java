@@ -35,13 +35,13 @@ public class WashOrderListModule extends BaseModel {
             }
 
             @Override
-            public void onResponse(WashOrderListResponse washShopListBean) {
+            public void onResponse(WashOrderListResponse washOrderListResponse) {
                 // isOk() alone decides success. The order list is passed to onSuccess without a
                 // null or empty check, so callers must handle both.
-                if (washShopListBean.isOk()) {
-                    modelCallBack.onSuccess(washShopListBean.getOrderList());
+                if (washOrderListResponse.isOk()) {
+                    modelCallBack.onSuccess(washOrderListResponse.getOrderList());
                 } else {
-                    modelCallBack.onErrors(washShopListBean.getResult_code(), washShopListBean.getMessage());
+                    modelCallBack.onErrors(washOrderListResponse.getResult_code(), washOrderListResponse.getMessage());
                 }
             }
         });
@@ -57,12 +57,12 @@ public class WashOrderListModule extends BaseModel {
             }
 
             @Override
-            public void onResponse(GetOrderResponse washOrderBean) {
+            public void onResponse(GetOrderResponse getOrderResponse) {
                 // Same isOk() rule; the order itself goes to onSuccess without a null check.
-                if (washOrderBean.isOk()) {
-                    modelCallBack.onSuccess(washOrderBean.getOrder());
+                if (getOrderResponse.isOk()) {
+                    modelCallBack.onSuccess(getOrderResponse.getOrder());
                 } else {
-                    modelCallBack.onErrors(washOrderBean.getResult_code(), washOrderBean.getMessage());
+                    modelCallBack.onErrors(getOrderResponse.getResult_code(), getOrderResponse.getMessage());
                 }
             }
         });

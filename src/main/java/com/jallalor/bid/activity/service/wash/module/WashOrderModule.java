@@ -33,12 +33,12 @@ public class WashOrderModule extends BaseModel {
             }
 
             @Override
-            public void onResponse(GetOrderResponse washOrderBean) {
+            public void onResponse(GetOrderResponse getOrderResponse) {
                 // isOk() decides success; getOrder() goes to onSuccess without a null check.
-                if (washOrderBean.isOk()) {
-                    modelCallBack.onSuccess(washOrderBean.getOrder());
+                if (getOrderResponse.isOk()) {
+                    modelCallBack.onSuccess(getOrderResponse.getOrder());
                 } else {
-                    modelCallBack.onErrors(washOrderBean.getResult_code(), washOrderBean.getMessage());
+                    modelCallBack.onErrors(getOrderResponse.getResult_code(), getOrderResponse.getMessage());
                 }
             }
         });
@@ -53,13 +53,13 @@ public class WashOrderModule extends BaseModel {
             }
 
             @Override
-            public void onResponse(BaseBean getOrderResponse) {
+            public void onResponse(BaseBean baseBean) {
                 // Cancel carries no payload, so the server's message is the success value. A
                 // refused cancel arrives at onErrors with the server's result code and message.
-                if (getOrderResponse.isOk()) {
-                    modelCallBack.onSuccess(getOrderResponse.getMessage());
+                if (baseBean.isOk()) {
+                    modelCallBack.onSuccess(baseBean.getMessage());
                 } else {
-                    modelCallBack.onErrors(getOrderResponse.getResult_code(), getOrderResponse.getMessage());
+                    modelCallBack.onErrors(baseBean.getResult_code(), baseBean.getMessage());
                 }
             }
         });
@@ -75,13 +75,13 @@ public class WashOrderModule extends BaseModel {
             }
 
             @Override
-            public void onResponse(BaseBean getOrderResponse) {
+            public void onResponse(BaseBean baseBean) {
                 // Deletion follows the same rule as cancel: message on success, result code and
                 // message on failure.
-                if (getOrderResponse.isOk()) {
-                    modelCallBack.onSuccess(getOrderResponse.getMessage());
+                if (baseBean.isOk()) {
+                    modelCallBack.onSuccess(baseBean.getMessage());
                 } else {
-                    modelCallBack.onErrors(getOrderResponse.getResult_code(), getOrderResponse.getMessage());
+                    modelCallBack.onErrors(baseBean.getResult_code(), baseBean.getMessage());
                 }
             }
         });

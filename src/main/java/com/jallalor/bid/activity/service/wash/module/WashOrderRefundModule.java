@@ -30,13 +30,13 @@ public class WashOrderRefundModule extends BaseModel {
             }
 
             @Override
-            public void onResponse(BaseBean getOrderResponse) {
+            public void onResponse(BaseBean baseBean) {
                 // isOk() decides the outcome. Success hands on the server's message; failure hands
                 // on its result code and message.
-                if (getOrderResponse.isOk()) {
-                    modelCallBack.onSuccess(getOrderResponse.getMessage());
+                if (baseBean.isOk()) {
+                    modelCallBack.onSuccess(baseBean.getMessage());
                 } else {
-                    modelCallBack.onErrors(getOrderResponse.getResult_code(), getOrderResponse.getMessage());
+                    modelCallBack.onErrors(baseBean.getResult_code(), baseBean.getMessage());
                 }
             }
         });
