@@ -268,14 +268,14 @@ public class OfferDetailFragment extends BaseMVPFragment<OfferDetailPresenter> i
             }
 
             // 优惠金额
-            double v = NumberUtils.subtract(quotedPriceDetailsResponse.getOriginalPrice(), quotedPriceDetailsResponse.getPrice());
-            String s = NumberUtils.sacleNumber(v + "");
+            double discount = NumberUtils.subtract(quotedPriceDetailsResponse.getOriginalPrice(), quotedPriceDetailsResponse.getPrice());
+            String discountText = NumberUtils.sacleNumber(discount + "");
             // 实付金额
-            BigDecimal bigDecimal1 = new BigDecimal(quotedPriceDetailsResponse.getPrice());
-            if (v > 0.00) {
-                tvTotalPriceVal.setText("￥" + NumberUtils.sacleNumber(bigDecimal1.toString()) + "(已优惠￥" + s + ")");
+            BigDecimal payPrice = new BigDecimal(quotedPriceDetailsResponse.getPrice());
+            if (discount > 0.00) {
+                tvTotalPriceVal.setText("￥" + NumberUtils.sacleNumber(payPrice.toString()) + "(已优惠￥" + discountText + ")");
             } else {
-                tvTotalPriceVal.setText("￥" + NumberUtils.sacleNumber(bigDecimal1.toString()));
+                tvTotalPriceVal.setText("￥" + NumberUtils.sacleNumber(payPrice.toString()));
             }
             tvNeedPrice.setText("￥" + quotedPriceDetailsResponse.getPrice());
             // INVISIBLE, not GONE, so the view still takes up its space in the layout.
