@@ -203,14 +203,14 @@ public class InsuranceCompanyActivity extends BaseMVPActivity<InsuranceCompanyPr
      * Returns the first selected company, or null when none is selected.
      */
     public GetAllInsuranceCompanyResponse.DataBean getChooseBean(){
-        GetAllInsuranceCompanyResponse.DataBean dataBean1 = null;
+        GetAllInsuranceCompanyResponse.DataBean chosenBean = null;
         for (GetAllInsuranceCompanyResponse.DataBean dataBean:mList){
             if(dataBean.isSelect()){
-                dataBean1 = dataBean;
+                chosenBean = dataBean;
                 break;
             }
         }
-        return dataBean1;
+        return chosenBean;
     }
 
 }
