@@ -673,13 +673,13 @@ public class MaintainServiceActivity extends BaseWashActivity implements Adapter
     /**
      * Unlike the shop callback, this adds no "-1" entry and simply notifies the adapter.
      */
-    private void updateMainCareRecord(CarParentMaintainShops carChildMaintainShops, boolean refresh) {
-        if (carChildMaintainShops != null ) {
+    private void updateMainCareRecord(CarParentMaintainShops carParentMaintainShops, boolean refresh) {
+        if (carParentMaintainShops != null ) {
             if (refresh) {
                 mCarChildMaintainShopsList.clear();
             }
-            if (carChildMaintainShops.getData() != null) {
-                mCarChildMaintainShopsList.addAll(carChildMaintainShops.getData());
+            if (carParentMaintainShops.getData() != null) {
+                mCarChildMaintainShopsList.addAll(carParentMaintainShops.getData());
             }
             mMainTainServiceAdapter.notifyDataSetChanged();
         }
