@@ -398,12 +398,12 @@ public class BinddingOrderCreateActivity extends BaseWashActivity {
                             .withNoticeWords("为了方便技师给您提供服务，请选择城市/区")
                             .withRightCallBack(new CommDialogHelper.OnRightClickListener() {
                                 public void onRightClick() {
-                                    Intent intent2 = new Intent(getContext(), PlaceSelectActivity.class);
-                                    Bundle bundle2 = new Bundle();
-                                    bundle2.putString("detailplace", placeDetail);
-                                    bundle2.putInt("placeselect", 0);
-                                    intent2.putExtras(bundle2);
-                                    startActivityForResult(intent2, 100);
+                                    Intent intent = new Intent(getContext(), PlaceSelectActivity.class);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("detailplace", placeDetail);
+                                    bundle.putInt("placeselect", 0);
+                                    intent.putExtras(bundle);
+                                    startActivityForResult(intent, 100);
                                 }
                             })
                             .build().showDialog(activity);
@@ -629,12 +629,12 @@ public class BinddingOrderCreateActivity extends BaseWashActivity {
 
     @OnClick(R.id.tvAdress)
     public void tvAdressClick() {
-        Intent intent2 = new Intent(getContext(), PlaceSelectActivity.class);
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("detailplace", placeDetail);
-        bundle2.putInt("placeselect", 0);
-        intent2.putExtras(bundle2);
-        startActivityForResult(intent2, 100);
+        Intent intent = new Intent(getContext(), PlaceSelectActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("detailplace", placeDetail);
+        bundle.putInt("placeselect", 0);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 100);
     }
 
     @OnClick(R.id.bnCommitSR)
