@@ -217,12 +217,12 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
                 new AsyncHttpResponseHandler() {
 
                     @SuppressLint("SetTextI18n")
-                    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         //设置没有更多数据
                         mRefreshLayout.setNoMoreData(true);
-                        String jsonString = "" + new String(arg2);
+                        String jsonString = "" + new String(responseBody);
                         GoldTechnicianModelResponse info = new Gson().fromJson(jsonString, GoldTechnicianModelResponse.class);
                         mBiddingRecordModel.setState("" + info.getFault_state());
                         if (mRefresh) {
@@ -268,8 +268,8 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
                         mAdapter.notifyDataSetChanged();
                     }
 
-                    public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                          Throwable arg3) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                          Throwable error) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         if (listTotal.size() == 0) {
@@ -297,9 +297,9 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
         client.addHeader("charset", "UTF-8");
         client.post(com.jallalor.okhttp.HttpConfig.resolve("http://service.example:8080/bid/Service/"), params,
                 new AsyncHttpResponseHandler() {
-                    public void onSuccess(int arg0, Header[] arg1,
-                                          byte[] arg2) {
-                        String jsonString = "" + new String(arg2);
+                    public void onSuccess(int statusCode, Header[] headers,
+                                          byte[] responseBody) {
+                        String jsonString = "" + new String(responseBody);
                         String result = "" + JsonHelper.getMapResultDtc(jsonString);
                         if (result.equals("0000")) {
                             ToastView.setToast(context, "竞价确认成功");
@@ -324,8 +324,8 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
                         }
                     }
 
-                    public void onFailure(int arg0, Header[] arg1,
-                                          byte[] arg2, Throwable arg3) {
+                    public void onFailure(int statusCode, Header[] headers,
+                                          byte[] responseBody, Throwable error) {
                         CustomProgress.dismissDialog();
                         Toast.makeText(context, getResources().getString(R.string.net_noresponse), Toast.LENGTH_SHORT).show();
                     }

@@ -470,7 +470,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity
                     }
 
                     @Override
-                    public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
                     {
                         if (requestSeq != mRequestSeq)
                         {
@@ -483,7 +483,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity
                         dismissProgressDialog();
                         // Gson returns null for an empty body. The null check below covers that
                         // case.
-                        String response = new String(arg2);
+                        String response = new String(responseBody);
                         TechnicianHomeListResponse contentData = new Gson().fromJson(response, TechnicianHomeListResponse.class);
                         // The list is cleared before the empty check, so a refresh that returns
                         // nothing leaves only the placeholder.
@@ -523,8 +523,8 @@ public class TechnicianHomeListActivity extends BaseWashActivity
                     }
 
                     @Override
-                    public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                          Throwable arg3)
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                          Throwable error)
                     {
                         // Leaves the list and the page number untouched, so a retry requests the
                         // same page again.
