@@ -143,12 +143,12 @@ public class SprayOrderInfoFragment extends BaseMVPFragment<SprayOrderListPresen
             SprayPaintOrderDetailItemAdapter adapter = new SprayPaintOrderDetailItemAdapter(getContext());
             adapter.clear();
             // Stays 0 when there is no item list, giving "(共计0项)".
-            int i = 0;
+            int itemCount = 0;
             if (orderListBean.getMetalItems() != null) {
-                i = orderListBean.getMetalItems().size();
+                itemCount = orderListBean.getMetalItems().size();
                 adapter.addAll(orderListBean.getMetalItems());
             }
-            mTvItemCount.setText(String.format("(共计%s项)", i));
+            mTvItemCount.setText(String.format("(共计%s项)", itemCount));
             mRecyclerItems.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecyclerItems.setAdapter(adapter);
 
@@ -357,11 +357,11 @@ public class SprayOrderInfoFragment extends BaseMVPFragment<SprayOrderListPresen
     }
 
     @Override
-    public void onMetalRescheduleSuccess(String mOrderNo, String mark) {
+    public void onMetalRescheduleSuccess(String orderNum, String newTime) {
         // The loading view stays up until onOrderDetailSuccess or onOrderDetailFailed hides it.
         showToast("重新预约成功");
         // 更新订单状态
-        mvpPresenter.metalOrderDetails(user, mOrderNo);
+        mvpPresenter.metalOrderDetails(user, orderNum);
         // This fragment is registered as well, so its own onEvent receives this string and
         // requests the details once more.
         EventBus.getDefault().post("sprayOrderReschedule");
