@@ -23,7 +23,6 @@ import com.jallalor.bid.utils.CommonUtils;
 import com.jallalor.bid.utils.LogicUtils;
 import com.jallalor.bid.view.FlowLayout;
 import com.jallalor.bid.widget.drop.util.DensityUtil;
-import com.jallalor.cly.sdk.bean.maintain.MaintainPlan;
 import com.jallalor.cly.sdk.bean.maintain.service.CarChildMaintainShops;
 
 import java.util.ArrayList;
@@ -167,30 +166,30 @@ public class MainTainServiceAdapter extends MBaseAdapter<CarChildMaintainShops,L
                 mHolder.linearMS.setVisibility(View.INVISIBLE);
             } else {
                 // 店铺名字
-                mHolder.tvNameItemMS.setText(list.get((int) position).getCompany());
+                mHolder.tvNameItemMS.setText(list.get(position).getCompany());
 
                 // Visibility is set in both branches so a recycled row never keeps the previous
                 // shop's tag.
-                if (!TextUtils.isEmpty(list.get((int) position).getCategory())) {
+                if (!TextUtils.isEmpty(list.get(position).getCategory())) {
                     mHolder.tvShopsItemMS.setVisibility(View.VISIBLE);
-                    mHolder.tvShopsItemMS.setText(LogicUtils.getShopsGoldShops(context, list.get((int) position).getCategory()));
+                    mHolder.tvShopsItemMS.setText(LogicUtils.getShopsGoldShops(context, list.get(position).getCategory()));
                 } else {
                     mHolder.tvShopsItemMS.setVisibility(View.GONE);
                 }
                 // 粉丝年限
-                if (!TextUtils.isEmpty(list.get((int) position).getFans_age())) {
-                    mHolder.tvAgeItemMS.setText(list.get((int) position).getFans_age() + context.getString(R.string.tv_age_unit));
+                if (!TextUtils.isEmpty(list.get(position).getFans_age())) {
+                    mHolder.tvAgeItemMS.setText(list.get(position).getFans_age() + context.getString(R.string.tv_age_unit));
                 } else {
                     mHolder.tvAgeItemMS.setText("0" + context.getString(R.string.tv_age_unit));
                 }
                 // 找类型
-                if (!TextUtils.isEmpty(list.get((int) position).getLevel())) {
-                    mHolder.tvCategoryItemMS.setText(LogicUtils.getCategoryGoldShops(context, list.get((int) position).getLevel()));
+                if (!TextUtils.isEmpty(list.get(position).getLevel())) {
+                    mHolder.tvCategoryItemMS.setText(LogicUtils.getCategoryGoldShops(context, list.get(position).getLevel()));
                 } else {
                     mHolder.tvCategoryItemMS.setText(context.getString(R.string.bn_category_third_shops));
                 }
-                if (!TextUtils.isEmpty(list.get((int) position).getShop_level())) {
-                    mHolder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, list.get((int) position).getShop_level()));
+                if (!TextUtils.isEmpty(list.get(position).getShop_level())) {
+                    mHolder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, list.get(position).getShop_level()));
                 } else {
                     mHolder.tvAgeExplainItemMS.setText("");
                 }
@@ -198,25 +197,25 @@ public class MainTainServiceAdapter extends MBaseAdapter<CarChildMaintainShops,L
                 mHolder.ratingBar.setStarCount(5);
                 // A null or empty evaluate_level shows no stars; other text must be numeric,
                 // because Float.parseFloat throws on it.
-                mHolder.ratingBar.setStar(TextUtils.isEmpty(list.get((int) position).getEvaluate_level()) ? 0f : Float.parseFloat(list.get((int) position).getEvaluate_level()));
-                mHolder.tvGradeItemMS.setText(list.get((int) position).getEvaluate_level());
+                mHolder.ratingBar.setStar(TextUtils.isEmpty(list.get(position).getEvaluate_level()) ? 0f : Float.parseFloat(list.get(position).getEvaluate_level()));
+                mHolder.tvGradeItemMS.setText(list.get(position).getEvaluate_level());
                 // 评级数量
-                mHolder.tvRateValueItemMS.setText(list.get((int) position).getCount());
-                if (!TextUtils.isEmpty(list.get((int) position).getAddress())) {
-                    mHolder.tvAddressItemMS.setText(list.get((int) position).getAddress());
+                mHolder.tvRateValueItemMS.setText(list.get(position).getCount());
+                if (!TextUtils.isEmpty(list.get(position).getAddress())) {
+                    mHolder.tvAddressItemMS.setText(list.get(position).getAddress());
                 } else {
                     mHolder.tvAddressItemMS.setText("");
                 }
 
-                if (!TextUtils.isEmpty(list.get((int) position).getDistance())) {
-                    mHolder.tvDistanceItemMS.setText(list.get((int) position).getDistance() + context.getString(R.string.unit_km1));
+                if (!TextUtils.isEmpty(list.get(position).getDistance())) {
+                    mHolder.tvDistanceItemMS.setText(list.get(position).getDistance() + context.getString(R.string.unit_km1));
                 } else {
                     mHolder.tvDistanceItemMS.setText("");
                 }
 
                 mHolder.flMS.removeAllViews();
-                if (!TextUtils.isEmpty(list.get((int) position).getScope())) {
-                    String[] stringMajortype = list.get((int) position).getScope().split(",");
+                if (!TextUtils.isEmpty(list.get(position).getScope())) {
+                    String[] stringMajortype = list.get(position).getScope().split(",");
                     int scopeSize = stringMajortype.length;
                     // Shows at most five scope tags, with the fifth replaced by an ellipsis.
                     // "a,b,c,d,e,f" shows a, b, c, d, ······. Exactly five entries also lose the
@@ -240,20 +239,20 @@ public class MainTainServiceAdapter extends MBaseAdapter<CarChildMaintainShops,L
                 mHolder.rlProjectFirstItemMS.setVisibility(View.GONE);
                 mHolder.rlProjectLittleItemMS.setVisibility(View.GONE);
                 mHolder.rlProjectBigItemMS.setVisibility(View.GONE);
-                if(list.get((int)position).getSimpleUpkeepInfos()!=null && list.get((int)position).getSimpleUpkeepInfos().size()!=0){
-                    for(int i = 0;i<list.get((int)position).getSimpleUpkeepInfos().size();i++){
+                if(list.get(position).getSimpleUpkeepInfos()!=null && list.get(position).getSimpleUpkeepInfos().size()!=0){
+                    for(int i = 0;i<list.get(position).getSimpleUpkeepInfos().size();i++){
                         // Plan type "0" fills the first-level row, "2" the little one and "3" the
                         // big one. Other types are skipped. Only the "0" test accepts a null type;
                         // the other two call equals on it and need it non-null.
-                        if("0".equals(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getType())){
+                        if("0".equals(list.get(position).getSimpleUpkeepInfos().get(i).getType())){
                             mHolder.rlProjectFirstItemMS.setVisibility(View.VISIBLE);
                             mHolder.tvFirstProjectItemMS.setText(context.getString(R.string.maintain_service_type_first));
-                            mHolder.tvFirstProjectCountItemMS.setText(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getItemCount()+context.getString(R.string.maintain_service_detail_info_2));
+                            mHolder.tvFirstProjectCountItemMS.setText(list.get(position).getSimpleUpkeepInfos().get(i).getItemCount()+context.getString(R.string.maintain_service_detail_info_2));
 
 
 
 
-                            String  priceFirstWash  =  "¥"+DateNow.bumberDouble2(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getDiscounts());
+                            String  priceFirstWash  =  "¥"+DateNow.bumberDouble2(list.get(position).getSimpleUpkeepInfos().get(i).getDiscounts());
 
 
 
@@ -266,27 +265,27 @@ public class MainTainServiceAdapter extends MBaseAdapter<CarChildMaintainShops,L
                             // An empty discount shows 0. Otherwise the amount is formatted with
                             // DateNow.bumberDouble2, while the little and big rows below insert
                             // the raw discount string.
-                            if(TextUtils.isEmpty(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getDiscounts())){
+                            if(TextUtils.isEmpty(list.get(position).getSimpleUpkeepInfos().get(i).getDiscounts())){
                                 mHolder.tvFirstProjectFavourItemMS.setText(context.getString(R.string.maintain_service_detail_sale)+"0"+context.getString(R.string.unit_money));
                             }else{
-                                mHolder.tvFirstProjectFavourItemMS.setText(context.getString(R.string.maintain_service_detail_sale)+DateNow.bumberDouble2(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getDiscounts())+context.getString(R.string.unit_money));
+                                mHolder.tvFirstProjectFavourItemMS.setText(context.getString(R.string.maintain_service_detail_sale)+DateNow.bumberDouble2(list.get(position).getSimpleUpkeepInfos().get(i).getDiscounts())+context.getString(R.string.unit_money));
                             }
 
 
 
 
 
-                            mHolder.tvFirstProjectPriceItemMS.setText(context.getString(R.string.unit_money_en)+(TextUtils.isEmpty(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getPrice())?"0":((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getPrice()));
-                        }else if(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getType().equals("2")){
+                            mHolder.tvFirstProjectPriceItemMS.setText(context.getString(R.string.unit_money_en)+(TextUtils.isEmpty(list.get(position).getSimpleUpkeepInfos().get(i).getPrice())?"0":list.get(position).getSimpleUpkeepInfos().get(i).getPrice()));
+                        }else if(list.get(position).getSimpleUpkeepInfos().get(i).getType().equals("2")){
                             mHolder.rlProjectLittleItemMS.setVisibility(View.VISIBLE);
                             mHolder.tvLittleProjectItemMS.setText(context.getString(R.string.maintain_service_type_little));
-                            mHolder.tvLittleProjectCountItemMS.setText(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getItemCount()+context.getString(R.string.maintain_service_detail_info_2));
+                            mHolder.tvLittleProjectCountItemMS.setText(list.get(position).getSimpleUpkeepInfos().get(i).getItemCount()+context.getString(R.string.maintain_service_detail_info_2));
 
                             String smallDiscount;
-                            if(TextUtils.isEmpty(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getDiscounts())){
+                            if(TextUtils.isEmpty(list.get(position).getSimpleUpkeepInfos().get(i).getDiscounts())){
                                 smallDiscount = "¥"+0+"";
                             }else{
-                                smallDiscount = "¥"+((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getDiscounts();
+                                smallDiscount = "¥"+list.get(position).getSimpleUpkeepInfos().get(i).getDiscounts();
                             }
 
                             // The discount is wrapped in a font tag and rendered through
@@ -295,28 +294,28 @@ public class MainTainServiceAdapter extends MBaseAdapter<CarChildMaintainShops,L
                             String priceOReduceSmall = "优惠"+oneEmpty+"<font color='#40b693'>"+smallDiscount+"</font>";
                             mHolder.tvLittleProjectFavourItemMS.setText(Html.fromHtml(priceOReduceSmall));
 
-                            mHolder.tvLittleProjectPriceItemMS.setText(context.getString(R.string.unit_money_en)+(TextUtils.isEmpty(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getPrice())?"0":((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getPrice()));
-                        }else if(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getType().equals("3")){
+                            mHolder.tvLittleProjectPriceItemMS.setText(context.getString(R.string.unit_money_en)+(TextUtils.isEmpty(list.get(position).getSimpleUpkeepInfos().get(i).getPrice())?"0":list.get(position).getSimpleUpkeepInfos().get(i).getPrice()));
+                        }else if(list.get(position).getSimpleUpkeepInfos().get(i).getType().equals("3")){
                             mHolder.rlProjectBigItemMS.setVisibility(View.VISIBLE);
                             mHolder.tvBigProjectItemMS.setText(context.getString(R.string.maintain_service_type_big));
-                            mHolder.tvBigProjectCountItemMS.setText(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getItemCount()+context.getString(R.string.maintain_service_detail_info_2));
+                            mHolder.tvBigProjectCountItemMS.setText(list.get(position).getSimpleUpkeepInfos().get(i).getItemCount()+context.getString(R.string.maintain_service_detail_info_2));
 
                             String bigDiscount;
-                            if(TextUtils.isEmpty(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getDiscounts())){
+                            if(TextUtils.isEmpty(list.get(position).getSimpleUpkeepInfos().get(i).getDiscounts())){
                                 bigDiscount = "¥"+0+"";
                             }else{
-                                bigDiscount = "¥"+((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getDiscounts();
+                                bigDiscount = "¥"+list.get(position).getSimpleUpkeepInfos().get(i).getDiscounts();
                             }
 
                             String priceOReduceBig = "优惠"+oneEmpty+"<font color='#40b693'>"+bigDiscount+"</font>";
                             mHolder.tvBigProjectFavourItemMS.setText(Html.fromHtml(priceOReduceBig));
 
-                            mHolder.tvBigProjectPriceItemMS.setText(context.getString(R.string.unit_money_en)+(TextUtils.isEmpty(((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getPrice())?"0":((MaintainPlan) list.get((int)position).getSimpleUpkeepInfos().get(i)).getPrice()));
+                            mHolder.tvBigProjectPriceItemMS.setText(context.getString(R.string.unit_money_en)+(TextUtils.isEmpty(list.get(position).getSimpleUpkeepInfos().get(i).getPrice())?"0":list.get(position).getSimpleUpkeepInfos().get(i).getPrice()));
                         }
                     }
                 }
                 //头像
-                CommonUtils.showShopsHeadIcon(list.get((int)position).getHeader_image(), context,context.getResources().getDimensionPixelOffset(R.dimen.radius_bottom_maintian), mHolder.ivIconMS);
+                CommonUtils.showShopsHeadIcon(list.get(position).getHeader_image(), context,context.getResources().getDimensionPixelOffset(R.dimen.radius_bottom_maintian), mHolder.ivIconMS);
                 //购买
                 mHolder.btnBuy.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -122,8 +122,8 @@ public class SelfCheckMapAdapter {
         // Both operations send the same guid, userName and sn. Only "method" chooses between
         // collecting and cancelling.
         HashMap<String, Object> hashMapParams = new HashMap<>(8);
-        hashMapParams.put("guid", ((BaseActivity)activity).mSharedFileUtils.getGuid());
-        hashMapParams.put("userName", ((BaseActivity)activity).mSharedFileUtils.getUserName());
+        hashMapParams.put("guid", activity.mSharedFileUtils.getGuid());
+        hashMapParams.put("userName", activity.mSharedFileUtils.getUserName());
         hashMapParams.put("sn",selfDetectPileBean.getSn()) ;
 
         if (isCollection) {

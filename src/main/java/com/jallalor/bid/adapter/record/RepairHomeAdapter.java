@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.base.MBaseAdapter;
 import com.jallalor.bid.model.BiddingRecordModel;
-import com.jallalor.bid.model.FalutSystemModel;
 import com.jallalor.bid.utils.LogicUtils;
 import com.phillipcalvin.iconbutton.IconButton;
 
@@ -176,7 +175,7 @@ public class RepairHomeAdapter extends MBaseAdapter<BiddingRecordModel, ListView
         // check_report_6.
         if (list.get(position).getListFaultSystem() != null && list.get(position).getListFaultSystem().size() != 0) {
             for (int i = 0; i < list.get(position).getListFaultSystem().size(); i++) {
-                faultCode += ((FalutSystemModel) list.get(position).getListFaultSystem().get(i)).getListFalutCode().size();
+                faultCode += list.get(position).getListFaultSystem().get(i).getListFalutCode().size();
             }
         }
         if (list.get(position) != null) {
