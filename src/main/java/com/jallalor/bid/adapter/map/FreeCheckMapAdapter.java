@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
+import com.jallalor.bid.activity.GoldMapActivity;
 import com.jallalor.bid.activity.service.repair.BiddingRecordActivity;
 import com.jallalor.bid.base.BaseActivity;
 import com.jallalor.bid.dialog.PromptDialog;
@@ -161,14 +162,14 @@ public class FreeCheckMapAdapter {
 			@Override
 			public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
 				final String time = year + "-" + month + "-" + day + " " + hour + ":" + minute;
-				if (actionCode == 3001) {
+				if (actionCode == GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID) {
 					Map<String, Object> map = mRepairFreeCheck.getStringObjectMap();
 					if (null != map) {
 						map.put("appointment_time", time);
 						map.put("business_id", listGoldShops.get(pos).getId());
 					}
 					getNetContent(map);
-				} else if (actionCode == 3002 || actionCode == 3003) {
+				} else if (actionCode == GoldMapActivity.ACTIOIN_CODE_FREECHECK_REAPOINT || actionCode == GoldMapActivity.ACTION_CODE_FREECHCK_NODATA) {
 					getAgainFreeCheck(activity.mSharedFileUtils.getGuid(), activity.mSharedFileUtils.getUserName(), faultId, oldBusinessId, listGoldShops.get(pos).getId(), time);
 				}
 			}
@@ -196,7 +197,7 @@ public class FreeCheckMapAdapter {
 					String mMedia2 = JsonHelper.getMapResultDtc(data);
 					if (mMedia2.equals("0000")) {
 						setFreeCheckOrderFinishDialog();
-						mHandler.sendEmptyMessageDelayed(1000, 1500);
+						mHandler.sendEmptyMessageDelayed(GoldMapActivity.ACTION_CODE_GOLDSHOP, 1500);
 						EventBus.getDefault().post(new OnBiddingSuccessEvent());
 					} else {
 						Map<String, String> values = Config.setNetReturnToastDtc();

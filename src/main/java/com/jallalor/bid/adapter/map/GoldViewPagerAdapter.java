@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jallalor.bid.activity.GoldMapActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.dialog.PromptDialog;
 import com.jallalor.bid.view.SelectNavPopupWindow2;
@@ -61,19 +62,19 @@ public class GoldViewPagerAdapter extends PagerAdapter {
         // 0,1,2,0,1.
         int positionItem = (position % getCountPger());
         switch (actionCode) {
-            case 1000:
+            case GoldMapActivity.ACTION_CODE_GOLDSHOP:
                 view = mGoldShopMapAdapter.instantiateItem(container, positionItem,mViewCache) ;
                 break;
-            case 2000:
+            case GoldMapActivity.ACTION_CODE_TECHNICIAN:
                 view = mGoldTechnicianMapAdapter.instantiateItem(container, positionItem,mViewCache) ;
                 break;
-            case 3000:
-            case 3001:
-            case 3002:
-            case 3003:
+            case GoldMapActivity.ACTION_CODE_FREECHECK:
+            case GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID:
+            case GoldMapActivity.ACTIOIN_CODE_FREECHECK_REAPOINT:
+            case GoldMapActivity.ACTION_CODE_FREECHCK_NODATA:
                  view = mFreeCheckMapAdapter.instantiateItem(container, positionItem,mViewCache) ;
                 break;
-            case 4000:
+            case GoldMapActivity.ACTION_CODE_SELFCHECK:
                  view = mSelfCheckMapAdapter.instantiateItem(container, positionItem,mViewCache);
                 break;
             default:
@@ -97,19 +98,19 @@ public class GoldViewPagerAdapter extends PagerAdapter {
     private int getCountPger() {
         int length = 0;
         switch (actionCode) {
-            case 1000:
+            case GoldMapActivity.ACTION_CODE_GOLDSHOP:
                 length=mGoldShopMapAdapter.getCount() ;
                 break;
-            case 2000:
+            case GoldMapActivity.ACTION_CODE_TECHNICIAN:
                 length= mGoldTechnicianMapAdapter.getCount() ;
                 break;
-            case 3000:
-            case 3001:
-            case 3002:
-            case 3003:
+            case GoldMapActivity.ACTION_CODE_FREECHECK:
+            case GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID:
+            case GoldMapActivity.ACTIOIN_CODE_FREECHECK_REAPOINT:
+            case GoldMapActivity.ACTION_CODE_FREECHCK_NODATA:
                 length= mFreeCheckMapAdapter.getCount() ;
                 break;
-            case 4000:
+            case GoldMapActivity.ACTION_CODE_SELFCHECK:
                 length= mSelfCheckMapAdapter.getCount() ;
                 break;
             default:

@@ -9,6 +9,7 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.jallalor.bid.activity.GoldMapActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.share.BaiduInfo;
 import com.jallalor.bid.utils.LogicUtils;
@@ -83,26 +84,26 @@ public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
         int resource = -1;
         LatLng latLng = null;
         switch (actionCode) {
-            case 1000:
+            case GoldMapActivity.ACTION_CODE_GOLDSHOP:
                 latLng = mGoldShopMapAdapter.getLatLng(positionDate);
                 resource = isPrevious ? LogicUtils.getLocationMapGoldShops(mGoldShopMapAdapter.getGoldShopsCategory(positionDate))
                         : LogicUtils.getLocationMapGoldShopsBig(mGoldShopMapAdapter.getGoldShopsCategory(positionDate));
                 break;
-            case 2000:
+            case GoldMapActivity.ACTION_CODE_TECHNICIAN:
                 latLng = mGoldTechnicianMapAdapter.getLatLng(positionDate);
                 resource = isPrevious ? LogicUtils.getLocationMapGoldTechinician(mGoldTechnicianMapAdapter.getGoldTechnicianCategory(positionDate))
                         : LogicUtils.getLocationMapGoldTechinicianBig(mGoldTechnicianMapAdapter.getGoldTechnicianCategory(positionDate));
                 break;
-            case 3000:
-            case 3001:
-            case 3002:
-            case 3003:
+            case GoldMapActivity.ACTION_CODE_FREECHECK:
+            case GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID:
+            case GoldMapActivity.ACTIOIN_CODE_FREECHECK_REAPOINT:
+            case GoldMapActivity.ACTION_CODE_FREECHCK_NODATA:
                 latLng = mFreeCheckMapAdapter.getLatLng(positionDate);
                 // Free-check items reuse the gold-shop icon sets, chosen by category.
                 resource = isPrevious ? LogicUtils.getLocationMapGoldShops(mFreeCheckMapAdapter.getGoldShopsCategory(positionDate))
                         : LogicUtils.getLocationMapGoldShopsBig(mFreeCheckMapAdapter.getGoldShopsCategory(positionDate));
                 break;
-            case 4000:
+            case GoldMapActivity.ACTION_CODE_SELFCHECK:
                 //设置图标
                 latLng = mSelfCheckMapAdapter.getLatLng(positionDate);
                 // Self-check piles have no category, so one fixed small/big icon pair is used.
@@ -135,19 +136,19 @@ public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
     private int getlengthPage(int actionCode) {
         int length = 0;
         switch (actionCode) {
-            case 1000:
+            case GoldMapActivity.ACTION_CODE_GOLDSHOP:
                 length=mGoldShopMapAdapter.getCount() ;
                 break;
-            case 2000:
+            case GoldMapActivity.ACTION_CODE_TECHNICIAN:
                 length= mGoldTechnicianMapAdapter.getCount() ;
                 break;
-            case 3000:
-            case 3001:
-            case 3002:
-            case 3003:
+            case GoldMapActivity.ACTION_CODE_FREECHECK:
+            case GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID:
+            case GoldMapActivity.ACTIOIN_CODE_FREECHECK_REAPOINT:
+            case GoldMapActivity.ACTION_CODE_FREECHCK_NODATA:
                 length= mFreeCheckMapAdapter.getCount() ;
                 break;
-            case 4000:
+            case GoldMapActivity.ACTION_CODE_SELFCHECK:
                 length= mSelfCheckMapAdapter.getCount() ;
                 break;
             default:
