@@ -63,7 +63,7 @@ public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         // State 2 is ViewPager's settling state. It relies on arriving while postionCurrent still
         // names the item being left, so that marker returns to its small icon.
-        if (state == 2) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             restorePending = true;
             setScrollMapIcon(postionCurrent, true, listMarker);
         } else if (state == ViewPager.SCROLL_STATE_IDLE && restorePending) {
