@@ -194,8 +194,8 @@ public class FreeCheckMapAdapter {
 
 				@Override
 				public void onSuccess(Response response, String data) {
-					String mMedia2 = JsonHelper.getMapResultDtc(data);
-					if (mMedia2.equals("0000")) {
+					String resultCode = JsonHelper.getMapResultDtc(data);
+					if (resultCode.equals("0000")) {
 						setFreeCheckOrderFinishDialog();
 						mHandler.sendEmptyMessageDelayed(GoldMapActivity.ACTION_CODE_GOLDSHOP, 1500);
 						EventBus.getDefault().post(new OnBiddingSuccessEvent());
@@ -203,7 +203,7 @@ public class FreeCheckMapAdapter {
 						Map<String, String> values = Config.setNetReturnToastDtc();
 						Set<String> keys = values.keySet();
 						for (String key : keys) {
-							if (mMedia2.equals(key)) {
+							if (resultCode.equals(key)) {
 								ToastView.setToast(activity, values.get(key));
 							}
 						}
