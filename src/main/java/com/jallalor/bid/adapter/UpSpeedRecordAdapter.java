@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.share.DateNow;
+import com.jallalor.bid.utils.JudgeTemp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,11 +140,11 @@ public class UpSpeedRecordAdapter extends BaseAdapter {
             } catch (NumberFormatException e) {
                 params = 0;
             }
-            if (params == 60) {
+            if (params == JudgeTemp.UPSPEED_SIXTY) {
                 mHolder.ivRecordUs.setImageResource(R.drawable.upspeed_sixty_record);
-            } else if (params == 80) {
+            } else if (params == JudgeTemp.UPSPEED_EIGHTY) {
                 mHolder.ivRecordUs.setImageResource(R.drawable.upspeed_eighty_record);
-            } else if (params == 100) {
+            } else if (params == JudgeTemp.UPSPEED_HUNDRED) {
                 mHolder.ivRecordUs.setImageResource(R.drawable.upspeed_hundred_record);
             } else {
                 mHolder.ivRecordUs.setImageDrawable(null);
