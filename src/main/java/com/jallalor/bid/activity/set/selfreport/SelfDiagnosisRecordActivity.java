@@ -16,6 +16,7 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.repair.BiddingRecordActivity;
 import com.jallalor.bid.adapter.record.SelfDiagonosisRecordAdapter;
 import com.jallalor.bid.base.BaseActivity;
+import com.jallalor.bid.utils.JudgeTemp;
 import com.jallalor.bid.view.ToastView;
 import com.jallalor.bid.view.ViewColor;
 import com.jallalor.cly.cache.CacheUtils;
@@ -270,7 +271,7 @@ public class SelfDiagnosisRecordActivity extends BaseActivity implements Adapter
         intent.setClass(context, SelfDiagnosisReportActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("selfreport", selfDialogsises.getData().get(position));
-        bundle.putInt("selfreportEnter", 40011);
+        bundle.putInt("selfreportEnter", JudgeTemp.INTENT_VALUE_SELF_REPORT_FROM_SELFRECORD);
         intent.putExtras(bundle);
         startActivity(intent);
 

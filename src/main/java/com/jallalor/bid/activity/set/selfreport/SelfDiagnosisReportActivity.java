@@ -14,6 +14,7 @@ import com.jallalor.bid.activity.service.pricerepair.PriceRepairActivity;
 import com.jallalor.bid.base.BaseActivity;
 import com.jallalor.bid.share.DateNow;
 import com.jallalor.bid.share.ShareContent;
+import com.jallalor.bid.utils.JudgeTemp;
 import com.jallalor.cly.sdk.bean.selfreport.SelfDiagnosis;
 
 /**
@@ -58,7 +59,7 @@ public class SelfDiagnosisReportActivity extends BaseActivity implements Adapter
         sd = (SelfDiagnosis) getIntent().getExtras().getSerializable("selfreport");
         uuid = sd.getUuid();
         from = getIntent().getExtras().getInt("selfreportEnter");
-        if (from == 40012) {
+        if (from == JudgeTemp.INTENT_VALUE_SELF_REPORT_FROM_SREPAIR) {
             btnBidding.setVisibility(View.GONE);
         } else {
             btnBidding.setVisibility(View.VISIBLE);
