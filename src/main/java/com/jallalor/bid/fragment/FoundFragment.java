@@ -89,7 +89,7 @@ public class FoundFragment extends BaseFragment  {
 			public void onAssertSuccess() {
 				Intent intent = new Intent(getActivity(), FragmentSaveActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putInt("foundFragment",3);
+				bundle.putInt("foundFragment",FragmentSaveActivity.FOUND_MAINTAIN);
 				intent.putExtras(bundle);
 				context.startActivity(intent);
 			}
