@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import com.jallalor.bid.R;
 import com.jallalor.bid.base.BaseActivity;
 import com.jallalor.bid.fragment.AboutFragment;
+import com.jallalor.bid.utils.VersionUpdate;
 import com.jallalor.bid.view.StatusBarCompat;
 
 /**
@@ -91,7 +92,7 @@ public class SetInfoShowActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
             // Forwarded only for request 10001 with RESULT_OK, and only once an AboutFragment has
             // been created here.
-            if (resultCode == Activity.RESULT_OK && requestCode == 10001) {
+            if (resultCode == Activity.RESULT_OK && requestCode == VersionUpdate.REQUEST_CODE_INSTALL_PERMISSION) {
                 if (aboutFragment != null) {
                     aboutFragment.updateApp();
                 }

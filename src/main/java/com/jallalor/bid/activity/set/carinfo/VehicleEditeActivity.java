@@ -420,7 +420,7 @@ public class VehicleEditeActivity extends BaseWashActivity {
             switch (requestCode) {
                 case 1000:
                     // Only result code 2000 carries the chosen model name and code.
-                    if (resultCode == 2000) {
+                    if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE) {
                         if (data.getExtras() != null) {
                             modelName = data.getExtras().getString("maintainVehicle");
                             modelNum = data.getExtras().getString("maintainVehicleCode");
