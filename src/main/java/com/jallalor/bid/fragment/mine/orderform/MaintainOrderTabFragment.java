@@ -504,8 +504,8 @@ public class MaintainOrderTabFragment extends BaseFragment {
      */
     private void gotoPay(double price, String number) {
         // Price goes through double-to-string, e.g. 100 becomes "100.0" and 99.5 becomes "99.5".
-        // 1005 is the request code.
-        PayActivity.launch(this, price + "", number, 1005);
+        // The order-list action code makes PayActivity answer a paid order with result 2004.
+        PayActivity.launch(this, price + "", number, PayActivity.ACTION_CODE_MAINTAN_ORDERLIST);
     }
 
     /**
