@@ -274,9 +274,9 @@ public class MaintainOrderTabFragment extends BaseFragment {
      * 获取订单列表
      *
      * @param username
-     * @param p
+     * @param page
      */
-    public void getorderFormList(String username, int p, boolean isShowMessage) {
+    public void getorderFormList(String username, int page, boolean isShowMessage) {
         // Tab values "1" and "2" are swapped before they go to the server; any other tab value is
         // sent as-is.
         String pageState = "";
@@ -293,7 +293,7 @@ public class MaintainOrderTabFragment extends BaseFragment {
             message = "";
         }
         // Page size is fixed at "10".
-        getModel().orderFormList(username, p + "", "10", pageState)
+        getModel().orderFormList(username, page + "", "10", pageState)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<OrderFormListResponseParent>(this, message, false) {
             @Override
