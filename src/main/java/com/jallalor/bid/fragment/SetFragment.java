@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
@@ -194,8 +195,8 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
         builder.append(price);
         builder.append(getResources().getString(R.string.unit_moneyl));
         SpannableString styledText = new SpannableString(builder.toString());
-        styledText.setSpan(new TextAppearanceSpan(context, R.style.set_home_price_tv_style), 0, price.length(), 33);
-        styledText.setSpan(new TextAppearanceSpan(context, R.style.set_home_unit_tv_style), price.length(), builder.toString().length(), 33);
+        styledText.setSpan(new TextAppearanceSpan(context, R.style.set_home_price_tv_style), 0, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new TextAppearanceSpan(context, R.style.set_home_unit_tv_style), price.length(), builder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView_set_oilprice.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         textView_set_oilprice.setText(styledText, TextView.BufferType.SPANNABLE);
     }
