@@ -219,9 +219,8 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                     String json = new String(result);
                     Map<String, Object> map = new HashMap<String, Object>();
                     String[] fields = new String[]{"RESULT", "COUNT"};
-                    String s = null;
 
-                    map = JsonHelper.jsonStringToMap(json, fields, s);
+                    map = JsonHelper.jsonStringToMap(json, fields, null);
 
                     if (map != null) {
                         if (map.get("RESULT").equals("1000")) {
@@ -232,9 +231,8 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                                 String[] fields2 = new String[]{"TIME",
                                         "PRICE"};
-                                String s2 = "PRICES";
                                 list = JsonHelper.jsonStringToList(json,
-                                        fields2, s2);
+                                        fields2, "PRICES");
                                 msg.obj = list;
                                 msg.what = 0;
 
