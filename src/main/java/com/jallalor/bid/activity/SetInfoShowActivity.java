@@ -55,10 +55,8 @@ public class SetInfoShowActivity extends BaseActivity {
     public int getInfo() {
         // Needs extras on the starting Intent. A missing "info" key gives 0, which changeFragment
         // ignores, leaving the container empty.
-        int temp;
         Intent intent = getIntent();
-        temp = intent.getExtras().getInt("info");
-        return temp;
+        return intent.getExtras().getInt("info");
     }
 
     /**

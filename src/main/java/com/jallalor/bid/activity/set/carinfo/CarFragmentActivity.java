@@ -32,8 +32,7 @@ public class CarFragmentActivity extends BaseActivity {
         Intent intent = getIntent();
         // Bundle.getInt returns 0 when the key is absent, so a missing "carintent" falls into case
         // 0.
-        int temp = intent.getExtras().getInt("carintent");
-        return temp;
+        return intent.getExtras().getInt("carintent");
     }
 
     /**
