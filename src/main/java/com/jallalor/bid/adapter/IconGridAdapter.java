@@ -72,7 +72,6 @@ public class IconGridAdapter extends MBaseAdapter<Bitmap,GridView> {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// The position is captured when the view is bound, so the click removes the index this
 		// cell showed at that time.
-		final int sign = position;
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
@@ -112,7 +111,7 @@ public class IconGridAdapter extends MBaseAdapter<Bitmap,GridView> {
 			holder.bt.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					iRemove.remove(sign);
+					iRemove.remove(position);
 				}
 			});
 		}
