@@ -115,9 +115,9 @@ public class SelfDiagonosisRecordAdapter extends MBaseAdapter<SelfDiagnosis, Lis
      * The value passed in is the fault level. Level 1 selects record0, and every other value,
      * including 0 and negatives, selects record1.
      */
-    private int setIcon(int systemFaultCount) {
+    private int setIcon(int faultLevel) {
         int iconId = R.drawable.self_diagnosis_record1;
-        if (systemFaultCount == 1) {
+        if (faultLevel == 1) {
             iconId = R.drawable.self_diagnosis_record0;
         } else {
             iconId = R.drawable.self_diagnosis_record1;
