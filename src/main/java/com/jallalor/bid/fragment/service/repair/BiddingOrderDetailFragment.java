@@ -269,8 +269,8 @@ public class BiddingOrderDetailFragment extends BaseFragment {
 	 */
 	public class RequestBroadcast extends BroadcastReceiver {
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			int code = arg1.getIntExtra("Code", 10);
+		public void onReceive(Context context, Intent intent) {
+			int code = intent.getIntExtra("Code", 10);
 			switch (code) {
 				case 0:    //支付成功
 					biddingRecordModel.setState("3");
@@ -386,8 +386,8 @@ public class BiddingOrderDetailFragment extends BaseFragment {
 		client.post(com.jallalor.okhttp.HttpConfig.resolve("http://info.example:8080/bid/Service/"), params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				String str = new String(responseBody);
-				String result = "" + JsonHelper.getMapResultDtc(str);
+				String jsonString = new String(responseBody);
+				String result = "" + JsonHelper.getMapResultDtc(jsonString);
 				if (result.equals("0000")) {
 					ToastView.setToast(context, "竞价确认成功");
 					EventBus.getDefault().post(new OnBiddingSuccessEvent());
