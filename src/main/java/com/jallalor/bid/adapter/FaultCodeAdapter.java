@@ -34,8 +34,8 @@ public class FaultCodeAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return listMap == null ? null : listMap.get(arg0);
+	public Object getItem(int position) {
+		return listMap == null ? null : listMap.get(position);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class FaultCodeAdapter extends BaseAdapter{
 	}
 	
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder mHolder;
 		if (view == null) {
 			mHolder=new ViewHolder();
