@@ -607,7 +607,7 @@ public class BiddingRepairRercordFragment extends BaseFragment implements NetRes
                 .setYesButton(activity.getString(R.string.dialog_yes),
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialog, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 if (NetWorkWhetherConnect.isNetworkAvailable(activity)) {
                                     cancleDtcBiddingRequest(ParamsPostData.
@@ -621,7 +621,7 @@ public class BiddingRepairRercordFragment extends BaseFragment implements NetRes
                         }).setNoButton(activity.getString(R.string.dialog_no),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });

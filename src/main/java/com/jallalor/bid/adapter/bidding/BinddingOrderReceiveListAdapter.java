@@ -101,7 +101,7 @@ public class BinddingOrderReceiveListAdapter extends BaseQuickAdapter<GoldTechni
 
         tvNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onNavigationClick(goldTechnicianModel);
                 }
@@ -109,7 +109,7 @@ public class BinddingOrderReceiveListAdapter extends BaseQuickAdapter<GoldTechni
         });
         tvPhone.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onPhoneClick(goldTechnicianModel);
                 }
@@ -123,7 +123,7 @@ public class BinddingOrderReceiveListAdapter extends BaseQuickAdapter<GoldTechni
         tvRight.setTag(tvRight.getText().toString());
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     String text = tvRight.getText() + "";
                     if ("立即支付".equals("" + tvRight.getTag())) {
