@@ -250,7 +250,7 @@ public class StartActivity extends BaseActivity implements BannerView {
     }
 
     @Override
-    public void addlicenseInfosResultSuccess(AdvertisementStartPageResponse bean) {
+    public void startBannerResultSuccess(AdvertisementStartPageResponse bean) {
         if (bean != null) {
             // Only a non-null response is cached, under "banner_cach". A failure leaves whatever
             // was cached before.
@@ -259,7 +259,7 @@ public class StartActivity extends BaseActivity implements BannerView {
     }
 
     @Override
-    public void addlicenseInfosResultFail(String msg) {
+    public void startBannerResultFail(String msg) {
 
     }
 }

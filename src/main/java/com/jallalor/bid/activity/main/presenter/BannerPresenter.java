@@ -35,12 +35,12 @@ public class BannerPresenter extends BasePresenter<BannerView,BannerModel> {
 
       @Override
       public void onSuccess(AdvertisementStartPageResponse model) {
-        mView.addlicenseInfosResultSuccess(model);
+        mView.startBannerResultSuccess(model);
       }
 
       @Override
       public void onErrors(String code, String msg) {
-        mView.addlicenseInfosResultFail(msg);
+        mView.startBannerResultFail(msg);
       }
     });
   }

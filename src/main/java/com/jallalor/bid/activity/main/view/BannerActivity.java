@@ -191,12 +191,12 @@ public class BannerActivity extends BaseMVPActivity<BannerPresenter> implements 
   }
 
   @Override
-  public void addlicenseInfosResultSuccess(AdvertisementStartPageResponse bean) {
+  public void startBannerResultSuccess(AdvertisementStartPageResponse bean) {
 
   }
 
   @Override
-  public void addlicenseInfosResultFail(String msg) {
+  public void startBannerResultFail(String msg) {
 
   }
 

@@ -8,8 +8,8 @@ import com.jallalor.core.base.view.BaseView;
  */
 public interface BannerView extends BaseView{
 
-  void addlicenseInfosResultSuccess(AdvertisementStartPageResponse bean);
+  void startBannerResultSuccess(AdvertisementStartPageResponse bean);
 
-  void addlicenseInfosResultFail(String msg);
+  void startBannerResultFail(String msg);
 
 }
