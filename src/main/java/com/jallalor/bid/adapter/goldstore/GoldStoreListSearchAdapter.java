@@ -95,7 +95,7 @@ public class GoldStoreListSearchAdapter extends BaseQuickAdapter<GoldShopsModel,
         //展示超过5个tag文本
         if (scope.length > maxScope) {
             scope[4] = "······";
-            scopeSize = 5;
+            scopeSize = maxScope;
         }
 
         for (int i = 0; i < scopeSize; i++) {
