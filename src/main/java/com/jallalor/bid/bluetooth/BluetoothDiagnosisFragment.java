@@ -107,7 +107,7 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if(mDownloadTask!=null && mDownloadTask.progress.status != 5){
+        if(mDownloadTask!=null && mDownloadTask.progress.status != Progress.FINISH){
             mDownloadTask.remove(true);
             mDownloadTask = null;
         }
@@ -242,7 +242,7 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
 
         progressStatus = progress.status;
         switch (progress.status) {
-            case 1: //开始,断点
+            case Progress.WAITING: //开始,断点
                 tvSpeed.setText(R.string.connecting);
                 btDownload.setText(R.string.pause);
                 btDownload.setEnabled(true);
@@ -250,7 +250,7 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
 
                 tvName.setText(getString(R.string.btbox_downloading)+progress.fileName);
                 break;
-            case 2: //进度
+            case Progress.LOADING: //进度
                 tvSpeed.setText(String.format("%s/S", FileUtils.displayFileSize(progress.speed)));
                 tvSize.setText(String.format("%s/%s", FileUtils.displayFileSize(mDownLoadedSize +
                         progress.currentSize), FileUtils.displayFileSize(mTotalSize)));
@@ -260,16 +260,16 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
 
                 btDownload.setText(R.string.pause);
                 break;
-            case 3: //暂停
+            case Progress.PAUSE: //暂停
                 tvSpeed.setText(R.string.paused);
                 btDownload.setText(R.string.btbox_continue);
                 break;
-            case 4: //错误
+            case Progress.ERROR: //错误
                 btDownload.setEnabled(true);
                 tvSpeed.setText(R.string.btbox_error);
                 btDownload.setText(R.string.btbox_retry);
                 break;
-            case 5: //完成
+            case Progress.FINISH: //完成
                 btDownload.setEnabled(false);
                 btCancel.setEnabled(true);
                 btDownload.setText(R.string.btbox_done);
@@ -356,13 +356,13 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
                 @Override
                 public void onClick(View view) {
                     // 0 未开始, 1/2 下载中, 3 暂停, 4 错误
-                    if (progressStatus == 0 && mDownloadTask == null) {
+                    if (progressStatus == Progress.NONE && mDownloadTask == null) {
                         mDownloadTask = getIPresenter().startDownLoad(downLoadInfo, BluetoothDiagnosisFragment.this);
-                    } else if (progressStatus == 1 || progressStatus == 2) {
+                    } else if (progressStatus == Progress.WAITING || progressStatus == Progress.LOADING) {
                         mDownloadTask.pause();
-                    } else if (progressStatus == 3) {
+                    } else if (progressStatus == Progress.PAUSE) {
                         mDownloadTask.start();
-                    } else if (progressStatus == 4) {
+                    } else if (progressStatus == Progress.ERROR) {
                         mDownloadTask.restart();
                     }
                 }
