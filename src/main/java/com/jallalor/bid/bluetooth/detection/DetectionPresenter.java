@@ -121,10 +121,9 @@ public class DetectionPresenter extends AbsPresenter<IDetectionContract.IView,IM
         }
         if (isFound) {
             showConnectting();
-            final BluetoothDevice finalSelectDevice = selectDevice;
             // Connecting runs on an io thread, not the calling thread. The box is set again right
             // before connectDevice, so the pairing code used is this box's code.
-            Observable.just(finalSelectDevice).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<BluetoothDevice>() {
+            Observable.just(selectDevice).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<BluetoothDevice>() {
                 @Override
                 public void onCompleted() {
 
