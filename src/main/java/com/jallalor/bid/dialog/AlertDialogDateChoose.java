@@ -107,12 +107,11 @@ public class AlertDialogDateChoose {
 						new Thread(thread).start();
 					}
 					}else{
-						// The literal 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(context,context.getResources().getString(com.jallalor.ui.R.string.no_network), 0).show();
+						Toast.makeText(context,context.getResources().getString(com.jallalor.ui.R.string.no_network), Toast.LENGTH_SHORT).show();
 					}
 				}else{
 					Log.i("========我时间正确，，我王小明============","=========params======"+params);
-					Toast.makeText(context,context.getResources().getString(R.string.toast_date_choose_result), 0).show();
+					Toast.makeText(context,context.getResources().getString(R.string.toast_date_choose_result), Toast.LENGTH_SHORT).show();
 
 				}
             }  
