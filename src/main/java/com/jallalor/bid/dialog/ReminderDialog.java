@@ -31,14 +31,14 @@ public class ReminderDialog{
 	 * button dismisses the newest one.
 	 */
 	public void creatDialog(){
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		// Back and outside touches are ignored, so the dialog_yes row is the only way to close it.
-		builder2.setCancelable(false);
-		View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_reminder, null);
-		TextView textView_alertdialog_register = (TextView)view2.findViewById(R.id.textView_dialog_reminder);
-		LinearLayout dialog_yes = (LinearLayout) view2.findViewById(R.id.dialog_yes);
-		textView_alertdialog_register.setText(string);
-		builder2.setView(view2);
+		builder.setCancelable(false);
+		View view = LayoutInflater.from(context).inflate(R.layout.dialog_reminder, null);
+		TextView textView_dialog_reminder = (TextView)view.findViewById(R.id.textView_dialog_reminder);
+		LinearLayout dialog_yes = (LinearLayout) view.findViewById(R.id.dialog_yes);
+		textView_dialog_reminder.setText(string);
+		builder.setView(view);
 		dialog_yes.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -46,7 +46,7 @@ public class ReminderDialog{
 			}
 		});
 		// Assigned before show(), so the field is set by the time any click can arrive.
-		alertDialog = builder2.create();
+		alertDialog = builder.create();
 		alertDialog.show();
 	}
 }
