@@ -92,12 +92,12 @@ public class PayPopupWindowHelper {
         viewMenu.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
-            public boolean onTouch(View v, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // A finger lifted above the content's top offset closes the popup. Returning true
                 // consumes every touch on the content view.
                 int height = viewMenu.getTop();
-                int y = (int) arg1.getY();
-                if (arg1.getAction() == MotionEvent.ACTION_UP) {
+                int y = (int) event.getY();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
                         mPopupWindow.dismiss();
                     }
