@@ -21,17 +21,17 @@ public class NavigationPageChangeListener implements ViewPager.OnPageChangeListe
         this.imageViews=imageViews;
     }
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        setPointStatus(i);
+    public void onPageSelected(int position) {
+        setPointStatus(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
