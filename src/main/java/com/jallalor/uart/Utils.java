@@ -65,8 +65,7 @@ public class Utils {
 
     public static int versionApi() {
         // Build.VERSION.SDK is the API level as a string.
-        int sysVersion = Integer.parseInt(Build.VERSION.SDK);
-        return sysVersion;
+        return Integer.parseInt(Build.VERSION.SDK);
     }
 
     // Screen height in pixels
