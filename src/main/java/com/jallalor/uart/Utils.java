@@ -49,7 +49,7 @@ public class Utils {
     public static int px(Activity activity) {
         int width = 0;
         // API 13 and above uses getSize; older levels fall back to getWidth.
-        if (versionApi() >= 13) {
+        if (versionApi() >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             WindowManager wm = activity.getWindowManager();
             Display disp = wm.getDefaultDisplay();
             Point outP = new Point();
@@ -72,7 +72,7 @@ public class Utils {
     @SuppressLint("NewApi")
     public static int py(Activity activity) {
         int height = 0;
-        if (versionApi() >= 13) {
+        if (versionApi() >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             WindowManager wm = activity.getWindowManager();
             Display disp = wm.getDefaultDisplay();
             Point outP = new Point();
