@@ -464,7 +464,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
      * layout params are cast to LinearLayout.LayoutParams.
      */
     protected void initState() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             LinearLayout linear_bar = findViewById(R.id.ll_bar);
             linear_bar.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
      * Same as initState(), but also paints the spacer bar with the given color.
      */
     protected void initState(int value) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             LinearLayout linear_bar = findViewById(R.id.ll_bar);
             linear_bar.setVisibility(View.VISIBLE);
@@ -596,7 +596,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
      * Makes both the status bar and the navigation bar translucent, with no spacer view adjusted.
      */
     protected void initState2() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 

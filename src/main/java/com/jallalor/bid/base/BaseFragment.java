@@ -285,7 +285,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends com.jallalo
     /*初始化状态栏变色*/
     protected void initState(View v, int color) {
         // Below API 19 the method does nothing and the ll_bar placeholder keeps its layout state.
-        if (Build.VERSION.SDK_INT >= 19) {//4.4才支持
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4才支持
 
             // With a translucent status bar the content draws underneath it. The ll_bar
             // placeholder is sized to the bar height to push the content back down.
