@@ -62,10 +62,9 @@ public class SmartLayout extends LinearLayout {
     protected void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SmartLayout);
         try {
-            // indices of the SmartLayout styleable: 0 empty, 1 error, 2 loading
-            mLoadingId = typedArray.getResourceId(2, R.layout.layout_loading);
-            mEmptyId = typedArray.getResourceId(0, R.layout.layout_empty);
-            mErrorId = typedArray.getResourceId(1, R.layout.layout_error);
+            mLoadingId = typedArray.getResourceId(R.styleable.SmartLayout_smart_loading_layout, R.layout.layout_loading);
+            mEmptyId = typedArray.getResourceId(R.styleable.SmartLayout_smart_empty_layout, R.layout.layout_empty);
+            mErrorId = typedArray.getResourceId(R.styleable.SmartLayout_smart_error_layout, R.layout.layout_error);
         } finally {
             typedArray.recycle();
         }
