@@ -73,7 +73,7 @@ public class CashierInputFilter implements InputFilter {
                 if (dstart == POINTER_BEFORE_LENGTH && position == POINTER_BEFORE_LENGTH) {
                     return dest.subSequence(dstart, dend);//整数部分已达最大位数 拒绝不允许输入
                 }
-                if (decimalDigits > 2) {  //判断小数点之后的位数
+                if (decimalDigits > POINTER_AFTER_LENGTH) {  //判断小数点之后的位数
                     return dest.subSequence(dstart, dend);
 
                 }
