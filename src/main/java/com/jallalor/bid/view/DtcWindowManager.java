@@ -2,6 +2,7 @@ package com.jallalor.bid.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class DtcWindowManager {
         int screenHeight = mWindowManager.getDefaultDisplay().getHeight();
         // TYPE_PHONE draws over other apps. Without the overlay permission, addView throws.
         wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
-        wmParams.format = 1;//支持背景透明
+        wmParams.format = PixelFormat.RGBA_8888;//支持背景透明
         wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;    //去掉事件拦截功能
         // 调整悬浮窗口至左上角
         wmParams.gravity = Gravity.LEFT | Gravity.TOP;
