@@ -490,11 +490,11 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         //选择监听
         rgCategoryMS.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Check changes only update the pending *Short values; they become the committed
                 // filter only on Finish. A cleared group reports id -1, which matches no case and
                 // leaves the pending value as it was.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rgCategoryFirstMS:
                         categoryShort = "0";
                         break;
@@ -509,8 +509,8 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         });
         rgAuthenMS.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbAuthenHaveMS:
                         authenShort = "3";
                         break;
@@ -522,8 +522,8 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         });
         rgService.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbIndoor:
                         serviceTypeShort = "0";
                         break;
