@@ -33,15 +33,15 @@ public class SprayItemAdapter extends RecyclerView.Adapter<SprayItemViewHolder> 
         final SprayItem2 item2 = mSprayItem2s.get(position);
         if (item2 == null) return;
         // Stays empty if no option matches the selected id, so the row reads "title ()".
-        String id3 = "";
+        String optionTitle = "";
         if (item2.getSelectedId() != null && item2.getList() != null) {
             for (SprayItem3 item3 : item2.getList()) {
                 if (item2.getSelectedId().equals(item3.getId())) {
-                    id3 = item3.getTitle();
+                    optionTitle = item3.getTitle();
                 }
             }
         }
-        String format = String.format("%s (%s)", item2.getTitle(), id3);
+        String format = String.format("%s (%s)", item2.getTitle(), optionTitle);
         holder.tvItemName.setText(format);
 
         // Delete only clears the selection. The row goes away when refresh re-emits the data and
