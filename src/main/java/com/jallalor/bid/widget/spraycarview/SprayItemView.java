@@ -156,8 +156,8 @@ public class SprayItemView extends LinearLayout {
                                         } else {
                                             RadioGroup radioGroupAll = radioGroups.get(Constant.ID_ALL);
                                             if (radioGroupAll != null && radioGroupAll.getCheckedRadioButtonId() != -1) {
-                                                SprayItem2 item2 = (SprayItem2) radioGroupAll.getTag();
-                                                item2.setSelectedId(null);
+                                                SprayItem2 itemAll = (SprayItem2) radioGroupAll.getTag();
+                                                itemAll.setSelectedId(null);
                                                 data.checkNull();
                                             }
                                         }
