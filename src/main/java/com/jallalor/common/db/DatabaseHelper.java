@@ -9,8 +9,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
-
 public class DatabaseHelper {
     public static void initDatabase(Context context) {
         DatabaseManager.getInstance().init(context);
@@ -23,15 +21,14 @@ public class DatabaseHelper {
 
     //查询未播放完的极光消息列表
     public static List<JpushOrderMsg> queryJspushMessageList() {
-        // PlayEnd equal to 0 selects messages not yet played to the end. The empty array adds no
-        // further conditions.
-        return DatabaseManager.getInstance().getJpushOrderMsgDao().queryBuilder().where(JpushOrderMsgDao.Properties.PlayEnd.eq(0), new WhereCondition[0]).list();
+        // PlayEnd equal to 0 selects messages not yet played to the end.
+        return DatabaseManager.getInstance().getJpushOrderMsgDao().queryBuilder().where(JpushOrderMsgDao.Properties.PlayEnd.eq(0)).list();
     }
 
     //查询未播放完的极光消息中停止时间最早的记录
     public static JpushOrderMsg queryJpushMessageRecord() {
         // Returns null when no unfinished message exists.
-        List<JpushOrderMsg> list = DatabaseManager.getInstance().getJpushOrderMsgDao().queryBuilder().where(JpushOrderMsgDao.Properties.PlayEnd.eq(0), new WhereCondition[0]).list();
+        List<JpushOrderMsg> list = DatabaseManager.getInstance().getJpushOrderMsgDao().queryBuilder().where(JpushOrderMsgDao.Properties.PlayEnd.eq(0)).list();
         JpushOrderMsg msg = null;
         if (list != null && list.size() > 0) {
             // Sorts ascending by stop time so index 0 is the earliest. Ties keep their query order
