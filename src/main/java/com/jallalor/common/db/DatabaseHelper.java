@@ -36,11 +36,11 @@ public class DatabaseHelper {
             Collections.sort(list, new Comparator<JpushOrderMsg>() {
                 @Override
                 public int compare(JpushOrderMsg o1, JpushOrderMsg o2) {
-                    long hits0 = o1.getStopTime();
-                    long hits1 = o2.getStopTime();
+                    long stopTime1 = o1.getStopTime();
+                    long stopTime2 = o2.getStopTime();
                     // Compares rather than subtracts, so large stop-time gaps cannot overflow an
                     // int.
-                    return hits1 > hits0 ? -1 : hits1 == hits0 ? 0 : 1;
+                    return stopTime2 > stopTime1 ? -1 : stopTime2 == stopTime1 ? 0 : 1;
                 }
             });
             msg = list.get(0);
