@@ -245,7 +245,7 @@ public class DateTimeUtils {
                 return Integer.parseInt(lvalue) - Integer.parseInt(rvalue);
             }
         });
-        return index < 0 ? (int) 0 : index;
+        return index < 0 ? 0 : index;
     }
 
 }

@@ -324,7 +324,7 @@ public class TimeSingleLimitPicker extends WheelPicker {
                 return Integer.parseInt(lvalue) - Integer.parseInt(rvalue);
             }
         });
-        return index < 0 ? (int) 0 : index;
+        return index < 0 ? 0 : index;
     }
 
     public String getSelectedHour() {
