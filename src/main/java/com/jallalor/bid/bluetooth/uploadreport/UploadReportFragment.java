@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.set.selfreport.SelfDiagnosisReportActivity;
+import com.jallalor.bid.utils.JudgeTemp;
 import com.jallalor.cly.base.BaseFragment;
 import com.jallalor.cly.model.OkttpModel;
 import com.jallalor.cly.sdk.ClySDK;
@@ -101,7 +102,7 @@ public class UploadReportFragment extends BaseFragment<IUploadReportContract.IPr
         // The event is posted before navigating. This screen then finishes, so back does not
         // return to the upload screen.
         EventBus.getDefault().post(diagnosis);
-        SelfDiagnosisReportActivity.navigate(getContext(), diagnosis, 40011);
+        SelfDiagnosisReportActivity.navigate(getContext(), diagnosis, JudgeTemp.INTENT_VALUE_SELF_REPORT_FROM_SELFRECORD);
         finish();
     }
 
