@@ -1,13 +1,13 @@
 package com.jallalor.okhttp.download;
 
 /**
- * File is a type parameter here, not java.io.File, and sets the listener's result type.
+ * T sets the listener's result type.
  */
-public class DownloadListener<File> {
+public class DownloadListener<T> {
     public Object tag;
-    public ProgressListener<File> mProgressListener;
+    public ProgressListener<T> mProgressListener;
 
-    public DownloadListener(Object tag, ProgressListener<File> listener) {
+    public DownloadListener(Object tag, ProgressListener<T> listener) {
         super();
         this.tag = tag;
         mProgressListener = listener;
