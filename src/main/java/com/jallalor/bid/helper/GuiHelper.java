@@ -67,8 +67,8 @@ public class GuiHelper {
     }
 
     public void initRecycleView2(Activity activity, RecyclerView mRecyclerView, BaseQuickAdapter adapter1) {
-        MultiItemDivider itemDivider = new MultiItemDivider(activity, 1, R.drawable.divider_line3);
-        itemDivider.setDividerMode(0);
+        MultiItemDivider itemDivider = new MultiItemDivider(activity, MultiItemDivider.VERTICAL, R.drawable.divider_line3);
+        itemDivider.setDividerMode(MultiItemDivider.MODE_BETWEEN);
         mRecyclerView.addItemDecoration(itemDivider);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));//这里用线性显示 类似于listview
         mRecyclerView.setAdapter(adapter1);
