@@ -29,6 +29,7 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.found.MaintainRecordActivity;
 import com.jallalor.bid.dialog.PromptDialog;
 import com.jallalor.bid.helper.BdLocationHelper;
+import com.jallalor.bid.intent.IntentArgument;
 import com.jallalor.bid.interfaceclass.NetResponseCallBack;
 import com.jallalor.bid.share.DateNow;
 import com.jallalor.bid.utils.LogicUtils;
@@ -580,7 +581,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
                                         Intent intent = new Intent();
                                         intent.setClass(context, MaintainRecordActivity.class);
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("maintainrecord", 0);
+                                        bundle.putInt("maintainrecord", IntentArgument.INTENT_MAINTAIN_ADD_VALUE);
                                         bundle.putString("currentMiles", maincareMiles.getCurrent_mileage());
                                         intent.putExtras(bundle);
                                         startActivityForResult(intent, 101);
