@@ -19,7 +19,7 @@ public class CarconditionPresenter extends AbsPresenter<ICarconditionContract.IV
     public void getCache() {
         // The cache is keyed by TAG, and the same key is written on a successful fetch. Null means
         // nothing has been stored yet.
-        CarCondition carCondition = (CarCondition) getIModel().readValue(DataDb.getInstance(), TAG, CarCondition
+        CarCondition carCondition = getIModel().readValue(DataDb.getInstance(), TAG, CarCondition
                 .class, null);
         getIView().updateCondition(carCondition);
     }

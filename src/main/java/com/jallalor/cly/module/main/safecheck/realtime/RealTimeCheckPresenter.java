@@ -32,7 +32,7 @@ public class RealTimeCheckPresenter extends AbsPresenter<IRealTimeCheckContract.
     public void getCache() {
         // Same TAG key that getRealDtc saves under, so this shows the last fetched result. With
         // nothing cached, updateView receives null.
-        DTC data = (DTC) getIModel().readValue(DataDb.getInstance(), TAG, DTC.class, null);
+        DTC data = getIModel().readValue(DataDb.getInstance(), TAG, DTC.class, null);
         getIView().updateView(data);
     }
 
