@@ -245,13 +245,13 @@ public class RouteRecordPresenter extends AbsPresenter<IRouteRecordContract.IVie
                                 // Zero travel time gives 0 instead of dividing by zero. For
                                 // example, mileage 30 and travel time 1800 give 30 / 1800 * 3600 =
                                 // 60.
-                                double avgSpeed = traveltime == 0 ? 0 : mileage / (double) traveltime * 3600;
+                                double avgSpeed = traveltime == 0 ? 0 : mileage / traveltime * 3600;
                                 track.setAvgspeed(ConvertUtils.doubleScale(avgSpeed, 2));
                                 track.setOil(ConvertUtils.doubleScale(oil, 2));
                                 track.setOilprice(ConvertUtils.doubleScale(oilprice, 2));
                                 // This is oil per 100 of mileage, so oil 6 over mileage 80 gives
                                 // 7.5. Zero mileage gives 0, and any result is capped at 30.
-                                double oil100 = mileage == 0 ? 0 : (double) oil / (double) mileage * 100;
+                                double oil100 = mileage == 0 ? 0 : oil / mileage * 100;
                                 if (oil100 > 30) {
                                     oil100 = 30;
                                 }
