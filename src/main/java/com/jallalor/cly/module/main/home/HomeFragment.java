@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment<IHomeContract.IPresenter> impleme
         // getToolBarCustomView returns null until onCreateView has run.
         if (toolBarCustomView == null) {
             toolBarCustomView = new ImageView(getContext());
-            ((ImageView) toolBarCustomView).setImageResource(R.drawable.logo);
+            toolBarCustomView.setImageResource(R.drawable.logo);
         }
         return root;
     }
