@@ -70,7 +70,7 @@ public class DtcDetailAdapter extends BaseAdapter {
         }
 
         // Each entry is cast to FaultcodeTranslation, so the list must hold only that type.
-        FaultcodeTranslation valueBean = (FaultcodeTranslation) mDtcDetails.getVALUE().get(position);
+        FaultcodeTranslation valueBean = mDtcDetails.getVALUE().get(position);
         mHolder.tvFalutCode.setText(valueBean.getFAULTCODE());
         // A null translation text falls back to nullString.
         mHolder.tvFalutAnalysis.setText(valueBean.getTEXT()!=null? valueBean.getTEXT() : nullString);
