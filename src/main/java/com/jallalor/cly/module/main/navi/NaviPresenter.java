@@ -1,6 +1,7 @@
 package com.jallalor.cly.module.main.navi;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
@@ -206,8 +207,7 @@ public class NaviPresenter extends AbsPresenter<INaviContract.IView, IModel> imp
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK
-        if(resultCode == -1){
+        if(resultCode == Activity.RESULT_OK){
             // For all four request codes, the picked place arrives as the "address" parcelable
             // extra.
             JBTAddress jbtAddress = data.getParcelableExtra("address");
