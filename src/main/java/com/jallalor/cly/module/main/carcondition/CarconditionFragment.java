@@ -107,7 +107,7 @@ public class CarconditionFragment extends SpinnerFragment<ICarconditionContract.
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // The pull header is closed before the request starts. The presenter reports the
                 // request's own result through refreshFinish later.
-                mPrl.refreshFinish(0);
+                mPrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                 getIPresenter().getCarCondition();
             }
 

@@ -91,7 +91,7 @@ public abstract class RecordListFragment<P extends IBasePresenter, T> extends Sp
         mPrl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                mPrl.refreshFinish(0);
+                mPrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                 refresh(mTextViewDate.getText().toString());
             }
 

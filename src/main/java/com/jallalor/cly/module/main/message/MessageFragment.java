@@ -62,7 +62,7 @@ public class MessageFragment extends BaseFragment<IMessageContract.IPresenter> i
         mPrl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 getIPresenter().refresh();
             }
 
@@ -117,7 +117,7 @@ public class MessageFragment extends BaseFragment<IMessageContract.IPresenter> i
 
     @Override
     public void loadMore(List<JBTMessage> messages) {
-        mPrl.refreshFinish(0);
+        mPrl.refreshFinish(PullToRefreshLayout.SUCCEED);
         if (messages != null) {
             mMessages.addAll(messages);
             mAdapter.notifyDataSetChanged();

@@ -68,7 +68,7 @@ public class AvgSpeedFragment extends SpinnerFragment<IAvgSpeedContract.IPresent
             public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
                 // The indicator is closed at once. The presenter calls refreshFinish again when
                 // the request ends.
-                mPrl.refreshFinish(0);
+                mPrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // The label is the only record of the current date, so refresh repeats whatever
                 // date was last drawn.
                 refresh(mTextViewDate.getText().toString());

@@ -69,7 +69,7 @@ public class BatteryFragment extends SpinnerFragment<IBatteryContract.IPresenter
         mPrl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // The range is read back from the labels, which always hold the last range that
                 // drawChart drew.
                 refresh(mTextViewStartDate.getText().toString(), mTextViewEndDate.getText().toString());

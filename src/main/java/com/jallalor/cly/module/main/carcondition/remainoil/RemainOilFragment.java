@@ -76,7 +76,7 @@ public class RemainOilFragment extends SpinnerFragment<IRemainOilContract.IPrese
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // The pull indicator is closed at once as successful, before the request runs. The
                 // range is read from the text views, which hold the last range drawn or picked.
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 refresh(mTextViewStartDate.getText().toString(), mTextViewEndDate.getText().toString());
             }
         });

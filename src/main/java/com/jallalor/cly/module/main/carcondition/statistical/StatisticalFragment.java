@@ -104,7 +104,7 @@ public class StatisticalFragment extends SpinnerFragment<IStatisticalContract.IP
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // The refresh header is closed at once; the presenter reports the real result
                 // later through refreshFinish, 0 on success and 1 on error.
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // The labels are the only record of the current range, so the range is read back
                 // from their text.
                 refresh(mTextViewStartDate.getText().toString(), mTextViewEndDate.getText().toString());

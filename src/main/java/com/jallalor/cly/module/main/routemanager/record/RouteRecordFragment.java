@@ -92,7 +92,7 @@ public class RouteRecordFragment extends SpinnerFragment<IRouteRecordContract.IP
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // The spinner is closed at once rather than when data arrives. The query reuses
                 // the range currently shown in the date views.
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 getIPresenter().getRouteRecord(textview_starttime.getText().toString(), textView_endtime.getText().toString());
             }
 

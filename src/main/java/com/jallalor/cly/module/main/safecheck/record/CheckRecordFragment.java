@@ -164,7 +164,7 @@ public class CheckRecordFragment extends BaseFragment<ICheckRecordContract.IPres
         mPrl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 getRecord(0);
             }
 
@@ -247,7 +247,7 @@ public class CheckRecordFragment extends BaseFragment<ICheckRecordContract.IPres
 
     @Override
     public void refresh(boolean isok, List<CheckRecord> data) {
-        mPrl.refreshFinish(isok ? 0 : 1);
+        mPrl.refreshFinish(isok ? PullToRefreshLayout.SUCCEED : PullToRefreshLayout.FAIL);
         if (isok) {
             mAdapter.setDatas(data);
             mAdapter.notifyDataSetChanged();
@@ -258,7 +258,7 @@ public class CheckRecordFragment extends BaseFragment<ICheckRecordContract.IPres
 
     @Override
     public void load(boolean isok, List<CheckRecord> data) {
-        mPrl.refreshFinish(isok ? 0 : 1);
+        mPrl.refreshFinish(isok ? PullToRefreshLayout.SUCCEED : PullToRefreshLayout.FAIL);
         if (isok && data != null) {
             mAdapter.addData(data);
             mAdapter.notifyDataSetChanged();

@@ -119,7 +119,7 @@ public class SpeedTestRecordFragment extends BaseFragment<ISpeedTestRecordContra
         mPrl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 getIPresenter().getSpeedTestRecord(0, PAGE_SIZE);
             }
 
@@ -186,7 +186,7 @@ public class SpeedTestRecordFragment extends BaseFragment<ISpeedTestRecordContra
 
     @Override
     public void refresh(boolean isOk, List<RESULTSBean> data) {
-        mPrl.refreshFinish(isOk ? 0 : 1);
+        mPrl.refreshFinish(isOk ? PullToRefreshLayout.SUCCEED : PullToRefreshLayout.FAIL);
         if (isOk) {
             mAdapter.setDatas(data);
             mAdapter.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class SpeedTestRecordFragment extends BaseFragment<ISpeedTestRecordContra
 
     @Override
     public void load(boolean isOk, List<RESULTSBean> data) {
-        mPrl.refreshFinish(isOk ? 0 : 1);
+        mPrl.refreshFinish(isOk ? PullToRefreshLayout.SUCCEED : PullToRefreshLayout.FAIL);
         if (isOk && data != null) {
             mAdapter.addData(data);
             mAdapter.notifyDataSetChanged();
