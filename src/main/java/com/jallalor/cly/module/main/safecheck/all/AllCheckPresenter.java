@@ -66,13 +66,13 @@ public class AllCheckPresenter extends AbsPresenter<IAllCheckContract.IView, IMo
                         // must keep the same state codes in step.
                         if (checkState.isOk()) {
                             switch (checkState.getSTATE()) {//状态标志：0检测异常 1检测中 2检测完毕 3车机无响应 5车辆运行中
-                                case 1:
+                                case CheckState.STATE_EXCEPTION_CHECKING:
                                     // LASTCMD "1" gets no tip here, because the flatMap sends the
                                     // user to the checking screen instead.
-                                    if (!"1".equals(checkState.getLASTCMD())) {
-                                        if ("2".equals(checkState.getLASTCMD())) { // 定制检测
+                                    if (!CheckState.LASTCMD_CHECKALL.equals(checkState.getLASTCMD())) {
+                                        if (CheckState.LASTCMD_CUSTOM.equals(checkState.getLASTCMD())) { // 定制检测
                                             getIView().showTipDialog("正在进行定制检测，请稍后再试");
-                                        } else if ("9".equals(checkState.getLASTCMD())) { // 加速测试
+                                        } else if (CheckState.LASTCMD_SPEEDTEST.equals(checkState.getLASTCMD())) { // 加速测试
                                             getIView().showTipDialog("正在进行加速测试，请稍后再试");
                                         } else {
                                             getIView().showTipDialog("检测异常，请稍后再试");
@@ -82,10 +82,10 @@ public class AllCheckPresenter extends AbsPresenter<IAllCheckContract.IView, IMo
 
                                 // States 8 and 9 only show a tip, and the flatMap starts no check
                                 // for them.
-                                case 8:
+                                case CheckState.STATE_EXCEPTION_FLAMEOUT_CHICKING:
                                     getIView().showTipDialog(getContext().getResources().getString(R.string.toast_check_flameout_connect));
                                     break;
-                                case 9:
+                                case CheckState.STATE_EXCEPTION_DRIVE_CHECKING:
                                     getIView().showTipDialog(getContext().getResources().getString(R.string.toast_check_drive_connect));
                                     break;
                                 default:
@@ -110,13 +110,13 @@ public class AllCheckPresenter extends AbsPresenter<IAllCheckContract.IView, IMo
                         Observable<RequestCheckAll> checkAllObservable = null;
                         if (checkState.isOk()) {
                             switch (checkState.getSTATE()) {//状态标志：0检测异常 1检测中 2检测完毕 3车机无响应 5车辆运行中 6熄火状态
-                                case 1:
-                                    if ("1".equals(checkState.getLASTCMD())) {
+                                case CheckState.STATE_EXCEPTION_CHECKING:
+                                    if (CheckState.LASTCMD_CHECKALL.equals(checkState.getLASTCMD())) {
                                         getIView().gotoAllChecking();
                                     }
                                     break;
-                                case 8:
-                                case 9:
+                                case CheckState.STATE_EXCEPTION_FLAMEOUT_CHICKING:
+                                case CheckState.STATE_EXCEPTION_DRIVE_CHECKING:
                                     break;
                                 // Covers states 0, 2, 3, 5 and 6 as well as any unlisted code. All
                                 // of them start a new check.

@@ -71,14 +71,14 @@ public class CustomCheckPresenter extends AbsPresenter<ICustomCheckContract.IVie
                     public CheckState call(CheckState checkState) {
                         if (checkState.isOk()) {
                             switch (checkState.getSTATE()) {
-                                case 1://车辆处于熄火检测工作状态/检测中
+                                case CheckState.STATE_EXCEPTION_CHECKING://车辆处于熄火检测工作状态/检测中
                                     // LASTCMD "2" shows no tip here. It falls to the break, and
                                     // flatMap opens the full check page instead.
-                                    if("2".equals(checkState.getLASTCMD())){//正在执行全车检测
-                                    }else if("1".equals(checkState.getLASTCMD())){
+                                    if(CheckState.LASTCMD_CUSTOM.equals(checkState.getLASTCMD())){//正在执行全车检测
+                                    }else if(CheckState.LASTCMD_CHECKALL.equals(checkState.getLASTCMD())){
                                         getIView().showTipDialog("正在进行全车检测，请稍后再试");
                                         return checkState;
-                                    }else if("9".equals(checkState.getLASTCMD())){
+                                    }else if(CheckState.LASTCMD_SPEEDTEST.equals(checkState.getLASTCMD())){
                                         getIView().showTipDialog("正在进行加速测试，请稍后再试");
                                         return checkState;
                                     }else{
@@ -87,10 +87,10 @@ public class CustomCheckPresenter extends AbsPresenter<ICustomCheckContract.IVie
                                     }
                                     break;
 
-                                case 8://车辆处于熄火连接中
+                                case CheckState.STATE_EXCEPTION_FLAMEOUT_CHICKING://车辆处于熄火连接中
                                     getIView().showTipDialog(getContext().getResources().getString(R.string.toast_check_flameout_connect));
                                     return checkState;
-                                case 9://车辆处于行车连接中
+                                case CheckState.STATE_EXCEPTION_DRIVE_CHECKING://车辆处于行车连接中
                                     getIView().showTipDialog(getContext().getResources().getString(R.string.toast_check_drive_connect));
                                     return checkState;
                             }
@@ -109,13 +109,13 @@ public class CustomCheckPresenter extends AbsPresenter<ICustomCheckContract.IVie
                             switch (checkState.getSTATE()) {
                                 // Without LASTCMD "2", state 1 falls through to the cases below on
                                 // purpose. A tip was already shown for it in the map step.
-                                case 1://车辆处于熄火检测工作状态/检测中
-                                    if("2".equals(checkState.getLASTCMD())){//正在执行全车检测
+                                case CheckState.STATE_EXCEPTION_CHECKING://车辆处于熄火检测工作状态/检测中
+                                    if(CheckState.LASTCMD_CUSTOM.equals(checkState.getLASTCMD())){//正在执行全车检测
                                         getIView().gotoAllChecking();
                                         return null;
                                     }
-                                case 8://车辆处于熄火连接中
-                                case 9://车辆处于行车连接中
+                                case CheckState.STATE_EXCEPTION_FLAMEOUT_CHICKING://车辆处于熄火连接中
+                                case CheckState.STATE_EXCEPTION_DRIVE_CHECKING://车辆处于行车连接中
                                     return null;
                                 // Any other state, including 3, goes ahead with the custom check
                                 // request.

@@ -46,11 +46,11 @@ public class AllCheckingPresenter extends AbsPresenter<IAllCheckingContract.IVie
                             boolean ret = false;
                             if (checkState.isOk()) {
                                 switch (checkState.getSTATE()) {
-                                    case 0:
-                                    case 2:
-                                    case 3:
-                                    case 5:
-                                    case 6:
+                                    case CheckState.STATE_EXCEPTION_START:
+                                    case CheckState.STATE_EXCEPTION_FINISH:
+                                    case CheckState.STATE_EXCEPTION_OUTTIME:
+                                    case CheckState.STATE_EXCEPTION_DRIVE:
+                                    case CheckState.STATE_EXCEPTION_FLAMEOUT:
                                         ret = true;
                                         break;
                                 }
@@ -92,25 +92,25 @@ public class AllCheckingPresenter extends AbsPresenter<IAllCheckingContract.IVie
                                 // Each state that ends polling in takeUntil must show an error or
                                 // finish here, or the screen is left without a result.
                                 switch (checkState.getSTATE()) {
-                                    case 0:// 检测异常
+                                    case CheckState.STATE_EXCEPTION_START:// 检测异常
                                         getIView().showErro(getContext().getResources().getString(R.string.check_exception));
                                         break;
-                                    case 1:// 检测中
+                                    case CheckState.STATE_EXCEPTION_CHECKING:// 检测中
                                         getIView().updateView(checkState.getSYSTEMS(),checkState.getLASTTIME());
                                         break;
-                                    case 2:// 完成
+                                    case CheckState.STATE_EXCEPTION_FINISH:// 完成
                                         // updateView runs before checkFinish so the final lists
                                         // and score are shown when the report opens.
                                         getIView().updateView(checkState.getSYSTEMS(),checkState.getLASTTIME());
                                         getIView().checkFinish(checkState);
                                         break;
-                                    case 3:// 车机无响应
+                                    case CheckState.STATE_EXCEPTION_OUTTIME:// 车机无响应
                                         getIView().showErro(getContext().getResources().getString(R.string.toast_check_outtime));
                                         break;
-                                    case 5:// 车辆运行中
+                                    case CheckState.STATE_EXCEPTION_DRIVE:// 车辆运行中
                                         getIView().showErro(getContext().getResources().getString(R.string.toast_check_drive_checking));
                                         break;
-                                    case 6:// 车辆熄火中
+                                    case CheckState.STATE_EXCEPTION_FLAMEOUT:// 车辆熄火中
                                         getIView().showErro(getContext().getResources().getString(R.string.toast_check_flameout_checking));
                                         break;
                                     default:

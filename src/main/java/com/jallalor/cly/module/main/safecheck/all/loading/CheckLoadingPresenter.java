@@ -34,10 +34,10 @@ public class CheckLoadingPresenter extends AbsPresenter<ICheckLoadingContract.IV
                         // acted on it. Any other state, or a reply that is not ok, keeps polling.
                         if (checkState.isOk()) {
                             switch (checkState.getSTATE()) {
-                                case 1://车辆处于静止状态/检测中
-                                case 3://车辆处于静止状态/检测逾时
-                                case 8://车辆处于熄火连接中
-                                case 9://车辆处于行车连接中
+                                case CheckState.STATE_EXCEPTION_CHECKING://车辆处于静止状态/检测中
+                                case CheckState.STATE_EXCEPTION_OUTTIME://车辆处于静止状态/检测逾时
+                                case CheckState.STATE_EXCEPTION_FLAMEOUT_CHICKING://车辆处于熄火连接中
+                                case CheckState.STATE_EXCEPTION_DRIVE_CHECKING://车辆处于行车连接中
                                     return true;
                             }
                         }
@@ -61,13 +61,13 @@ public class CheckLoadingPresenter extends AbsPresenter<ICheckLoadingContract.IV
                             // Each case here either moves on or shows a tip and closes. States not
                             // listed do nothing and wait for the next poll.
                             switch (checkState.getSTATE()) {
-                                case 1://车辆处于熄火检测工作状态/检测中
+                                case CheckState.STATE_EXCEPTION_CHECKING://车辆处于熄火检测工作状态/检测中
                                     // Only LASTCMD "1" or "2" moves on to the checking page. Any
                                     // other command in state 1 shows a tip and closes.
-                                    if ("1".equals(checkState.getLASTCMD()) || "2".equals(checkState.getLASTCMD())) {
+                                    if (CheckState.LASTCMD_CHECKALL.equals(checkState.getLASTCMD()) || CheckState.LASTCMD_CUSTOM.equals(checkState.getLASTCMD())) {
                                         getIView().gotoChecking();
                                     } else {
-                                        if("9".equals(checkState.getLASTCMD())){
+                                        if(CheckState.LASTCMD_SPEEDTEST.equals(checkState.getLASTCMD())){
                                             getIView().showTipDialog("正在进行加速测试，请稍后再试");
                                         }else{
                                             getIView().showTipDialog("检测异常，请稍后再试");
@@ -75,15 +75,15 @@ public class CheckLoadingPresenter extends AbsPresenter<ICheckLoadingContract.IV
                                         getIView().finish();
                                     }
                                     break;
-                                case 3://车辆处于静止状态/检测逾时
+                                case CheckState.STATE_EXCEPTION_OUTTIME://车辆处于静止状态/检测逾时
                                     getIView().showTipDialog(getContext().getResources().getString(R.string.toast_check_outtime));
                                     getIView().finish();
                                     break;
-                                case 8://车辆处于熄火连接中
+                                case CheckState.STATE_EXCEPTION_FLAMEOUT_CHICKING://车辆处于熄火连接中
                                     getIView().showTipDialog(getContext().getResources().getString(R.string.toast_check_flameout_connect));
                                     getIView().finish();
                                     break;
-                                case 9://车辆处于行车连接中
+                                case CheckState.STATE_EXCEPTION_DRIVE_CHECKING://车辆处于行车连接中
                                     getIView().showTipDialog(getContext().getResources().getString(R.string.toast_check_drive_connect));
                                     getIView().finish();
                                     break;
