@@ -79,26 +79,26 @@ public class SpeedTestingPresenter extends AbsPresenter<ISpeedTestingContract.IV
                             // 9 stop with their own messages. Any other value keeps polling.
                             int state = speedTestState.getSTATE();
                             switch (state) {
-                                case 0:
+                                case SpeedTestState.CHECK_EXCEPTION_START:
                                     mConnected = false;
                                     break;
-                                case 1:
+                                case SpeedTestState.CHECK_EXCEPTION_CHECKING:
                                     mConnected = true;
                                     getIView().showStart();
                                     break;
-                                case 2:
+                                case SpeedTestState.CHECK_EXCEPTION_FINISH:
                                     stopScheuleGetSpeedState();
                                     getIView().gotoSpeedTestReport(speedTestState);
                                     break;
-                                case 3:
+                                case SpeedTestState.CHECK_EXCEPTION_OUTTIME:
                                     stopScheuleGetSpeedState();
                                     getIView().showErro("连接设备超时！");
                                     break;
-                                case 8:
+                                case SpeedTestState.CHECK_EXCEPTION_FLAMEOUT_CHICKING:
                                     stopScheuleGetSpeedState();
                                     getIView().showErro(getContext().getResources().getString(R.string.toast_check_flameout_connect));
                                     break;
-                                case 9:
+                                case SpeedTestState.CHECK_EXCEPTION_DRIVE_CHECKING:
                                     stopScheuleGetSpeedState();
                                     getIView().showErro(getContext().getResources().getString(R.string.toast_check_drive_connect));
                                     break;
