@@ -28,8 +28,8 @@ public class AllMileagePresenter extends AbsPresenter<IAllMileageContract.IView,
     }
 
     @Override
-    public void getAllMileage(final String date, String vin) {
-        this.getIModel().getAllMiles(date, vin)
+    public void getAllMileage(final String date, String type) {
+        this.getIModel().getAllMiles(date, type)
                 .compose(bindToLifecycle())
                 .compose(RxUtils.transformer1())
                 .subscribe(new HttpSubscriber<AllMiles>(getIView(), "") {

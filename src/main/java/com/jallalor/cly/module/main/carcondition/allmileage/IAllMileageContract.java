@@ -21,6 +21,6 @@ public interface IAllMileageContract {
     interface IPresenter extends IBasePresenter {
         void getCache();
 
-        void getAllMileage(String date, String vin);
+        void getAllMileage(String date, String type);
     }
 }

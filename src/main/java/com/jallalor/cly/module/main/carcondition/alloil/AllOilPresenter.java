@@ -25,8 +25,8 @@ public class AllOilPresenter extends AbsPresenter<IAllOilContract.IView, IModel>
     }
 
     @Override
-    public void getAllOil(final String date, String vin) {
-        this.getIModel().getAllMiles(date, vin)
+    public void getAllOil(final String date, String type) {
+        this.getIModel().getAllMiles(date, type)
                 .compose(bindToLifecycle())
                 .compose(RxUtils.transformer1())
                 .subscribe(new HttpSubscriber<AllMiles>(getIView(), "") {

@@ -21,6 +21,6 @@ public interface IAllOilContract {
     interface IPresenter extends IBasePresenter {
         void getCache();
 
-        void getAllOil(String date, String vin);
+        void getAllOil(String date, String type);
     }
 }
