@@ -13,7 +13,7 @@ public interface IOilPriceContract {
     }
 
     interface IPresenter extends IBasePresenter {
-        void saveOilPrice(String oil, double price);
+        void saveOilPrice(String date, double price);
 
         void getOilPrice();
     }

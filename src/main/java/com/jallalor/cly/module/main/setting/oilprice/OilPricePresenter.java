@@ -18,9 +18,9 @@ public class OilPricePresenter extends AbsPresenter<IOilPriceContract.IView, IMo
     }
 
     @Override
-    public void saveOilPrice(final String oil, final double price) {
+    public void saveOilPrice(final String date, final double price) {
         getIModel()
-                .setOilPrice(oil, price)
+                .setOilPrice(date, price)
                 .compose(RxUtils.<SetOilPriceResult>transformer1())
                 .subscribe(new HttpSubscriber<SetOilPriceResult>(getIView(), "正在保存...") {
                     @Override
