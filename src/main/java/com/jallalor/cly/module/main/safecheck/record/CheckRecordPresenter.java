@@ -80,11 +80,11 @@ public class CheckRecordPresenter extends AbsPresenter<ICheckRecordContract.IVie
                     .compose(RxUtils.transformer1())
                     .subscribe(new HttpSubscriber<DeleteCheckRecord>(getIView(), "正在删除...") {
                         @Override
-                        public void onNext(DeleteCheckRecord deleteRoute) {
-                            super.onNext(deleteRoute);
+                        public void onNext(DeleteCheckRecord deleteCheckRecord) {
+                            super.onNext(deleteCheckRecord);
                             // The same list that was sent is passed to delete, and only after the
                             // server reports ok.
-                            if (deleteRoute.isOk()) {
+                            if (deleteCheckRecord.isOk()) {
                                 getIView().delete(data);
                             }
                         }

@@ -31,7 +31,7 @@ public interface ICheckRecordContract {
         void getFalutRecord(int index, int pagesize);
         void deleteRecord(List<CheckRecord> data);
 
-        void getFalutCodeAnalysisToDetail(CheckRecord ID);
+        void getFalutCodeAnalysisToDetail(CheckRecord data);
 
         void getFalutCodeAnalysisAndReturn(CheckRecord data);
     }
