@@ -223,9 +223,9 @@ public class NaviPresenter extends AbsPresenter<INaviContract.IView, IModel> imp
                     break;
 
                 case REQ_NAVI_MAP:
-                    JBTNaviHistroy j = new JBTNaviHistroy(jbtAddress);
-                    getIView().addHistroy(j);
-                    addHistroy(j);
+                    JBTNaviHistroy mapHistroy = new JBTNaviHistroy(jbtAddress);
+                    getIView().addHistroy(mapHistroy);
+                    addHistroy(mapHistroy);
                      startRoutePlanDriving(jbtAddress);
                     break;
 
