@@ -134,15 +134,15 @@ public class PlaceSearchPresenter extends AbsPresenter<IPlaceSearchContract.IVie
          if (poiResult.getAllPoi()!=null){
             for (PoiInfo info : poiResult.getAllPoi()) {
                if (info.location == null) continue;
-               JBTSearchHistroy p = new JBTSearchHistroy();
-               p.setName(info.name);
-               p.setLat(info.location.latitude);
-               p.setLng(info.location.longitude);
-               p.setDistance(BDLocationUtils.getDistance(info.location));
-               p.setAddress(info.address);
-               p.setCity(info.city);
-               p.setTime(System.currentTimeMillis());
-               pois.add(p);
+               JBTSearchHistroy poi = new JBTSearchHistroy();
+               poi.setName(info.name);
+               poi.setLat(info.location.latitude);
+               poi.setLng(info.location.longitude);
+               poi.setDistance(BDLocationUtils.getDistance(info.location));
+               poi.setAddress(info.address);
+               poi.setCity(info.city);
+               poi.setTime(System.currentTimeMillis());
+               pois.add(poi);
             }
          }
          getIView().gotoPlacesMap(pois);
