@@ -147,15 +147,15 @@ public class MonitorFragment extends SpinnerFragment<IMonitorContract.IPresenter
       // last shown text in place.
       if (monitor.getSTATUS()==0) { // 如果在运行状态
          mLayoutStartTime.setVisibility(View.VISIBLE);
-         double OIL100KM = monitor.getOIL100KM();
-         double oIL = monitor.getOIL();
+         double oil100km = monitor.getOIL100KM();
+         double oil = monitor.getOIL();
          // Consumption outside (0, 30] is treated as 30 L/100 km, which also avoids dividing by
          // zero. For example, 45 L at 9 L/100 km gives 500 km, and 45 L at 0 or 40 gives 150 km.
          double enduranceKm=0.f;
-         if (OIL100KM>0 && OIL100KM<=30){
-            enduranceKm = 100 * oIL / OIL100KM;
+         if (oil100km>0 && oil100km<=30){
+            enduranceKm = 100 * oil / oil100km;
          }else{
-            enduranceKm = 100 * oIL / 30;
+            enduranceKm = 100 * oil / 30;
          }
          mTextViewEndurance.setText(ConvertUtils.doubleScale(enduranceKm,2) + getResources().getString(R.string.unit_km));
          // Negative counts are shown as 0.
