@@ -64,7 +64,7 @@ public class SettingPresenter extends AbsPresenter<ISettingContract.IView, IMode
 
     @Override
     public void getQuestTodayRoute() {
-        Boolean bl = getIModel().readValue(DataDb.getInstance(), "questtoday", Boolean.class, true);
-        getIView().showQuestTodayRoute(bl);
+        Boolean questToday = getIModel().readValue(DataDb.getInstance(), "questtoday", Boolean.class, true);
+        getIView().showQuestTodayRoute(questToday);
     }
 }
