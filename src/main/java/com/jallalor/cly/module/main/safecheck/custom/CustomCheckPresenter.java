@@ -64,7 +64,7 @@ public class CustomCheckPresenter extends AbsPresenter<ICustomCheckContract.IVie
         // Reads the current check state before sending. The map step shows the tip for states that
         // block a new request. The flatMap step then decides whether to send, switch screens, or
         // stop.
-        final Observable<RequestCheckCustom> $requestCheckCustom = getIModel().getCheckState("0")
+        final Observable<RequestCheckCustom> checkCustomObservable = getIModel().getCheckState("0")
                 .compose(RxUtils.<CheckState>transformer1())
                 .map(new Func1<CheckState, CheckState>() {
                     @Override
@@ -128,7 +128,7 @@ public class CustomCheckPresenter extends AbsPresenter<ICustomCheckContract.IVie
                     }
                 });
         //执行请求
-        $requestCheckCustom.compose(this.<RequestCheckCustom>bindToLifecycle())
+        checkCustomObservable.compose(this.<RequestCheckCustom>bindToLifecycle())
                 .subscribe(new HttpSubscriber<RequestCheckCustom>(getIView(), "正在请求检测...") {
                     @Override
                     public void onNext(RequestCheckCustom requestCheckCustom) {
