@@ -268,7 +268,7 @@ public class PinMapView extends RelativeLayout implements OnGetGeoCoderResultLis
     BaiduMap.OnMapStatusChangeListener mMapStatusListener = new BaiduMap.OnMapStatusChangeListener() {
 
         @Override
-        public void onMapStatusChangeStart(MapStatus arg0, int arg1) {
+        public void onMapStatusChangeStart(MapStatus status, int reason) {
         }
 
         @Override
@@ -296,7 +296,7 @@ public class PinMapView extends RelativeLayout implements OnGetGeoCoderResultLis
         }
 
         @Override
-        public void onMapStatusChange(MapStatus arg0) {
+        public void onMapStatusChange(MapStatus status) {
 
         }
     };
