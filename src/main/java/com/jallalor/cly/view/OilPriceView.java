@@ -27,7 +27,7 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
      * Parallel arrays indexed like the data list.
      */
     String[] timeStrings = null;
-    float[] batterysFloat = null;
+    float[] pricesFloat = null;
     String[] time_date = null;
     String[] time_time = null;
 
@@ -46,27 +46,27 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
     @Override
     public void setData(List<OilPrice.PRICESBean> data) {
         if (data != null && data.size() > 0) {
-            // Two equal points give batterysFloat.length - 1 = 1, so the x spacing never divides
+            // Two equal points give pricesFloat.length - 1 = 1, so the x spacing never divides
             // by zero and a flat line is drawn.
             if (data.size() == 1) {
                 data.add(data.get(0));
             }
             timeStrings = new String[data.size()];
-            batterysFloat = new float[data.size()];
+            pricesFloat = new float[data.size()];
             time_date = new String[data.size()];
             time_time = new String[data.size()];
             for (int i = 0; i < data.size(); i++) {
-                OilPrice.PRICESBean bading = data.get(i);
-                timeStrings[i] = bading.getTIME();
+                OilPrice.PRICESBean bean = data.get(i);
+                timeStrings[i] = bean.getTIME();
                 // TIME needs at least 10 characters. The first 10 become the date line and the
                 // rest the time line, e.g. 16 characters split into 10 and 6.
-                time_date[i] = bading.getTIME().substring(0, 10);
-                time_time[i] = bading.getTIME().substring(10);
-                batterysFloat[i] = (float) bading.getPRICE();
+                time_date[i] = bean.getTIME().substring(0, 10);
+                time_time[i] = bean.getTIME().substring(10);
+                pricesFloat[i] = (float) bean.getPRICE();
             }
             // The vertical scale is max plus one fifth, leaving 20% headroom above the highest
             // price.
-            max = AlgorithmUtils.getMaxValue(batterysFloat);
+            max = AlgorithmUtils.getMaxValue(pricesFloat);
         }
         super.setData(data);
     }
@@ -86,7 +86,7 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
         //每个Y刻度所占像素值
         float heightInterval = max == 0 ? 0f : (float) ((height - yLeftLength * 2) * 1.0 / (max + max / 5.0));
         //每个X刻度所占像素值
-        float widthInterval = (float) ((width - yLeftLength * 2) * 1.0 / (batterysFloat.length - 1));
+        float widthInterval = (float) ((width - yLeftLength * 2) * 1.0 / (pricesFloat.length - 1));
         // Equal to heightInterval, so points here and in drawTouchImp land at the same height.
         // Example: a 500 px plot height and max 7.5 give 500 / 9.0 ≈ 55.6 px per yuan.
         float highYinterval = heightInterval / 1.0f;
@@ -124,18 +124,18 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
         paint.setStrokeWidth(density.getContentLineThick());
         // Each point joins the next, so n points give n - 1 segments and the last point starts
         // none.
-        for (int i = 0; i < batterysFloat.length; i++) {
+        for (int i = 0; i < pricesFloat.length; i++) {
             paint.setStyle(Paint.Style.STROKE);
             // x spacing example: a 950 px plot width and 6 points give 190 px per step.
             float beganX = (yLeftLength + i * widthInterval);
-            float beganY = (height - yLeftLength - (batterysFloat[i] * highYinterval));
+            float beganY = (height - yLeftLength - (pricesFloat[i] * highYinterval));
             float endX = 0;
             float endY = 0;
-            if (i != batterysFloat.length - 1) {
+            if (i != pricesFloat.length - 1) {
                 endX = (yLeftLength + (i + 1) * widthInterval);
-                endY = height - yLeftLength - (batterysFloat[i + 1] * highYinterval);
+                endY = height - yLeftLength - (pricesFloat[i + 1] * highYinterval);
             }
-            if (i != batterysFloat.length - 1) {
+            if (i != pricesFloat.length - 1) {
                 paint.setStrokeWidth(density.getContentLineThick());
                 canvas.drawLine(beganX, beganY, endX, endY, paint);
             }
@@ -155,7 +155,7 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
         //每个Y刻度所占像素值
         float heightInterval = max == 0 ? 0f : (float) ((height - yLeftLength * 2) * 1.0 / (max + max / 5.0));
         //每个X刻度所占像素值
-        float widthInterval = (float) ((width - yLeftLength * 2) * 1.0 / (batterysFloat.length - 1));
+        float widthInterval = (float) ((width - yLeftLength * 2) * 1.0 / (pricesFloat.length - 1));
         Paint mPaint = new Paint();
         mPaint.setColor(Color.RED);
         Paint paint = new Paint();
@@ -170,30 +170,30 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
                     canvas.drawRect(yLeftLength + i * widthInterval, height - yLeftLength - (int) (max + max / 5.0) * heightInterval, yLeftLength + i * widthInterval + density.getRedLineThick(), getMeasuredHeight() - yLeftLength, mPaint);
                     //划出时间文字
                     if (yLeftLength + i * widthInterval + density.getContent_right() > width) {
-                        canvas.drawText("" + time_date[i], yLeftLength + i * widthInterval - density.getContent_right(), height - yLeftLength - (batterysFloat[i] * heightInterval + density.getContent_dateheight()), paint);
-                        canvas.drawText("" + time_time[i], yLeftLength + i * widthInterval - density.getContent_right(), height - yLeftLength - (batterysFloat[i] * heightInterval + density.getContent_timeheight()), paint);
-                        canvas.drawText(batterysFloat[i] + "(元/升)", yLeftLength + i * widthInterval - density.getContent_right(), height - yLeftLength - (batterysFloat[i] * heightInterval), paint);
+                        canvas.drawText("" + time_date[i], yLeftLength + i * widthInterval - density.getContent_right(), height - yLeftLength - (pricesFloat[i] * heightInterval + density.getContent_dateheight()), paint);
+                        canvas.drawText("" + time_time[i], yLeftLength + i * widthInterval - density.getContent_right(), height - yLeftLength - (pricesFloat[i] * heightInterval + density.getContent_timeheight()), paint);
+                        canvas.drawText(pricesFloat[i] + "(元/升)", yLeftLength + i * widthInterval - density.getContent_right(), height - yLeftLength - (pricesFloat[i] * heightInterval), paint);
                     } else {
-                        canvas.drawText("" + time_date[i], yLeftLength + i * widthInterval, height - yLeftLength - (batterysFloat[i] * heightInterval + density.getContent_dateheight()), paint);
-                        canvas.drawText("" + time_time[i], yLeftLength + i * widthInterval, height - yLeftLength - (batterysFloat[i] * heightInterval + density.getContent_timeheight()), paint);
-                        canvas.drawText(batterysFloat[i] + "(元/升)", yLeftLength + i * widthInterval, height - yLeftLength - (batterysFloat[i] * heightInterval), paint);
+                        canvas.drawText("" + time_date[i], yLeftLength + i * widthInterval, height - yLeftLength - (pricesFloat[i] * heightInterval + density.getContent_dateheight()), paint);
+                        canvas.drawText("" + time_time[i], yLeftLength + i * widthInterval, height - yLeftLength - (pricesFloat[i] * heightInterval + density.getContent_timeheight()), paint);
+                        canvas.drawText(pricesFloat[i] + "(元/升)", yLeftLength + i * widthInterval, height - yLeftLength - (pricesFloat[i] * heightInterval), paint);
                     }
                 }
             }
             if (x < yLeftLength) {
                 int temp = 0;
                 canvas.drawRect(yLeftLength + temp * widthInterval, height - yLeftLength - (int) (max + max / 5.0) * heightInterval, yLeftLength + temp * widthInterval + density.getRedLineThick(), getMeasuredHeight() - yLeftLength, mPaint);
-                canvas.drawText("" + time_date[0], yLeftLength + temp * widthInterval, height - yLeftLength - (batterysFloat[0] * heightInterval + density.getContent_dateheight()), paint);
-                canvas.drawText("" + time_time[0], yLeftLength + temp * widthInterval, height - yLeftLength - (batterysFloat[0] * heightInterval + density.getContent_timeheight()), paint);
-                canvas.drawText(batterysFloat[0] + "(元/升)", yLeftLength + temp * widthInterval, height - yLeftLength - (batterysFloat[0] * heightInterval), paint);
+                canvas.drawText("" + time_date[0], yLeftLength + temp * widthInterval, height - yLeftLength - (pricesFloat[0] * heightInterval + density.getContent_dateheight()), paint);
+                canvas.drawText("" + time_time[0], yLeftLength + temp * widthInterval, height - yLeftLength - (pricesFloat[0] * heightInterval + density.getContent_timeheight()), paint);
+                canvas.drawText(pricesFloat[0] + "(元/升)", yLeftLength + temp * widthInterval, height - yLeftLength - (pricesFloat[0] * heightInterval), paint);
             }
             // getData() is the list after any duplication, so its size matches the array lengths.
             if (x > yLeftLength + getData().size() * widthInterval) {
                 int temp = getData().size() - 1;
                 canvas.drawRect(yLeftLength + temp * widthInterval, height - yLeftLength - (int) (max + max / 5.0) * heightInterval, yLeftLength + temp * widthInterval + density.getRedLineThick(), getMeasuredHeight() - yLeftLength, mPaint);
-                canvas.drawText("" + time_date[temp], yLeftLength + temp * widthInterval - density.getContent_right(), height - yLeftLength - (batterysFloat[temp] * heightInterval + density.getContent_dateheight()), paint);
-                canvas.drawText("" + time_time[temp], yLeftLength + temp * widthInterval - density.getContent_right(), height - yLeftLength - (batterysFloat[temp] * heightInterval + density.getContent_timeheight()), paint);
-                canvas.drawText(batterysFloat[temp] + "(元/升)", yLeftLength + temp * widthInterval - density.getContent_right(), height - yLeftLength - (batterysFloat[temp] * heightInterval), paint);
+                canvas.drawText("" + time_date[temp], yLeftLength + temp * widthInterval - density.getContent_right(), height - yLeftLength - (pricesFloat[temp] * heightInterval + density.getContent_dateheight()), paint);
+                canvas.drawText("" + time_time[temp], yLeftLength + temp * widthInterval - density.getContent_right(), height - yLeftLength - (pricesFloat[temp] * heightInterval + density.getContent_timeheight()), paint);
+                canvas.drawText(pricesFloat[temp] + "(元/升)", yLeftLength + temp * widthInterval - density.getContent_right(), height - yLeftLength - (pricesFloat[temp] * heightInterval), paint);
             }
         }
     }
