@@ -28,7 +28,7 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
     }
 
     private double max = 0;
-    float[] batterysFloat=null;
+    float[] speedsFloat=null;
 
     @Override
     public void setData(List<SpeedBean> data) {
@@ -37,12 +37,12 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         if(data != null && data.size() > 0){
             // Only non-empty data rebuilds the points and max; null or empty input leaves the
             // previous values in place.
-            batterysFloat = new float[data.size()];
+            speedsFloat = new float[data.size()];
             for (int i = 0; i < data.size(); i++) {
                 SpeedBean bean = data.get(i);
-                batterysFloat[i] = bean.getSPEED();
+                speedsFloat[i] = bean.getSPEED();
             }
-            max = AlgorithmUtils.getMaxValue(batterysFloat);
+            max = AlgorithmUtils.getMaxValue(speedsFloat);
         }
         super.setData(data);
     }
@@ -63,7 +63,7 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         //纵轴高度按最大值的1.2倍分配，横轴按数据区间数分配
         float heightInterval = max != 0 ? (float) ((height-SurfviceUtils.yLeftLength*2)*1.0/(max+max/5.0)) : 0;
         // Width is split into length − 1 gaps between points, so 6 points give 5 equal gaps.
-        float widthInterval = batterysFloat.length > 1 ? (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(batterysFloat.length-1)) : 0;
+        float widthInterval = speedsFloat.length > 1 ? (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(speedsFloat.length-1)) : 0;
         float smallHeightInterval = heightInterval/1;//每小格的高度
 
         //从0开始，画y轴刻度
@@ -94,18 +94,18 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         paint.setStrokeWidth(density.getContentLineThick());//画笔的粗细---线的粗细
         // A segment is drawn from each point to the next, so the last index draws nothing and its
         // next point of 0,0 is never used.
-        for (int i = 0;i<batterysFloat.length;i++){
+        for (int i = 0;i<speedsFloat.length;i++){
             paint.setStyle(Paint.Style.STROKE);//空心
             float x = SurfviceUtils.yLeftLength+i*widthInterval;
-            float y = height-SurfviceUtils.yLeftLength-batterysFloat[i]*smallHeightInterval;//底部基线减去速度对应的高度，得到y
-            if(i != batterysFloat.length-1){
+            float y = height-SurfviceUtils.yLeftLength-speedsFloat[i]*smallHeightInterval;//底部基线减去速度对应的高度，得到y
+            if(i != speedsFloat.length-1){
                 nextX = SurfviceUtils.yLeftLength+(i+1)*widthInterval;
-                nextY = height-SurfviceUtils.yLeftLength-batterysFloat[i+1]*smallHeightInterval;
+                nextY = height-SurfviceUtils.yLeftLength-speedsFloat[i+1]*smallHeightInterval;
             }else{//这是最后一个i，不是用来画最后一个区间(不存在最后一个区间)，而是为了得到线条位置
                 nextX=0;
                 nextY=0;
             }
-            if(i != batterysFloat.length-1){
+            if(i != speedsFloat.length-1){
                 paint.setStrokeWidth(density.getContentLineThick());
                 canvas.drawLine(x,y,nextX,nextY,paint);//绘制直线
             }
@@ -125,7 +125,7 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         // Must match the scale in drawChartImp, or the marker and label will not line up with the
         // plotted line.
         float heightInterval = max != 0 ? (float) ((height-SurfviceUtils.yLeftLength*2)*1.0/(max+max/5.0)) : 0;//y轴占的距离除以y轴真实距离得到一个公里所占的距离
-        float widthInterval = batterysFloat.length > 1 ? (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(batterysFloat.length-1)) : 0;//x轴占的距离除以区间的个数得到每一段占的长度
+        float widthInterval = speedsFloat.length > 1 ? (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(speedsFloat.length-1)) : 0;//x轴占的距离除以区间的个数得到每一段占的长度
         float rectLeft;
         float rectTop;
         float rectRight;
@@ -146,10 +146,10 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
                     // right edge.
                     if((SurfviceUtils.yLeftLength+i*widthInterval+density.getContent_right())>width){
                         //居右绘制
-                        canvas.drawText(batterysFloat[i]+"(Km/H)",SurfviceUtils.yLeftLength+i*widthInterval-density.getContent_right(),height-SurfviceUtils.yLeftLength-batterysFloat[i]*heightInterval,paint2);
+                        canvas.drawText(speedsFloat[i]+"(Km/H)",SurfviceUtils.yLeftLength+i*widthInterval-density.getContent_right(),height-SurfviceUtils.yLeftLength-speedsFloat[i]*heightInterval,paint2);
                     }else {
                         //居左绘制
-                        canvas.drawText(batterysFloat[i]+"(Km/H)",SurfviceUtils.yLeftLength+i*widthInterval,height-SurfviceUtils.yLeftLength-batterysFloat[i]*heightInterval,paint2);
+                        canvas.drawText(speedsFloat[i]+"(Km/H)",SurfviceUtils.yLeftLength+i*widthInterval,height-SurfviceUtils.yLeftLength-speedsFloat[i]*heightInterval,paint2);
                     }
                     break;
                 }//当触摸点的坐标超过最后一个数据点时，在最后一个数据点的位置画出红色的竖线，并显示最后一个数据的速度
@@ -160,7 +160,7 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
                     rectRight = SurfviceUtils.yLeftLength+temp1*widthInterval;//点击位置所对应的竖线右边的边框
                     rectBottom = getMeasuredHeight()-SurfviceUtils.yLeftLength;//竖线的底边，原点处
                     canvas.drawRect(rectLeft,rectTop,rectRight+density.getRedLineThick(),rectBottom,mPaint);//画出当前位置所对应的竖线
-                    canvas.drawText(batterysFloat[temp1]+"(Km/H)",SurfviceUtils.yLeftLength+temp1*widthInterval-density.getContent_right(),height-SurfviceUtils.yLeftLength-batterysFloat[temp1]*heightInterval,paint2);
+                    canvas.drawText(speedsFloat[temp1]+"(Km/H)",SurfviceUtils.yLeftLength+temp1*widthInterval-density.getContent_right(),height-SurfviceUtils.yLeftLength-speedsFloat[temp1]*heightInterval,paint2);
                     break;
                 }
 
@@ -170,7 +170,7 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
                 rectRight = SurfviceUtils.yLeftLength+0*widthInterval;//点击位置所对应的竖线右边的边框
                 rectBottom = getMeasuredHeight()-SurfviceUtils.yLeftLength;//竖线的底边，原点处
                 canvas.drawRect(rectLeft,rectTop,rectRight+density.getRedLineThick(),rectBottom,mPaint);//画出当前位置所对应的竖线
-                canvas.drawText(batterysFloat[0]+"(Km/H)",SurfviceUtils.yLeftLength+0*widthInterval,height-SurfviceUtils.yLeftLength-batterysFloat[0]*heightInterval,paint2);
+                canvas.drawText(speedsFloat[0]+"(Km/H)",SurfviceUtils.yLeftLength+0*widthInterval,height-SurfviceUtils.yLeftLength-speedsFloat[0]*heightInterval,paint2);
                 break;
             }
         }
