@@ -43,8 +43,7 @@ public class RecordRouteView extends PullableLinearLayout{
     @Override
     public boolean canPullDown() {
         //由内部列表决定能否下拉
-        boolean can = pullableListView.canPullDown();
-        return can;
+        return pullableListView.canPullDown();
     }
 
 }

@@ -441,8 +441,7 @@ public class TrackFragment extends BaseFragment<ITrackContract.IPresenter> imple
 
     @Override
     public int getProgress() {
-        int progress = seekBar_replay.getProgress();
-        return progress;
+        return seekBar_replay.getProgress();
     }
 
     @Override
