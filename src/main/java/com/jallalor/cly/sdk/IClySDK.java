@@ -115,7 +115,7 @@ public interface IClySDK {
     String getSn();
 
     /**
-     * Many calls below also take an sn argument directly, so the stored value and the one passed
+     * A few calls below also take an sn argument directly, so the stored value and the one passed
      * to a call can differ.
      */
     void setSn(String sn);
@@ -157,24 +157,24 @@ public interface IClySDK {
      * A final modifier on an interface parameter is not part of the signature and places no
      * constraint on implementing classes.
      */
-    void getMaintainCareMiles(String sn, final Callback<MainCareMiles> miles);
+    void getMaintainCareMiles(String guid, final Callback<MainCareMiles> callback);
 
-    void getMainCareProgarm(String sn, Callback<MainProgram> goalList);
+    void getMainCareProgarm(String guid, Callback<MainProgram> callback);
 
-    void getMainCareProgarmRecord(String sn, String goalId, Callback<MainCareRecord> record);
+    void getMainCareProgarmRecord(String guid, String status, Callback<MainCareRecord> callback);
 
     /**
-     * All six leading arguments are Strings, so swapping sn, goalId, mile, date or cost still
+     * All six leading arguments are Strings, so swapping guid, mileage, time or spend still
      * compiles. Argument order is the only guard. The same holds for editProgarmRecord, which puts
-     * recordId first.
+     * id last.
      */
-    void addProgarmRecord(String sn, String goalId, String mile, String date, String cost, String comment, Callback<BaseBean> maintainRecord);
+    void addProgarmRecord(String guid, String mileage, String time, String maintainStore, String spend, String program, Callback<BaseBean> callback);
 
-    void editProgarmRecord(String recordId, String sn, String goalId, String mile, String date, String cost, String comment, Callback<BaseBean> maintainRecord);
+    void editProgarmRecord(String guid, String mileage, String time, String maintainStore, String spend, String program, String id, Callback<BaseBean> callback);
 
-    void deleteProgarmRecord(String sn, String recordId, Callback<BaseBean> result);
+    void deleteProgarmRecord(String guid, String id, Callback<BaseBean> result);
 
-    void deleteRouteRecord(String sn, Callback<DeleteRoute> result);
+    void deleteRouteRecord(String ids, Callback<DeleteRoute> result);
 
     String getPhone();
 
@@ -188,11 +188,11 @@ public interface IClySDK {
 
     void setToken(String token);
 
-    void snBind(String sn, String regcode, Callback<SnBind> result);
+    void snBind(String sn, String code, Callback<SnBind> result);
 
-    void snReBind(String sn, String regcode, Callback<SnReBind> result);
+    void snReBind(String newSn, String newCode, Callback<SnReBind> result);
 
-    void carModelBind(String sn, String brand, String model, String carid, Callback<CarModelBind> result);
+    void carModelBind(String brand, String series, String model, String modelId, Callback<CarModelBind> result);
 
     void visitorLogin(Callback<LoginInfo> result);
 
@@ -210,34 +210,34 @@ public interface IClySDK {
 
     void checkVerificationCode(String phone, String code, Callback<VerificationCodeCheck> result);
 
-    void regeistUser(String pwd, String cofirmPwd, String phone, Callback<RegeistUserResult> result);
+    void regeistUser(String phone, String username, String pwd, Callback<RegeistUserResult> result);
 
-    void resetPwd(String pwd, String confirmPwd, String phone, Callback<ResetPwd> result);
+    void resetPwd(String phone, String pwd, String code, Callback<ResetPwd> result);
 
-    void resetPwdBySn(String pwd, String confirmPwd, String sn, Callback<ResetPwd> result);
+    void resetPwdBySn(String sn, String pwd, String code, Callback<ResetPwd> result);
 
     void getUserInfo(Callback<UserInfo> result);
 
     void changePwd(String oldPwd, String newPwd, Callback<ChangePwd> result);
 
-    void getAllMiles(String sn, String vin, Callback<AllMiles> result);
+    void getAllMiles(String date, String type, Callback<AllMiles> result);
 
-    void getStatistical(String sn, String date, Callback<Statistical> result);
+    void getStatistical(String startTime, String endTime, Callback<Statistical> result);
 
-    void getRouteRecord(String sn, String date, Callback<DrivelLogs> result);
+    void getRouteRecord(String startTime, String endTime, Callback<DrivelLogs> result);
 
 
     /**
-     * page is a primitive int here and cannot be null. orderFormList, by contrast, passes its
+     * count is a primitive int here and cannot be null. orderFormList, by contrast, passes its
      * paging values as Strings.
      */
-    void getTracks(int page, String sn, Callback<Tracks> miles);
+    void getTracks(int count, String times, Callback<Tracks> callback);
 
-    void getTrack(String sn, String id, Callback<Track> result);
+    void getTrack(String startTime, String endTime, Callback<Track> result);
 
-    void getSelfDiagnosisRecord(String sn, String date, Callback<SelfDiagnosises> selfDiagnosises);
+    void getSelfDiagnosisRecord(String vin, String status, Callback<SelfDiagnosises> callback);
 
-    void getCheckState(String sn, Callback<CheckState> checkState);
+    void getCheckState(String id, Callback<CheckState> callback);
 
     void requestCheckAll(Callback<RequestCheckAll> result);
 
@@ -245,43 +245,43 @@ public interface IClySDK {
      * Overloaded with the List form below. A bare null first argument matches both, so
      * requestCheckCustom(null, cb) does not compile without a cast.
      */
-    void requestCheckCustom(String sn, Callback<RequestCheckCustom> selfDiagnoces);
+    void requestCheckCustom(String systemIds, Callback<RequestCheckCustom> callback);
 
-    void requestCheckCustom(List<CustomSystemList.SystemInfo> systems, Callback<RequestCheckCustom> selfDiagnoces);
+    void requestCheckCustom(List<CustomSystemList.SystemInfo> systems, Callback<RequestCheckCustom> callback);
 
     /**
-     * page and pageSize are primitive ints, so they can never be null. No range is enforced by the
+     * id and count are primitive ints, so they can never be null. No range is enforced by the
      * signature.
      */
-    void getCheckRecord(int page, int pageSize, String sn, Callback<CheckRecords> checkState);
+    void getCheckRecord(int id, int count, String cmdtype, Callback<CheckRecords> callback);
 
-    void getFalutCheckRecord(int page, int pageSize, Callback<CheckRecords> checkState);
+    void getFalutCheckRecord(int id, int count, Callback<CheckRecords> callback);
 
     /**
      * Delivers the same FalutCodeAnalysis type as getFalutCodeDetail. This form takes a whole
      * CheckRecord, while that one takes only the code string.
      */
-    void getFaultCodeAnalysis(CheckRecord falutCode, final Callback<FalutCodeAnalysis> result);
+    void getFaultCodeAnalysis(CheckRecord record, final Callback<FalutCodeAnalysis> result);
 
     void getFalutCodeDetail(String faultCode, Callback<FalutCodeAnalysis> result);
 
-    void deleteCheckRecord(List<CheckRecord> records, Callback<DeleteCheckRecord> checkState);
+    void deleteCheckRecord(List<CheckRecord> records, Callback<DeleteCheckRecord> callback);
 
     void getMonitor(Callback<Monitor> callback);
 
-    void getBattery(String sn, String vin, Callback<Battery> checkState);
+    void getBattery(String startTime, String endTime, Callback<Battery> callback);
 
-    void getCustomSystemList(Callback<CustomSystemList> checkState);
+    void getCustomSystemList(Callback<CustomSystemList> callback);
 
-    void getVehicleArc(Callback<VehicleArc> checkState);
+    void getVehicleArc(Callback<VehicleArc> callback);
 
-    void setName(String models, Callback<SetNameResult> callback);
+    void setName(String name, Callback<SetNameResult> callback);
 
     void setGender(String gender, Callback<SetGenderResult> callback);
 
     void setPhone(String phone, String code, Callback<SetPhoneResult> callback);
 
-    void setAddress(String models, Callback<SetAddressResult> callback);
+    void setAddress(String address, Callback<SetAddressResult> callback);
 
     void getCarBrands(Callback<CarBrands> result);
 
@@ -293,20 +293,20 @@ public interface IClySDK {
 
     void getCarModels(String brandId, String sertesId, final Callback<CarModels> result);
 
-    void getCarModel(String modelId, String sertesId, final Callback<Models> result);
+    void getCarModel(String brandId, String sertesId, final Callback<Models> result);
 
     void getCarCondition(Callback<CarCondition> callback);
 
-    void getMaintainServiceCarnum(String cars, Callback<CarParentMaintainInfo> callback);
+    void getMaintainServiceCarnum(String username, Callback<CarParentMaintainInfo> callback);
 
     void getSetCarVehicle(String vehicleId, Callback<BaseBean> callback);
 
     void getOilPrice(Callback<OilPrice> result);
 
     /**
-     * oil is a primitive double, so it cannot be null. The city travels alongside it as a String.
+     * price is a primitive double, so it cannot be null. The date travels alongside it as a String.
      */
-    void setOilPrice(String city, double oil, Callback<SetOilPriceResult> result);
+    void setOilPrice(String date, double price, Callback<SetOilPriceResult> result);
 
     void setPlate(String plate, Callback<SetPlateResult> result);
 
@@ -316,47 +316,47 @@ public interface IClySDK {
 
     String getCarPlate();
 
-    void getPushMessage(int page, int pageSize, Callback<PushHistroyMessage> result);
+    void getPushMessage(int index, int count, Callback<PushHistroyMessage> result);
 
     void clearPushMessage(Callback<ClearMessageResult> result);
 
-    void getAgainFreeCheck(String shopId, String loginSn, String sn, String vin, String name, String phone, Callback<BaseBean> baseBean);
+    void getAgainFreeCheck(String guid, String username, String fault_id, String old_business_id, String new_business_id, String appointment_time, Callback<BaseBean> callback);
 
-    void getCancleFreeCheck(String shopId, String loginSn, String sn, Callback<BaseBean> baseBean);
+    void getCancleFreeCheck(String guid, String username, String id, Callback<BaseBean> callback);
 
-    void getReadResultToNetShops(String shopId, String sn, Callback<BaseBean> baseBean);
+    void getReadResultToNetShops(String guid, String bid_id, Callback<BaseBean> callback);
 
-    void getRevampVin(String vin, Callback<BaseBean> baseBean);
+    void getRevampVin(String vin, Callback<BaseBean> callback);
 
-    void getSpeeds(String sn, Callback<Speeds> result);
+    void getSpeeds(String date, Callback<Speeds> result);
 
-    void getSeriesResponse(String sn, Callback<SeriesParentResponse> result);
+    void getSeriesResponse(String number, Callback<SeriesParentResponse> result);
 
-    void getBrandResponse(Callback<BrandParentResponse> carBrandResponse);
+    void getBrandResponse(Callback<BrandParentResponse> callback);
 
-    void getModelResponse(String sn, Callback<ModelParentResponse> carModelResponse);
+    void getModelResponse(String number, Callback<ModelParentResponse> callback);
 
-    void requestSpeedTest(int testTimes, Callback<RequestSpeedTest> result);
+    void requestSpeedTest(int speedparam, Callback<RequestSpeedTest> result);
 
     void getSpeedTestState(Callback<SpeedTestState> result);
 
-    void getSpeedTestRecord(int page, int pageSize, Callback<SpeedTestRecord> result);
+    void getSpeedTestRecord(int index, int count, Callback<SpeedTestRecord> result);
 
     void getSpeedTestDetail(String id, Callback<SpeedTestRecordDetails> result);
 
-    void deleteSpeedTestRecord(String id, Callback<DeleteSpeedTestRecord> result);
+    void deleteSpeedTestRecord(String ids, Callback<DeleteSpeedTestRecord> result);
 
-    void routeShare(String routeId, Callback<RouteShare> result);
+    void routeShare(String timeArry, Callback<RouteShare> result);
 
-    void getRealDtc(String cars, Callback<DTC> callback);
+    void getRealDtc(String date, Callback<DTC> callback);
 
-    void getDtcDetails(String dtcCode, String brand, String sertesId, String sn, Callback<DtcDetails> callback);
+    void getDtcDetails(String dtc, String system, String systemName, String time, Callback<DtcDetails> callback);
 
     void getPushMessageSetting(Callback<MessageSetting> callback);
 
     void setPushMessageSetting(MessageSetting setting, Callback<SetMessageSettingResult> callback);
 
-    void setWarnRemind(String sn, String days, String mile, String vin, Callback<BaseBean> result);
+    void setWarnRemind(String guid, String alarmStatus, String nextMileage, String nextTime, Callback<BaseBean> result);
 
     /**
      * From here on, several calls take a raw HashMap. The interface fixes no keys, so the key
@@ -384,14 +384,14 @@ public interface IClySDK {
     void pullAutoBidding(HashMap<String, Object> paramsAll, Callback<ClyUserPullSettingsResponse> callback);
 
     /**
-     * Every parameter is a String, including the coordinates and page. Numeric values must be
+     * Every parameter is a String, including gps and status. Numeric values must be
      * formatted by the caller, and a swapped position still compiles.
      */
-    void getMaintainServiceShops(String provinceName, String cityName, String areaName, String currentLatitude, String currentLongitude, String shopName, String chooseTimeOption, String servicetypeOption, String page, Callback<CarParentMaintainShops> callback);
+    void getMaintainServiceShops(String modelNum, String city, String region, String gps, String category, String ordering, String level, String certified_state, String status, Callback<CarParentMaintainShops> callback);
 
-    void getMaintainServiceShopsDetail(String sn, String shopId, String latitude, String longgitude, Callback<MaintianShopsDetailParent> callback);
+    void getMaintainServiceShopsDetail(String shopId, String schemeNumber, String mileage, String buyingTime, Callback<MaintianShopsDetailParent> callback);
 
-    void getMaintainServiceSaveCarinfo(String brand, String series, String model, String modelYear, String shopId, String plate, Callback<BaseBean> callback);
+    void getMaintainServiceSaveCarinfo(String username, String modelName, String modelNum, String vehicleNum, String mileage, String buyingTime, Callback<BaseBean> callback);
 
     void getUserOrder(HashMap<String, Object> paramsAll, Callback<GetOrderResponse> callback);
 
@@ -403,27 +403,27 @@ public interface IClySDK {
 
     void delOrderUser(HashMap<String, Object> paramsAll, Callback<BaseBean> callback);
 
-    void carWashCard(HashMap<String, Object> initWashCard, Callback<WashCardOrderComfirmResponse> callback);
+    void carWashCard(HashMap<String, Object> params, Callback<WashCardOrderComfirmResponse> callback);
 
     void weixinOrderForm(HashMap<String, Object> paramsAll, Callback<WeiXinPayMaintainOrderFormParent> callback);
 
-    void cancelOrder(HashMap<String, Object> btnRefundMap, Callback<BaseBean> callback);
+    void cancelOrder(HashMap<String, Object> params, Callback<BaseBean> callback);
 
     void userOrder(HashMap<String, Object> paramsAll, Callback<WashOrderListResponse> callback);
 
-    void getFreeCheckShopsInfo(String chooseCarId,String etInvitation,String province,String city,Callback<FreeCheckInfoModelParent> callback);
+    void getFreeCheckShopsInfo(String guid,String username,String fault_id,String gps,Callback<FreeCheckInfoModelParent> callback);
 
     /**
-     * Twelve positional arguments, eleven of them Strings. Only isOpen is typed differently, as a
+     * Twelve positional arguments, eleven of them Strings. Only cooperation differs, as a
      * primitive boolean that cannot be null. Order is not checked by the compiler.
      */
-    void getGoldShops(String chooseCarId,String loginPhoneNo,String province,String city,String currentLatitude ,String currentLongitude,String spinnerCarBrandId,String spinnerCarSeries,String spinnerCarModel,String spinnerServiceType,boolean isOpen,String spinnerCarSort,Callback<GoldShopsModelParent> callback);
+    void getGoldShops(String city,String keyword,String region,String ordering,String gps ,String level,String category,String repair_mode,String certified_state,String brand,boolean cooperation,String status,Callback<GoldShopsModelParent> callback);
 
-    void setEng(String engineType, Callback<SetEngResult> callback);
+    void setEng(String eng, Callback<SetEngResult> callback);
 
     void getHistroyPushMessage(Callback<PushHistroyMessage> callback);
 
-    void addOrderForm(String shopId, String knowkind, String vehicle, String name, String tel, String remark, Callback<AddOrderFormResponseParent> callback);
+    void addOrderForm(String username, String itemids, String businessid, String vehicleinfo, String arriveTime, String schemeNumber, Callback<AddOrderFormResponseParent> callback);
 
     void aliOrderForm(HashMap<String, Object> paramsAll, Callback<AliPayMaintainOrderFormParent> callback);
 
@@ -436,30 +436,30 @@ public interface IClySDK {
     String getEng();
 
     /**
-     * Overloaded by setEng(String, Callback). Here the parameter is named model, but it is the
+     * Overloaded by setEng(String, Callback). Here the parameter is named eng as well, and it is the
      * same single String slot.
      */
-    void setEng(String model);
+    void setEng(String eng);
 
-    void payAliRepairForm(String orderid, String totalfee, String amount, String projectids, String packageid, Callback<AliPayRepairFormParent> callback);
+    void payAliRepairForm(String guid, String username, String order_num, String bid_id, String customerno, Callback<AliPayRepairFormParent> callback);
 
-    void payWeiXinRepairForm(String orderid, String totalfee, String amount, String projectids, String packageid, Callback<WeiXinPayRepairFormParent> callback);
+    void payWeiXinRepairForm(String guid, String username, String order_num, String bid_id, String customerno, Callback<WeiXinPayRepairFormParent> callback);
 
     /**
-     * Paging values arrive as Strings here, unlike the int page used by the check and speed-test
+     * Paging values arrive as Strings here, unlike the int index used by the check and speed-test
      * record calls.
      */
-    void orderFormList(String userId, String status, String pagestart, String pagesize, Callback<OrderFormListResponseParent> callback);
+    void orderFormList(String username, String page, String pageSize, String state, Callback<OrderFormListResponseParent> callback);
 
-    void cancleOrderForm(String userId, String orderId, Callback<BaseBean> callback);
+    void cancleOrderForm(String orderId, String reason, Callback<BaseBean> callback);
 
     void deleteOrderForm(String orderId, Callback<BaseBean> callback);
 
-    void finishOrderForm(String userId, String doc_org_id, Callback<BaseBean> callback);
+    void finishOrderForm(String orderId, String knotCode, Callback<BaseBean> callback);
 
-    void againAddOrderForm(String userId, String orderId, Callback<BaseBean> callback);
+    void againAddOrderForm(String orderId, String newTime, Callback<BaseBean> callback);
 
-    void getOIL100KM(String sn, String vin, Callback<OIL100KM> callback);
+    void getOIL100KM(String date, String type, Callback<OIL100KM> callback);
 
-    void getRemainFuel(String sn, String vin, Callback<RemainFuel> callback);
+    void getRemainFuel(String startTime, String endTime, Callback<RemainFuel> callback);
 }
