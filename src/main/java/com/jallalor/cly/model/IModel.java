@@ -114,16 +114,16 @@ public interface IModel extends IBaseModel, ApiService {
 
 
     // login & regeist
-    Observable<LoginInfo> login(String phone, String name);
+    Observable<LoginInfo> login(String user, String pwd);
 
     /**
-     * Takes no phone or name, unlike login, yet yields the same LoginInfo type.
+     * Takes no user or password, unlike login, yet yields the same LoginInfo type.
      */
     Observable<LoginInfo> vistorLogin();
 
     Observable<VerificationCodeCheck> checkVerificationCode(String phone, String code);
 
-    Observable<RegeistUserResult> regeistUser(String phone, String name, String forwardSnId);
+    Observable<RegeistUserResult> regeistUser(String phone, String username, String pwd);
 
     /**
      * getVerificationCodeForget below has the same signature and result type, so calling the wrong
@@ -139,14 +139,14 @@ public interface IModel extends IBaseModel, ApiService {
      */
     Observable<ResetPwd> resetPwd(String moblie, String password, String validateCode);
 
-    Observable<ResetPwd> resetPwdBySn(String mobile, String password, String validateCode);
+    Observable<ResetPwd> resetPwdBySn(String sn, String password, String validateCode);
 
     Observable<ChangePwd> changePwd(String oldPwd, String newPwd);
 
     // carInfo
     Observable<Monitor> getMonitor();
 
-    Observable<SelfDiagnosises> getSelfDiagnosisRecord(String userId, String carId);
+    Observable<SelfDiagnosises> getSelfDiagnosisRecord(String vin, String status);
 
     Observable<CarBrands> getCarBrands();
 
@@ -167,14 +167,14 @@ public interface IModel extends IBaseModel, ApiService {
     Observable<Models> getCarModel(String brandId, String seriesId);
 
     /**
-     * The four String arguments come in the order userId, plate, snId, carModelId, and a swap is
+     * The four String arguments come in the order brand, series, model, modelId, and a swap is
      * not caught at compile time.
      */
-    Observable<CarModelBind> carModelBind(String userId, String plate, String snId, String carModelId);
+    Observable<CarModelBind> carModelBind(String brand, String series, String model, String modelId);
 
-    Observable<SnBind> snBind(String userId, String snId);
+    Observable<SnBind> snBind(String sn, String code);
 
-    Observable<SnReBind> snReBind(String userId, String snId);
+    Observable<SnReBind> snReBind(String newSn, String newCode);
 
     Observable<CarLocation> getCarLoaction();
 
@@ -192,70 +192,70 @@ public interface IModel extends IBaseModel, ApiService {
      */
     Observable<RequestCheckCustom> requestCheckCustom(List<CustomSystemList.SystemInfo> systems);
 
-    Observable<CheckState> getCheckState(String userId);
+    Observable<CheckState> getCheckState(String id);
 
     /**
-     * Paging is count first, then skip. For example, count 20 with skip 40 asks for records 41 to
-     * 60. getSpeedTestRecord reverses this order.
+     * Paging is id first, then count, then the cmdtype every returned record is marked with.
+     * getSpeedTestRecord and getPushMessage take the same index-then-count order.
      */
-    Observable<CheckRecords> getCheckRecord(int count, int skip, String userId);
+    Observable<CheckRecords> getCheckRecord(int id, int count, String cmdtype);
 
-    Observable<CheckRecords> getFalutCheckRecord(int count, int skip);
+    Observable<CheckRecords> getFalutCheckRecord(int id, int count);
 
     Observable<DeleteCheckRecord> deleteCheckRecord(List<CheckRecord> checkRecords);
 
     // call fuel statistical route speedTest
-    Observable<Battery> getBattery(String userId, String carNumber);
+    Observable<Battery> getBattery(String startTime, String endTime);
 
-    Observable<Speeds> getSpeeds(String carNumber);
+    Observable<Speeds> getSpeeds(String date);
 
-    Observable<Statistical> getStatistical(String carNumber, String startAt);
+    Observable<Statistical> getStatistical(String startTime, String endTime);
 
-    Observable<RemainFuel> getRemainFuel(String userId, String carNumber);
+    Observable<RemainFuel> getRemainFuel(String startTime, String endTime);
 
-    Observable<AllMiles> getAllMiles(String userId, String carNumber);
+    Observable<AllMiles> getAllMiles(String date, String type);
 
     Observable<OilPrice> getOilPrice();
 
     /**
-     * The price is passed as a double, while the payment calls below pass money as a String.
+     * The price is passed as a double, while the date beside it is a String.
      */
-    Observable<SetOilPriceResult> setOilPrice(String carId, double oilPrice);
+    Observable<SetOilPriceResult> setOilPrice(String date, double price);
 
-    Observable<DrivelLogs> getRouteRecord(String userId, String carNumber);
+    Observable<DrivelLogs> getRouteRecord(String startTime, String endTime);
 
-    Observable<Track> getTrack(String carNumber, String trackId);
+    Observable<Track> getTrack(String startTime, String endTime);
 
-    Observable<DeleteRoute> deleteRouteRecord(String routeId);
+    Observable<DeleteRoute> deleteRouteRecord(String ids);
 
-    Observable<Tracks> getTracks(int count, String userId);
+    Observable<Tracks> getTracks(int count, String times);
 
-    Observable<RouteShare> routeShare(String trackId);
+    Observable<RouteShare> routeShare(String timeArry);
 
     Observable<SpeedTestState> getSpeedTestState();
 
-    Observable<RequestSpeedTest> requestSpeedTest(int status);
+    Observable<RequestSpeedTest> requestSpeedTest(int speedparam);
 
-    Observable<DeleteSpeedTestRecord> deleteSpeedTestRecord(String id);
+    Observable<DeleteSpeedTestRecord> deleteSpeedTestRecord(String ids);
 
     /**
-     * The argument order here is skip then limit, the reverse of getCheckRecord and
+     * The argument order here is index then count, the same as getCheckRecord and
      * getPushMessage.
      */
-    Observable<SpeedTestRecord> getSpeedTestRecord(int skip, int limit);
+    Observable<SpeedTestRecord> getSpeedTestRecord(int index, int count);
 
     Observable<SpeedTestRecordDetails> getSpeedTestDetail(String id);
 
-    Observable<OIL100KM> getOIL100KM(String carId, String lastUpdateAt);
+    Observable<OIL100KM> getOIL100KM(String date, String type);
 
     Observable<CustomSystemList> getCustomSystemList();
 
     // dtc
     Observable<FalutCodeAnalysis> getFaultCodeAnalysis(CheckRecord checkrecord);
 
-    Observable<DtcDetails> getDtcDetails(String userInfoId, String systemId, String chartType, String syncIndex);
+    Observable<DtcDetails> getDtcDetails(String dtc, String system, String systemName, String time);
 
-    Observable<DTC> getRealDtc(String carId);
+    Observable<DTC> getRealDtc(String date);
 
     // user
     Observable<UserInfo> getUserInfo();
@@ -275,13 +275,13 @@ public interface IModel extends IBaseModel, ApiService {
     Observable<SetAddressResult> setAddress(String address);
 
     // mainCare
-    Observable<MainCareRecord> getMainCareProgarmRecord(String userId, String carId);
+    Observable<MainCareRecord> getMainCareProgarmRecord(String guid, String status);
 
-    Observable<MainProgram> getMainCareProgarm(String carId);
+    Observable<MainProgram> getMainCareProgarm(String guid);
 
-    Observable<MainCareMiles> getMaintainCareMiles(String carId);
+    Observable<MainCareMiles> getMaintainCareMiles(String guid);
 
-    Observable<BaseBean> setWarnRemind(String userId, String carId, String warnType, String warnValue);
+    Observable<BaseBean> setWarnRemind(String guid, String alarmStatus, String nextMileage, String nextTime);
 
     //深度检测
     Observable<AdvertisementResponse> getMainBanner(HashMap<String, Object> params);
@@ -327,26 +327,26 @@ public interface IModel extends IBaseModel, ApiService {
 
     Observable<List<JBTSearchHistroy>> getSearchHistroys();
 
-    Observable<Boolean> addSearchHistroy(JBTSearchHistroy jbtNaviHistroy);
+    Observable<Boolean> addSearchHistroy(JBTSearchHistroy jbtSearchHistroy);
 
     Observable<Boolean> clearSearchHistroys();
 
     // 更新
-    Observable<UpdateInfo> checkUpdate(String moblie);
+    Observable<UpdateInfo> checkUpdate(String version);
 
     /**
-     * This overload without the phone number returns AppUpdateInfo, not UpdateInfo.
+     * This overload without the version returns AppUpdateInfo, not UpdateInfo.
      */
     Observable<AppUpdateInfo> checkUpdate();
 
 
     //配置信息
-    Observable<BaseBean> getSetCarVehicle(String carNumber);
+    Observable<BaseBean> getSetCarVehicle(String modelId);
 
-    Observable<BaseBean> getRevampVin(String carNumber);
+    Observable<BaseBean> getRevampVin(String vin);
 
     // messages
-    Observable<List<JBTMessage>> getMessages(int requestCount, int totalCount);
+    Observable<List<JBTMessage>> getMessages(int page, int count);
 
     Observable<Boolean> insertMessages(List<JBTMessage> messages);
 
@@ -365,9 +365,9 @@ public interface IModel extends IBaseModel, ApiService {
     Observable<ClearMessageResult> clearPushMessage();
 
     /**
-     * Takes count then skip, the same order as getCheckRecord.
+     * Takes index then count, the same order as getCheckRecord.
      */
-    Observable<PushHistroyMessage> getPushMessage(int count, int skip);
+    Observable<PushHistroyMessage> getPushMessage(int index, int count);
 
     Observable<SetMessageSettingResult> setPushMessageSetting(MessageSetting setting);
 
@@ -379,74 +379,74 @@ public interface IModel extends IBaseModel, ApiService {
 
 
     //保养服务
-    Observable<CarParentMaintainInfo> getMaintainServiceCarnum(String userId);
+    Observable<CarParentMaintainInfo> getMaintainServiceCarnum(String username);
 
     /**
-     * Nine String parameters in the order userId, brandId, seriesId, modelId, mileage, province,
-     * area, city, carId; a swap still compiles.
+     * Nine String parameters in the order modelNum, city, region, gps, category, ordering, level,
+     * certified_state, status; a swap still compiles.
      */
-    Observable<CarParentMaintainShops> getMaintainServiceShops(String userId, String brandId, String seriesId, String modelId, String mileage,
-                                                               String province, String area, String city, String carId);
+    Observable<CarParentMaintainShops> getMaintainServiceShops(String modelNum, String city, String region, String gps, String category,
+                                                               String ordering, String level, String certified_state, String status);
 
-    Observable<MaintianShopsDetailParent> getMaintainServiceShopsDetail(String userId, String merchantId, String serverType, String caId);
+    Observable<MaintianShopsDetailParent> getMaintainServiceShopsDetail(String shopId, String schemeNumber, String mileage, String buyingTime);
 
     /**
-     * The location order is province, area, city, matching getMaintainServiceShops, with mileages
+     * The vehicle is given as modelName, modelNum, vehicleNum, with mileage and buyingTime
      * last.
      */
-    Observable<BaseBean> getMaintainServiceSaveCarinfo(String userId, String province, String area, String city, String carId,
-                                                       String mileages);
+    Observable<BaseBean> getMaintainServiceSaveCarinfo(String username, String modelName, String modelNum, String vehicleNum, String mileage,
+                                                       String buyingTime);
 
     /**
-     * money is a String, so the caller sets its format. The WeiXin variant below takes the same
+     * All five values are Strings, so a swap still compiles. The WeiXin variant below takes the same
      * five arguments in the same order.
      */
-    Observable<AliPayRepairFormParent> payAliRepairForm(String orderId, String userType, String mobile, String money, String payType);
+    Observable<AliPayRepairFormParent> payAliRepairForm(String guid, String username, String order_num, String bid_id, String customerno);
 
-    Observable<WeiXinPayRepairFormParent> payWeiXinRepairForm(String orderId, String userType, String mobile, String money, String payType);
+    Observable<WeiXinPayRepairFormParent> payWeiXinRepairForm(String guid, String username, String order_num, String bid_id, String customerno);
 
-    Observable<AddOrderFormResponseParent> addOrderForm(String serverId, String shopId, String booktime, String uid, String cid, String remark);
+    Observable<AddOrderFormResponseParent> addOrderForm(String username, String itemids, String businessid, String vehicleinfo, String arriveTime, String schemeNumber);
 
     Observable<BaseBean> againAddOrderForm(String orderId, String booktime);
 
     Observable<BaseBean> deleteOrderForm(String orderId);
 
-    Observable<OrderFormListResponseParent> orderFormList(String userType, String userId, String mobile, String orderStatus);
+    Observable<OrderFormListResponseParent> orderFormList(String username, String page, String pageSize, String state);
 
     /**
-     * Finishing and cancelling an order both take only orderId and payType.
+     * Finishing and cancelling an order both take orderId, then knotCode or reason.
      */
-    Observable<BaseBean> finishOrderForm(String orderId, String payType);
+    Observable<BaseBean> finishOrderForm(String orderId, String knotCode);
 
-    Observable<BaseBean> cancleOrderForm(String orderId, String payType);
+    Observable<BaseBean> cancleOrderForm(String orderId, String reason);
 
-    Observable<BaseBean> addProgarmRecord(String serverId, String cid, String BeanInfo, String cname, String mileage, String remark);
+    Observable<BaseBean> addProgarmRecord(String guid, String mileage, String time, String maintainStore, String spend, String program);
 
-    Observable<BaseBean> editProgarmRecord(String id, String serverId, String cid, String BeanInfo, String cname, String mileage, String remark);
+    Observable<BaseBean> editProgarmRecord(String guid, String mileage, String time, String maintainStore, String spend, String program, String id);
 
-    Observable<BaseBean> deleteProgarmRecord(String uid, String cid);
+    Observable<BaseBean> deleteProgarmRecord(String guid, String id);
 
     Observable<BrandParentResponse> getBrandResponse();
 
-    Observable<ModelParentResponse> getModelResponse(String brand);
+    Observable<ModelParentResponse> getModelResponse(String number);
 
-    Observable<SeriesParentResponse> getSeriesResponse(String s);
+    Observable<SeriesParentResponse> getSeriesResponse(String number);
 
-    Observable<BaseBean> getReadResultToNetShops(String s, String id);
+    Observable<BaseBean> getReadResultToNetShops(String guid, String bid_id);
 
     //免费检测
-    Observable<FreeCheckInfoModelParent> getFreeCheckShopsInfo(String s, String id, String mileage, String id1);
+    Observable<FreeCheckInfoModelParent> getFreeCheckShopsInfo(String guid, String username, String fault_id, String gps);
 
     /**
-     * The location order here is province, city, district, unlike province, area, city in
-     * getMaintainServiceShops. hasDiscount is the only non-String argument.
+     * The location order here is city, then region, like city, region in
+     * getMaintainServiceShops. cooperation is the only non-String argument.
      */
-    Observable<GoldShopsModelParent> getGoldShops(String userId, String serverId, String carId, String brand, String series, String model, String province, String city,
-                                                  String district, String terminalType, boolean hasDiscount, String keyword);
+    Observable<GoldShopsModelParent> getGoldShops(String city, String keyword, String region, String ordering, String gps, String level, String category, String repair_mode,
+                                                  String certified_state, String brand, boolean cooperation, String status);
 
-    Observable<BaseBean> getAgainFreeCheck(String userId, String uid, String cid, String uname, String phone, String time);
+    Observable<BaseBean> getAgainFreeCheck(String guid, String username, String fault_id, String old_business_id, String new_business_id, String appointment_time);
 
-    Observable<BaseBean> getCancleFreeCheck(String userID, String applyId, String cancelReason);
+    Observable<BaseBean> getCancleFreeCheck(String guid, String username, String id);
 
     //免费检测结果
     Observable<BaseBean> goldStoreFreeChck(HashMap<String, Object> params);
