@@ -1306,9 +1306,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super MainCareMiles> subscriber) {
                 ClySDK.getInstance().getMaintainCareMiles(guid, new Callback<MainCareMiles>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1331,9 +1331,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super MainProgram> subscriber) {
                 ClySDK.getInstance().getMainCareProgarm(guid, new Callback<MainProgram>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1354,9 +1354,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super MainCareRecord> subscriber) {
                 ClySDK.getInstance().getMainCareProgarmRecord(guid, status, new Callback<MainCareRecord>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1380,9 +1380,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().addProgarmRecord(guid, mileage, time, maintainStore, spend, program, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1406,9 +1406,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().editProgarmRecord(guid, mileage, time, maintainStore, spend, program, id, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1432,9 +1432,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().deleteProgarmRecord(guid, id, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1458,9 +1458,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().setWarnRemind(guid, alarmStatus, nextMileage, nextTime, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1485,9 +1485,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super CarBrand> sub) {
                 ClySDK.getInstance().getCarBrand(new Callback<CarBrand>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        sub.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        sub.onError(e);
                     }
 
                     @Override
@@ -1511,9 +1511,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super Serteses> sub) {
                 ClySDK.getInstance().getCarSerteses(brand, new Callback<Serteses>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        sub.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        sub.onError(e);
                     }
 
                     @Override
@@ -1537,9 +1537,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super Models> sub) {
                 ClySDK.getInstance().getCarModel(brand, sertes, new Callback<Models>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        sub.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        sub.onError(e);
                     }
 
                     @Override
@@ -1565,9 +1565,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> sub) {
                 ClySDK.getInstance().getSetCarVehicle(modelId, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        sub.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        sub.onError(e);
                     }
 
                     @Override
@@ -1591,9 +1591,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> sub) {
                 ClySDK.getInstance().getRevampVin(classisno, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        sub.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        sub.onError(e);
                     }
 
                     @Override
@@ -1618,9 +1618,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super SelfDiagnosises> sub) {
                 ClySDK.getInstance().getSelfDiagnosisRecord(vin, status, new Callback<SelfDiagnosises>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        sub.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        sub.onError(e);
                     }
 
                     @Override
@@ -1641,9 +1641,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super CarParentMaintainInfo> subscriber) {
                 ClySDK.getInstance().getMaintainServiceCarnum(username, new Callback<CarParentMaintainInfo>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1668,9 +1668,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().goldStoreFreeChck(params, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1691,9 +1691,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super DetectPileListResponse> subscriber) {
                 ClySDK.getInstance().detectPileList(params, new Callback<DetectPileListResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1714,9 +1714,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().collectionPile(parmas, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1750,9 +1750,9 @@ public class OkttpModel implements IModel {
                 // Swapping any two of these arguments still compiles, since all nine are Strings.
                 ClySDK.getInstance().getMaintainServiceShops(modelNum, city, region, gps, category, ordering, level, certified_state, status, new Callback<CarParentMaintainShops>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1776,9 +1776,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().getMaintainServiceSaveCarinfo(username, modelName, modelNum, vehicleNum, mileage, buyingTime, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1802,9 +1802,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super MaintianShopsDetailParent> subscriber) {
                 ClySDK.getInstance().getMaintainServiceShopsDetail(shopId, schemeNumber, mileage, buyingTime, new Callback<MaintianShopsDetailParent>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1825,9 +1825,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BrandParentResponse> subscriber) {
                 ClySDK.getInstance().getBrandResponse(new Callback<BrandParentResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1848,9 +1848,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super SeriesParentResponse> subscriber) {
                 ClySDK.getInstance().getSeriesResponse(number, new Callback<SeriesParentResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1871,9 +1871,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super ModelParentResponse> subscriber) {
                 ClySDK.getInstance().getModelResponse(number, new Callback<ModelParentResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1897,9 +1897,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super AddOrderFormResponseParent> subscriber) {
                 ClySDK.getInstance().addOrderForm(username, itemids, businessid, vehicleinfo, arriveTime, schemeNumber, new Callback<AddOrderFormResponseParent>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1923,9 +1923,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super OrderFormListResponseParent> subscriber) {
                 ClySDK.getInstance().orderFormList(username, page, pageSize, state, new Callback<OrderFormListResponseParent>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1946,9 +1946,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().deleteOrderForm(oid, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1972,9 +1972,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().finishOrderForm(oid, knotCode, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -1998,9 +1998,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().cancleOrderForm(oid, reason, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2024,9 +2024,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super WeiXinPayMaintainOrderFormParent> subscriber) {
                 ClySDK.getInstance().weixinOrderForm(params, new Callback<WeiXinPayMaintainOrderFormParent>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2047,9 +2047,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super AliPayMaintainOrderFormParent> subscriber) {
                 ClySDK.getInstance().aliOrderForm(parmas, new Callback<AliPayMaintainOrderFormParent>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2073,9 +2073,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().againAddOrderForm(oid, newTime, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2096,9 +2096,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super WashShopListBean> subscriber) {
                 ClySDK.getInstance().getWashServiceShops(params, new Callback<WashShopListBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2119,9 +2119,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BusinessInfoResponse> subscriber) {
                 ClySDK.getInstance().getBusinessInfo(params, new Callback<BusinessInfoResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2142,9 +2142,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super WashCardOrderComfirmResponse> subscriber) {
                 ClySDK.getInstance().carWashCard(params, new Callback<WashCardOrderComfirmResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2168,9 +2168,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super WashOrderCreateResponse> subscriber) {
                 ClySDK.getInstance().createOrder(params, new Callback<WashOrderCreateResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2191,9 +2191,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super WashOrderListResponse> subscriber) {
                 ClySDK.getInstance().userOrder(params, new Callback<WashOrderListResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2214,9 +2214,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().cancelOrder(params, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2237,9 +2237,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().delOrderUser(params, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2260,9 +2260,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super GetOrderResponse> subscriber) {
                 ClySDK.getInstance().getUserOrder(params, new Callback<GetOrderResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2287,9 +2287,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super AliPayRepairFormParent> subscriber) {
                 ClySDK.getInstance().payAliRepairForm(guid, username, order_num, bid_id, customerno, new Callback<AliPayRepairFormParent>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2313,9 +2313,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super WeiXinPayRepairFormParent> subscriber) {
                 ClySDK.getInstance().payWeiXinRepairForm(guid, username, order_num, bid_id, customerno, new Callback<WeiXinPayRepairFormParent>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2351,9 +2351,9 @@ public class OkttpModel implements IModel {
                 // still compiles.
                 ClySDK.getInstance().getGoldShops(city, keyword, region, ordering, gps, level, category, repair_mode, certified_state, brand, cooperation, status, new Callback<GoldShopsModelParent>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2380,9 +2380,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super FreeCheckInfoModelParent> subscriber) {
                 ClySDK.getInstance().getFreeCheckShopsInfo(guid, username, fault_id, gps, new Callback<FreeCheckInfoModelParent>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2403,9 +2403,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().getCancleFreeCheck(guid, username, id, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2435,9 +2435,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().getAgainFreeCheck(guid, username, fault_id, old_business_id, new_business_id, appointment_time, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2458,9 +2458,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super ReservationListResponse> subscriber) {
                 ClySDK.getInstance().reservationList(params, new Callback<ReservationListResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2481,9 +2481,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super ProgressDetectResponse> subscriber) {
                 ClySDK.getInstance().progressDetect(params, new Callback<ProgressDetectResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2505,9 +2505,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().cancelDetect(params, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2528,9 +2528,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().reschedule(params, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2555,9 +2555,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super BaseBean> subscriber) {
                 ClySDK.getInstance().getReadResultToNetShops(guid, bid_id, new Callback<BaseBean>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2620,9 +2620,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super AdvertisementResponse> subscriber) {
                 ClySDK.getInstance().getMainBanner(params, new Callback<AdvertisementResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2647,9 +2647,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super GetAutoBiddingSettingResponse> subscriber) {
                 ClySDK.getInstance().autoBidding(params, new Callback<GetAutoBiddingSettingResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -2673,9 +2673,9 @@ public class OkttpModel implements IModel {
             public void call(final Subscriber<? super ClyUserPullSettingsResponse> subscriber) {
                 ClySDK.getInstance().pullAutoBidding(params, new Callback<ClyUserPullSettingsResponse>() {
                     @Override
-                    public void onErro(Throwable mPT) {
-                        super.onErro(mPT);
-                        subscriber.onError(mPT);
+                    public void onErro(Throwable e) {
+                        super.onErro(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
