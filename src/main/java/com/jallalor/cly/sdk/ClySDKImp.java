@@ -385,7 +385,7 @@ public final class ClySDKImp implements IClySDK {
                     JbtOkHttpLogger.json(data);
                     if (callback != null) {
 
-                        T result = (T) new Gson().fromJson(data, callback.getTypeArgumentClass());
+                        T result = new Gson().fromJson(data, callback.getTypeArgumentClass());
                         callback.onNext(result);
                     }
                 }
@@ -450,7 +450,7 @@ public final class ClySDKImp implements IClySDK {
                 public void onSuccess(Response response, String data) {
                     if (callback != null) {
                         JbtOkHttpLogger.json(data);
-                        T result = (T) new Gson().fromJson(data, callback.getTypeArgumentClass());
+                        T result = new Gson().fromJson(data, callback.getTypeArgumentClass());
                         callback.onNext(result);
                     }
                 }
