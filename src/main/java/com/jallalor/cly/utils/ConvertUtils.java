@@ -3,6 +3,7 @@ package com.jallalor.cly.utils;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 
@@ -126,24 +127,24 @@ public class ConvertUtils {
         String originTime = secondToTimeStr(second);
         Spannable totalTimeSpan = new SpannableString(originTime);
         // Spans assume "小时" and "分钟" are 2 chars and "秒" is 1. Numbers get pixelVaule and units
-        // get pixelUnit. 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. "--" matches no unit and stays
+        // get pixelUnit, each as SPAN_EXCLUSIVE_EXCLUSIVE. "--" matches no unit and stays
         // unstyled.
         int indexHour = originTime.indexOf("小时");
         int indexMin = originTime.indexOf("分钟");
         int indexSecond = originTime.indexOf("秒");
         if (indexHour != -1) {
-            totalTimeSpan.setSpan(new AbsoluteSizeSpan(pixelVaule), 0, indexHour, 0x21);
+            totalTimeSpan.setSpan(new AbsoluteSizeSpan(pixelVaule), 0, indexHour, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             totalTimeSpan.setSpan(new AbsoluteSizeSpan(pixelUnit), indexHour,
-                    indexHour + 2, 0x21);
+                    indexHour + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (indexMin != -1) {
             // In "1小时2分钟", the hour number is 0..1 and its unit 1..3. The minute number is 3..4
             // and its unit 4..6.
             int unitStart = indexHour == -1 ? 0 : indexHour + 2;
-            totalTimeSpan.setSpan(new AbsoluteSizeSpan(pixelVaule), unitStart, indexMin, 0x21);
+            totalTimeSpan.setSpan(new AbsoluteSizeSpan(pixelVaule), unitStart, indexMin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             totalTimeSpan.setSpan(new AbsoluteSizeSpan(pixelUnit), indexMin,
-                    indexMin + 2, 0x21);
+                    indexMin + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (indexSecond != -1) {
@@ -156,9 +157,9 @@ public class ConvertUtils {
                 unitStart = indexHour + 2;
             }
 
-            totalTimeSpan.setSpan(new AbsoluteSizeSpan(pixelVaule), unitStart, indexSecond, 0x21);
+            totalTimeSpan.setSpan(new AbsoluteSizeSpan(pixelVaule), unitStart, indexSecond, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             totalTimeSpan.setSpan(new AbsoluteSizeSpan(pixelUnit), indexSecond,
-                    indexSecond + 1, 0x21);
+                    indexSecond + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
 
