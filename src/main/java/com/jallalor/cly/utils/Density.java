@@ -25,8 +25,7 @@ public class Density {
     }
 
     public int getYsize() {
-        int i = display.getWidth() / 30;
-        return i;
+        return display.getWidth() / 30;
     }
 
     /**
@@ -42,24 +41,21 @@ public class Density {
      * 时间字体的大小 timetextsize
      */
     public int getTimetextsize() {
-        int i = display.getWidth() / 35;
-        return i;
+        return display.getWidth() / 35;
     }
 
     /**
      * 内容日期的宽和高 content_dateheight
      */
     public int getContent_dateheight() {
-        int i = display.getWidth() / 20;
-        return i;
+        return display.getWidth() / 20;
     }
 
     /**
      * 内容时间的宽和高 content_timeheight
      */
     public int getContent_timeheight() {
-        int i = display.getWidth() / 40;
-        return i;
+        return display.getWidth() / 40;
     }
 
     /**

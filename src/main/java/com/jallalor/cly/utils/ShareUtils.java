@@ -176,8 +176,7 @@ public class ShareUtils {
             char ii = (char) temp;
             builder.append(ii);
         }
-        String resultString = builder.toString();
-        return resultString;
+        return builder.toString();
     }
 
     /**
@@ -185,8 +184,7 @@ public class ShareUtils {
      * string.
      */
     public static String formatUrl(String baseUrl, String paramsAscall) {
-        String url = baseUrl + "?key=" + paramsAscall;
-        return url;
+        return baseUrl + "?key=" + paramsAscall;
 
     }
 
@@ -194,8 +192,7 @@ public class ShareUtils {
      * params is appended verbatim after '?'. The caller must URL-encode it.
      */
     public static String formatUrl2(String baseUrl, String params) {
-        String url = baseUrl + "?" + params;
-        return url;
+        return baseUrl + "?" + params;
     }
 
     /**

@@ -203,9 +203,7 @@ public class CheckRecord implements Serializable {
             }
         }
         // With no faulty systems, an empty list is passed here, never null.
-        String result = GsonUtils.toJsonStr(faultSystems);
-
-        return result;
+        return GsonUtils.toJsonStr(faultSystems);
     }
 
     /**
@@ -220,8 +218,7 @@ public class CheckRecord implements Serializable {
                 normalSysNames.add(systemBean.getSYSTEMNAME());
             }
         }
-        String result = GsonUtils.toJsonStr(normalSysNames);
-        return result;
+        return GsonUtils.toJsonStr(normalSysNames);
     }
 
     //{
