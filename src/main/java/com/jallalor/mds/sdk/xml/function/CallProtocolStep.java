@@ -77,7 +77,7 @@ public class CallProtocolStep extends StepInfo implements FunctionStep {
         int nResult = 0;
         // The input buffer is fixed at 3072000 bytes. The size check before each parameter returns
         // -1 rather than writing past the end.
-        byte[] mInputData = new byte[3072000];
+        byte[] mInputData = new byte[Function.PROTOCOL_INPUT_SIZE];
         ByteArray mOutputData = new ByteArray();
         int nParamSize = listParam.size();
         int nPos = 0;
@@ -336,7 +336,7 @@ public class CallProtocolStep extends StepInfo implements FunctionStep {
             nLen++;
             // The check counts the 4 length bytes as well. Filling the buffer to exactly 3072000
             // bytes is also rejected.
-            if(nPos + 4 + nLen >= 3072000){
+            if(nPos + 4 + nLen >= Function.PROTOCOL_INPUT_SIZE){
                 nResult = -1;
                 return nResult;
             }
