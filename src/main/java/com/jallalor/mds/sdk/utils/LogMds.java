@@ -77,14 +77,14 @@ public class LogMds {
 		}
 
 		switch (Style) {
-		case 1: {
+		case DEFAULT_LOG_VERBOSE: {
 			if (Config.LOG_OFF_VERBOSE) {
 				return;
 			}
 			Log.v(Tag, Message);
 			break;
 		}
-		case 2: {
+		case DEFAULT_LOG_DEBUG: {
 			if (!Config.LOG_OFF_DEBUG) {
 				Log.d(Tag, Message);
 			}
@@ -97,15 +97,15 @@ public class LogMds {
 			}
 			break;
 		}
-		case 3: {
+		case DEFAULT_LOG_INFO: {
 			Log.i(Tag, Message);
 			break;
 		}
-		case 4: {
+		case DEFAULT_LOG_WARN: {
 			Log.w(Tag, Message);
 			break;
 		}
-		case 5: {
+		case DEFAULT_LOG_ERROR: {
 			Log.e(Tag, Message);
 			break;
 		}
