@@ -46,7 +46,7 @@ public class PdfCreatViewPresenter extends ListViewDealSave implements Runnable 
 		try {
 			// The first page is 1836 by 600 points and holds the header. Body pages are 1836 by
 			// 1600, and getPdfWidth returns the same 1836.
-			Document doc = new Document(new Rectangle(0,0, 1836, 600));
+			Document doc = new Document(new Rectangle(0,0, REPORT_WIDTH, REPORT_HEIGHT_HEADER));
 			fos = new FileOutputStream(new File(pdfPath + File.separator + pdfName));
 			PdfWriter.getInstance(doc, fos);
 			doc.open();
@@ -54,7 +54,7 @@ public class PdfCreatViewPresenter extends ListViewDealSave implements Runnable 
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			this.creatHeaderBitmap(doc, stream);
 			// The new size applies from the next newPage, so the header page keeps its 600 height.
-			doc.setPageSize(new Rectangle(0,0, 1836, 1600));
+			doc.setPageSize(new Rectangle(0,0, REPORT_WIDTH, REPORT_HEIGHT));
 			while(itemSum < count){
 				List<Bitmap> list = this.getWholeListViewItemsToBitmap(itemSum,count - itemSum);
 				for(int i = 0; i < list.size(); i++){
@@ -140,7 +140,7 @@ public class PdfCreatViewPresenter extends ListViewDealSave implements Runnable 
 	}
 
 	public int getPdfWidth(){
-		return 1836;
+		return REPORT_WIDTH;
 	}
 
 	@Override
