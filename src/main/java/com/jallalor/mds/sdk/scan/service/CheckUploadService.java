@@ -146,7 +146,7 @@ public class CheckUploadService extends Service{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 报告上传完成：删除已上传文件并检测下一个
-                case 259:
+                case UploadReportPresenter.UPLOAD_REPORT_SUCCESS:
                     // The isFile check skips a null or already removed file, so the next pass
                     // still runs.
                     if (mUploadService.mReportFile != null && mUploadService.mReportFile.isFile()) {
