@@ -73,7 +73,7 @@ public class VciUpdateManager {
                 System.out.println("###onProgress:" + progress.tag +"->"+progress.status);
                 if(listener != null) listener.onProgress(progress);
                 // status 4: download failed
-                if(progress.status == 4){
+                if(progress.status == Progress.ERROR){
                     // The failed task's record and registration are dropped, so it no longer holds
                     // back isAllTaskFinish. If it was the last one, this branch calls onFinish.
                     OkHttpDownloadDB.getInstance().delete(progress.tag);
@@ -84,7 +84,7 @@ public class VciUpdateManager {
                         if(listener != null) listener.onFinish();
                     }
                 // status 5: download finished
-                }else if(progress.status == 5){
+                }else if(progress.status == Progress.FINISH){
                         OkHttpDownloadDB.getInstance().delete(progress.tag);
                         mDownloadManager.removeDownloadTask(progress.tag);
 

@@ -712,12 +712,12 @@ public class DataSaveShowOperate extends DataSaveShowBasePresenter implements ID
 	@Override
 	public void onProgress(Progress progress) {
 		// 4：下载出错
-		if(progress.status==4){
+		if(progress.status==Progress.ERROR){
 			mDownloadCount--;
 			LogMds.i(TAG, "-----download----error"+progress.fileName);
 		}
 		// 5：下载完成
-		if(progress.status==5){
+		if(progress.status==Progress.FINISH){
 			LogMds.i(TAG, "-----download----finish");
 			mDownloadCount--;
 		}

@@ -65,7 +65,7 @@ public class ResourceUpdateService extends Service {
             public void onProgress(Progress progress) {
                 Log.e("TAG", "VinUtils.checkUpdate  progress:" + progress.status);
                 // 状态4：出错
-                if (progress.status == 4) {
+                if (progress.status == Progress.ERROR) {
                     Log.e("TAG", "Process Error :" + progress.exception.getMessage());
                 }
             }

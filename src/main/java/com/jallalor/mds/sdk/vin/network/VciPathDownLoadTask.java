@@ -150,9 +150,9 @@ public class VciPathDownLoadTask extends DownloadTask {
             Progress progress = OkHttpDownloadDB.getInstance().get(url);
             VciPathDownLoadTask task = null;
             if (progress != null) {
-                if (progress.status == 1 || progress.status == 2 || progress.status == 3) {
+                if (progress.status == Progress.WAITING || progress.status == Progress.LOADING || progress.status == Progress.PAUSE) {
                     //未完成的任务,重置状态位
-                    progress.status = 0;
+                    progress.status = Progress.NONE;
                 }
                 task = new VciPathDownLoadTask(progress, getProgressListener());
                 task.setRouteInfo(getRouteInfo());
@@ -161,7 +161,7 @@ public class VciPathDownLoadTask extends DownloadTask {
                 Progress progressNew = new Progress();
                 progressNew.tag = url;
                 progressNew.url = url;
-                progressNew.status = 0;
+                progressNew.status = Progress.NONE;
                 progressNew.totalSize = -1;
                 progressNew.folder = getDownLoadDir();
                 // Country "CN", brand "X" and version "2" give "CN_X_2.zip". Each version gets its
