@@ -35,7 +35,7 @@ public class AlarmManagerUtil {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent sender = PendingIntent.getBroadcast(context, intent.getIntExtra(EXT_ID, 0), intent, PendingIntent.FLAG_CANCEL_CURRENT);
         int interval = (int) intent.getLongExtra(EXT_INTERVAL_MILLIS, 0);
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             alarmManager.setWindow(AlarmManager.RTC_WAKEUP, timeInMillis, 0, sender);
         else
             alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, sender);
