@@ -104,7 +104,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         // this query.
         mScanResult.setVinCode("00000000000000000");
         mMarkObdVin = mScanResult.getVinCode();
-        mActivateHandler.sendEmptyMessage(4096);
+        mActivateHandler.sendEmptyMessage(QUERY_OBD_VIN);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         mActivateFunctionFailureCount = 0;
         mScanResult.setVinCode(brandVin);
         mMarkObdVin = mScanResult.getVinCode();
-        mActivateHandler.sendEmptyMessage(4096);
+        mActivateHandler.sendEmptyMessage(QUERY_OBD_VIN);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             mFunctionPathList = VinUtils.findActivatePathsByModelNum(modelCaptionInfo);
             if (mFunctionPathList != null && mFunctionPathList.size() > 0) {
                 Log.e("TAG", " functionPathList : " + mFunctionPathList.size());
-                mPathFilterPresenter.filterPath(4112, mFunctionPathList, buildConfigFlavor);
+                mPathFilterPresenter.filterPath(FILTER_ACTIVATE_PATH, mFunctionPathList, buildConfigFlavor);
             } else {
                 setScanOnPause();
                 mCallback.scanErrorMessage("没有该车型编码记录");
@@ -164,7 +164,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             mFunctionPathList = activatePathList;
             mActivateFunctionFailureCount = 0;
             mScanResult.setVinCode(vin);
-            mActivateHandler.sendEmptyMessage(4102);
+            mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH);
         }
     }
 
@@ -178,7 +178,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         init();
         mActivateInfoList = activateInfoList;
         mCurrentFunctionPathIndex = 0;
-        mActivateHandler.sendEmptyMessage(4113);
+        mActivateHandler.sendEmptyMessage(ACTIVATE_TO_CLEAR_ALL_DTC);
     }
 
     /**
@@ -192,7 +192,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         init();
         mActivateInfoList = activateInfoList;
         mCurrentFunctionPathIndex = index;
-        mActivateHandler.sendEmptyMessage(4116);
+        mActivateHandler.sendEmptyMessage(ACTIVATE_TO_CLEAR_ONE_DTC);
     }
 
     private void init() {
@@ -220,8 +220,8 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     private void handleExecuteEcuSuccessResult(int task, Object arg2) {
         final String vinCode;
         switch (task) {
-            case 4097:
-            case 4098:
+            case ACTIVATE_OBD:
+            case ACTIVATE_OBD_AGAIN:
                 if(mScanResult.getVinCode().equals("00000000000000000")){
                     // With the all-zero VIN, this remembers which OBD path answered.
                     // backReadObdInfo and the 4101 branch of parseActivatePath use it later to
@@ -230,10 +230,10 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 }
                 parseUiShowData((UIShowData) arg2);
                 showCurrentProgress("OBD激活成功", 0, -1);
-                mActivateHandler.sendEmptyMessageDelayed(4099, 150);
+                mActivateHandler.sendEmptyMessageDelayed(READ_OBD_ECU_INFO, 150);
                 break;
 
-            case 4099:
+            case READ_OBD_ECU_INFO:
                 if (buildConfigFlavor.equals("IMS_SECURE") && arg2 instanceof ActivateInfo) {
                     ActivateInfo activateInfo = (ActivateInfo) arg2;
                     setFunctionDigest(activateInfo);
@@ -253,10 +253,10 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     mEcuInfoList = activateObdInfo.getObdEcuInfoList();
                     Log.e("TAG", "读取到ECU信息 ");
                 }
-                mActivateHandler.sendEmptyMessage(4100);
+                mActivateHandler.sendEmptyMessage(READ_OBD_VIN);
                 break;
 
-            case 4100:
+            case READ_OBD_VIN:
                 if (arg2 instanceof String) {
                     vinCode = (String) arg2;
                     showCurrentProgress("读取到VIN码:" + vinCode, 0, -1);
@@ -268,8 +268,8 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 mActionEcuPresenter.onQuitFunction();
                 break;
 
-            case 4102:
-            case 4103:
+            case ACTIVATE_FUNCTION_PATH:
+            case ACTIVATE_FUNCTION_PATH_AGAIN:
                 parseUiShowData((UIShowData) arg2);
                 showCurrentProgress("激活成功", 1, -1);
                 if(mScanResult.getVinCode().equals("00000000000000000")){
@@ -278,11 +278,11 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     // scan.
                     mFunctionPathList.clear();
                 }
-                mActivateHandler.sendEmptyMessageDelayed(4104, 150);
+                mActivateHandler.sendEmptyMessageDelayed(READ_FUNCTION_INFO, 150);
                 break;
 
-            case 4104:
-            case 4105:
+            case READ_FUNCTION_INFO:
+            case READ_FUNCTION_INFO_AGAIN:
                 mActionEcuPresenter.onQuitFunction();
                 ActivateInfo activateInfo = (ActivateInfo) arg2;
                 setFunctionDigest(activateInfo);
@@ -297,19 +297,19 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
 
             // The filtered list replaces the current one, and 4102 restarts activation from index
             // 0 with a zeroed failure count.
-            case 4112:
+            case FILTER_ACTIVATE_PATH:
                 mBluetoothConnect.setConnectView(this);
                 setFunctionPathList((ActivatePathList) arg2);
                 Log.e("TAG", "FilterFunctionPathList : " + mFunctionPathList.size());
-                mActivateHandler.sendEmptyMessage(4102);
+                mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH);
                 break;
-            case 4113:
+            case ACTIVATE_TO_CLEAR_ALL_DTC:
                 parseUiShowData((UIShowData) arg2);
                 showCurrentProgress("激活成功", 1, -1);
-                mActivateHandler.sendEmptyMessageDelayed(4114, 50);
+                mActivateHandler.sendEmptyMessageDelayed(CLEAR_ALL_DTC, 50);
                 break;
-            case 4114:
-            case 4115:
+            case CLEAR_ALL_DTC:
+            case CLEAR_ALL_DTC_AGAIN:
                 ActivateInfo activateInfoDtc = (ActivateInfo) arg2;
                 // Stores the DTCs on the entry that was just processed, then advances the index.
                 // The quit result that follows sends 4113 for the next entry.
@@ -318,10 +318,10 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 mCurrentFunctionPathIndex++;
                 mActionEcuPresenter.onQuitFunction();
                 break;
-            case 4116:
+            case ACTIVATE_TO_CLEAR_ONE_DTC:
                 parseUiShowData((UIShowData) arg2);
                 showCurrentProgress("激活成功", 1, -1);
-                mActivateHandler.sendEmptyMessageDelayed(4117, 50);
+                mActivateHandler.sendEmptyMessageDelayed(CLEAR_ONE_DTC, 50);
                 break;
             default:
                 break;
@@ -361,7 +361,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         } else if (15 == arg1) {
             Log.e("TAG", "成功退出当前系统 ");
             switch (mCurrentTask) {
-                case 4100:
+                case READ_OBD_VIN:
                     if(mScanResult.getVinCode().equals("00000000000000000")){
                         mBackReadObdIndex = mCurrentFunctionPathIndex - 1;
                     }
@@ -369,7 +369,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     // marker VIN always fails this test.
                     if (mScanResult.getVinCode() != null && mScanResult.getVinCode().length() >= 17
                             && mScanResult.getVinCode().length() <= 17) {
-                        mActivateHandler.sendEmptyMessageDelayed(4101, 0);
+                        mActivateHandler.sendEmptyMessageDelayed(QUERY_FUNCTION_VIN, 0);
                     } else {
                         showCurrentProgress("读取到VIN码无效", 1, -1);
                         // mMarkObdVin holds the 18-digit marker only after backReadPrivateObdInfo
@@ -382,13 +382,13 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                         }
                     }
                     break;
-                case 4104:
-                case 4105:
-                    mActivateHandler.sendEmptyMessageDelayed(4103, 0);
+                case READ_FUNCTION_INFO:
+                case READ_FUNCTION_INFO_AGAIN:
+                    mActivateHandler.sendEmptyMessageDelayed(ACTIVATE_FUNCTION_PATH_AGAIN, 0);
                     break;
-                case 4114:
-                case 4115:
-                    mActivateHandler.sendEmptyMessage(4113);
+                case CLEAR_ALL_DTC:
+                case CLEAR_ALL_DTC_AGAIN:
+                    mActivateHandler.sendEmptyMessage(ACTIVATE_TO_CLEAR_ALL_DTC);
                     break;
                 default:
                     break;
@@ -398,8 +398,8 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
 
     private void handleExecuteEcuFailureResult(int task) {
         switch (task) {
-            case 4097:
-            case 4098:
+            case ACTIVATE_OBD:
+            case ACTIVATE_OBD_AGAIN:
                 // All candidate paths have been tried. After that comes the default VIN, then a
                 // private OBD reread for a VIN of length 17, then a generic OBD fallback if a path
                 // answered, and brand choice last.
@@ -414,7 +414,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                                 backReadPrivateObdInfo();
                             } else {
                                 showCurrentProgress("读取到VIN码无效", 1, -1);
-                                mActivateHandler.sendEmptyMessage(4098);
+                                mActivateHandler.sendEmptyMessage(ACTIVATE_OBD_AGAIN);
                             }
                         } else if (mScanResult.getVinCode().equals("111111111111111111")
                                 && mBackReadObdIndex != -1) {
@@ -427,19 +427,19 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     Log.e("TAG", "激活失败,正在重新激活");
                     showCurrentProgress("该车辆未配置此系统,正在尝试下一个协议...", 1, -1);
                     // More paths remain. 4098 activates the next one without resetting the index.
-                    mActivateHandler.sendEmptyMessageDelayed(4098, 1000);
+                    mActivateHandler.sendEmptyMessageDelayed(ACTIVATE_OBD_AGAIN, 1000);
                 }
                 break;
 
-            case 4099:
-            case 4100:
+            case READ_OBD_ECU_INFO:
+            case READ_OBD_VIN:
                 if (!mScanResult.getVinCode().equals("111111111111111111")) {
                     if (mScanResult.getVinCode() != null && mScanResult.getVinCode().length() >= 17
                             && mScanResult.getVinCode().length() <= 17) {
                         backReadPrivateObdInfo();
                     } else {
                         showCurrentProgress("读取到VIN码无效", 1, -1);
-                        mActivateHandler.sendEmptyMessage(4098);
+                        mActivateHandler.sendEmptyMessage(ACTIVATE_OBD_AGAIN);
                     }
                 } else if (mScanResult.getVinCode().equals("111111111111111111")
                         && mBackReadObdIndex != -1) {
@@ -450,24 +450,24 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 break;
 
             // If filtering fails, the scan falls back to the OBD path for the current flavor.
-            case 4112:
+            case FILTER_ACTIVATE_PATH:
                 backReadObdInfo();
                 break;
 
-            case 4113:
+            case ACTIVATE_TO_CLEAR_ALL_DTC:
                 mCurrentFunctionPathIndex++;
-                mActivateHandler.sendEmptyMessage(4113);
+                mActivateHandler.sendEmptyMessage(ACTIVATE_TO_CLEAR_ALL_DTC);
                 break;
 
-            case 4102:
-            case 4103:
+            case ACTIVATE_FUNCTION_PATH:
+            case ACTIVATE_FUNCTION_PATH_AGAIN:
                 // Counted so activateEcu can tell that every path failed. 4103 moves on to the
                 // next path without resetting the index.
                 mActivateFunctionFailureCount++;
                 if (mBluetoothConnected) {
                     showCurrentProgress("该车辆未配置此系统,扫描下一个系统...", 1, -1);
                     Log.e("TAG", "激活失败");
-                    mActivateHandler.sendEmptyMessageDelayed(4103, 1000);
+                    mActivateHandler.sendEmptyMessageDelayed(ACTIVATE_FUNCTION_PATH_AGAIN, 1000);
                 } else {
                     dialogBluetoothDisConnectCallBack();
                 }
@@ -515,7 +515,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         }
         mFunctionPath = mActivateInfo.getActivateFunctionPath();
         mCurrentPathCaption = mFunctionPath.getCaption();
-        if (mCurrentTask == 4102 || mCurrentTask == 4103) {
+        if (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN) {
             showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -2);
         } else {
             showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -1);
@@ -527,7 +527,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         // The index passed to clearOneDtc must be a valid position in activateInfoList.
         mActivateInfo = mActivateInfoList.get(mCurrentFunctionPathIndex);
         mFunctionPath = mActivateInfo.getActivateFunctionPath();
-        if (mCurrentTask == 4102 || mCurrentTask == 4103) {
+        if (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN) {
             showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -2);
         } else {
             showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -1);
@@ -545,14 +545,14 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             mFunctionPath = mFunctionPathList.get(mCurrentFunctionPathIndex);
             Log.e("TAG", "正在激活 : " + mFunctionPath.getCaption() + " , 第 " + (mCurrentFunctionPathIndex + 1) + " 次激活");
             mCurrentPathCaption = mFunctionPath.getCaption();
-            if (mCurrentTask == 4102 || mCurrentTask == 4103) {
+            if (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN) {
                 showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -2);
             } else {
                 showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -1);
             }
             mActionEcuPresenter.activateEcu(mCurrentTask, mBaseDiagnosisProgressPath, mFunctionPath, this);
         } else if (mFunctionPathList != null && mActivateFunctionFailureCount == mFunctionPathList.size()
-                && (mCurrentTask == 4102 || mCurrentTask == 4103)
+                && (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN)
                 && !mScanResult.getVinCode().equals("00000000000000000")) {
             // The failure count reaches the list size only when every path failed through
             // handleExecuteEcuFailureResult. For example, three paths and three failures. Paths
@@ -645,7 +645,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     private void parseActivatePath(ActivatePathList functionPathList) {
         setFunctionPathList(functionPathList);
         switch (mCurrentTask) {
-            case 4096:
+            case QUERY_OBD_VIN:
                 // The default VIN is taken only from the first path. It is used when no path
                 // yields a result.
                 if (functionPathList.size() > 0 && functionPathList.get(0).getDefaultVin() != null) {
@@ -653,7 +653,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 }
                 if (functionPathList.size() > 0) {
                     showCurrentProgress("开始读取OBD信息", 1, -1);
-                    mActivateHandler.sendEmptyMessage(4097);
+                    mActivateHandler.sendEmptyMessage(ACTIVATE_OBD);
                 } else if (mDefaultVin != null) {
                     readDefaultVinPath();
                 } else {
@@ -661,7 +661,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     chooseCarBrand();
                 }
                 break;
-            case 4101:
+            case QUERY_FUNCTION_VIN:
                 if (functionPathList.size() > 0) {
                     // After an OBD-only pass, only the path that answered is kept. For example,
                     // with mBackReadObdIndex 2 and five paths, the list shrinks to that one path
@@ -671,7 +671,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                         functionPathList.clear();
                         functionPathList.add(activateFunctionPath);
                     }
-                    mPathFilterPresenter.filterPath(4112, functionPathList, buildConfigFlavor);
+                    mPathFilterPresenter.filterPath(FILTER_ACTIVATE_PATH, functionPathList, buildConfigFlavor);
                     showCurrentProgress("成功查询车辆VIN码,开始匹配车型", 1, -1);
                 } else if (mScanResult.getVinCode().equals("00000000000000000")
                         || mScanResult.getVinCode().length() <= 0) {
@@ -716,7 +716,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             ActivatePathList defaultPathListFromDb = VinUtils.findActivatePaths(mDefaultVin);
             Log.e("TAG", " defaultPathListFromDb : " + defaultPathListFromDb.size());
             setFunctionPathList(defaultPathListFromDb);
-            mActivateHandler.sendEmptyMessage(4102);
+            mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH);
         }
     }
 
@@ -750,7 +750,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     chooseCarBrand();
                 } else {
                     mScanResult.setVinCode("00000000000000000");
-                    mActivateHandler.sendEmptyMessage(4101);
+                    mActivateHandler.sendEmptyMessage(QUERY_FUNCTION_VIN);
                 }
                 break;
         }
@@ -761,7 +761,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         // never pass the exactly-17 VIN check.
         mScanResult.setVinCode("111111111111111111");
         mMarkObdVin = mScanResult.getVinCode();
-        mActivateHandler.sendEmptyMessage(4096);
+        mActivateHandler.sendEmptyMessage(QUERY_OBD_VIN);
     }
 
     /**
@@ -775,7 +775,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         // Progress goes through the handler so it stays in order with task messages and is dropped
         // while paused. Its what value, 4107, never replaces mCurrentTask.
         Message msg = mActivateHandler.obtainMessage();
-        msg.what = 4107;
+        msg.what = SHOW_CURRENT_PROGRESS;
         msg.obj = currentTask;
         msg.arg1 = progress;
         msg.arg2 = progressCount;
@@ -811,18 +811,18 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     public void executeEcuError(int currentTask, String errorMsg) {
         mAnalysePresenter.setScanActionEcuCallback(null);
         Log.e("TAG", "currentTask : " + currentTask + ", errorMsg : " + errorMsg);
-        if (mCurrentTask == 4100 && mDefaultVin != null) {
+        if (mCurrentTask == READ_OBD_VIN && mDefaultVin != null) {
             // A VIN read error with a configured default VIN goes straight to that VIN's paths.
             readDefaultVinPath();
         } else {
-            if (mCurrentTask == 4100 || mCurrentTask == 4099) {
+            if (mCurrentTask == READ_OBD_VIN || mCurrentTask == READ_OBD_ECU_INFO) {
                 handleExecuteEcuFailureResult(currentTask);
-            } else if (mCurrentTask == 4102 || mCurrentTask == 4103) {
+            } else if (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN) {
                 // An error on a path skips to the next path without touching
                 // mActivateFunctionFailureCount.
-                mActivateHandler.sendEmptyMessage(4103);
-            } else if (mCurrentTask == 4104 || mCurrentTask == 4105) {
-                mActivateHandler.sendEmptyMessage(4105);
+                mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH_AGAIN);
+            } else if (mCurrentTask == READ_FUNCTION_INFO || mCurrentTask == READ_FUNCTION_INFO_AGAIN) {
+                mActivateHandler.sendEmptyMessage(READ_FUNCTION_INFO_AGAIN);
             } else {
                 setScanOnPause();
                 handleExecuteEcuFailureResult(currentTask);
@@ -840,7 +840,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     @Override
     public void chooseCarBrand() {
         mAnalysePresenter.setScanActionEcuCallback(null);
-        mActivateHandler.sendEmptyMessage(4106);
+        mActivateHandler.sendEmptyMessage(CHOOSE_CAR_BRAND);
     }
 
     @Override
@@ -873,8 +873,8 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     @Override
     public void notifyActiveResult(UIShowData uiShowData) {
         // During OBD activation or reading, any activation notice just tries the next OBD path.
-        if (mCurrentTask == 4099 || mCurrentTask == 4098) {
-            mActivateHandler.sendEmptyMessage(4098);
+        if (mCurrentTask == READ_OBD_ECU_INFO || mCurrentTask == ACTIVATE_OBD_AGAIN) {
+            mActivateHandler.sendEmptyMessage(ACTIVATE_OBD_AGAIN);
         } else {
             // Only type 14 results are handled here. A first vector value of "true" retries the
             // read, as 4115 during DTC clearing and 4105 otherwise. Anything else moves on to the
@@ -884,18 +884,18 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 if (vectorList != null && vectorList.size() > 0) {
                     if (vectorList.get(0).equals("true")) {
                         Log.e("TAG", "系统超时重新激活成功");
-                        if (4114 == mCurrentTask) {
-                            mActivateHandler.sendEmptyMessageDelayed(4115, 150);
+                        if (CLEAR_ALL_DTC == mCurrentTask) {
+                            mActivateHandler.sendEmptyMessageDelayed(CLEAR_ALL_DTC_AGAIN, 150);
                         } else {
-                            mActivateHandler.sendEmptyMessageDelayed(4105, 150);
+                            mActivateHandler.sendEmptyMessageDelayed(READ_FUNCTION_INFO_AGAIN, 150);
                         }
                     } else {
                         Log.e("TAG", "系统超时重新激活失败");
-                        mActivateHandler.sendEmptyMessage(4103);
+                        mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH_AGAIN);
                     }
                 } else {
                     Log.e("TAG", "系统超时重新激活失败");
-                    mActivateHandler.sendEmptyMessage(4103);
+                    mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH_AGAIN);
                 }
             }
         }
@@ -926,7 +926,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             // String or null. Only 4107 and 4115 carry one.
             String result = (String) msg.obj;
             // 进度消息不改变当前任务
-            if (task != 4107) {
+            if (task != SHOW_CURRENT_PROGRESS) {
                 // The task is recorded before the pause check. A message that arrives while paused
                 // becomes mCurrentTask, and setScanOnResume replays it.
                 mRef.setCurrentTask(task);
@@ -938,11 +938,11 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 }
             } else {
                 switch (task) {
-                    case 4115:
+                    case CLEAR_ALL_DTC_AGAIN:
                         mRef.mReadFunctionInfoPresenter.clearDtcAgain(result);
                         break;
 
-                    case 4107:
+                    case SHOW_CURRENT_PROGRESS:
                         String currentTask = (String) msg.obj;
                         int progress = msg.arg1;
                         int progressCount = msg.arg2;
@@ -961,34 +961,34 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                         }
                         break;
 
-                    case 4096:
+                    case QUERY_OBD_VIN:
                         mRef.queryFunctionPathList();
                         break;
 
-                    case 4097:
+                    case ACTIVATE_OBD:
                         mRef.mCurrentFunctionPathIndex = 0;
                         mRef.activateEcu();
                         break;
 
-                    case 4102:
+                    case ACTIVATE_FUNCTION_PATH:
                         mRef.mCurrentFunctionPathIndex = 0;
                         mRef.mActivateFunctionFailureCount = 0;
                         mRef.activateEcu();
                         break;
 
-                    case 4098:
+                    case ACTIVATE_OBD_AGAIN:
                         mRef.activateEcu();
                         break;
 
-                    case 4103:
+                    case ACTIVATE_FUNCTION_PATH_AGAIN:
                         mRef.activateEcu();
                         break;
 
-                    case 4101:
+                    case QUERY_FUNCTION_VIN:
                         mRef.queryFunctionPathList();
                         break;
 
-                    case 4099:
+                    case READ_OBD_ECU_INFO:
                         if (mRef.buildConfigFlavor.equals("IMS_SECURE")) {
                             mRef.mReadFunctionInfoPresenter.readAllFunctionInfo(mRef.getCurrentTask(), mRef.mUiShowData.getActivePath(), mRef.mFunctionPath.getSecureIdList());
                         } else {
@@ -996,11 +996,11 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                         }
                         break;
 
-                    case 4100:
+                    case READ_OBD_VIN:
                         mRef.mReadFunctionInfoPresenter.parseVinCode(mRef.getCurrentTask(), mRef.mEcuInfoList);
                         break;
 
-                    case 4104:
+                    case READ_FUNCTION_INFO:
                         mRef.showCurrentProgress("读取信息...", 1, -1);
                         if (mRef.buildConfigFlavor.equals("IMS_SECURE")) {
                             mRef.mReadFunctionInfoPresenter.readAllFunctionInfo(mRef.getCurrentTask(), mRef.mUiShowData.getActivePath(), mRef.mFunctionPath.getSecureIdList());
@@ -1009,24 +1009,24 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                         }
                         break;
 
-                    case 4105:
+                    case READ_FUNCTION_INFO_AGAIN:
                         mRef.mReadFunctionInfoPresenter.readAllFunctionInfoAgain();
                         break;
 
-                    case 4106:
+                    case CHOOSE_CAR_BRAND:
                         mRef.setScanOnPause();
                         mRef.mCallback.chooseCarBrand(mRef.mScanResult.getVinCode());
                         break;
 
-                    case 4113:
+                    case ACTIVATE_TO_CLEAR_ALL_DTC:
                         mRef.activateEcuToClearAllDtc();
                         break;
 
-                    case 4114:
+                    case CLEAR_ALL_DTC:
                         mRef.mReadFunctionInfoPresenter.clearDtc(mRef.getCurrentTask(),mRef.mUiShowData.getActivePath(),mRef.mActivateInfo);
                         break;
 
-                    case 4116:
+                    case ACTIVATE_TO_CLEAR_ONE_DTC:
                         mRef.activateEcuToReadDtc();
                         break;
 
@@ -1058,25 +1058,25 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     protected void dialogClickGoOn(UIShowData uiShowData, int nTag) {
         // 4115 from a dialog carries the action path as a String, which the handler passes to
         // clearDtcAgain.
-        if (mCurrentTask == 4098) {
+        if (mCurrentTask == ACTIVATE_OBD_AGAIN) {
             mCallback.showScanDialog(uiShowData, nTag);
-        } else if (mCurrentTask == 4099) {
+        } else if (mCurrentTask == READ_OBD_ECU_INFO) {
             if (buildConfigFlavor.equals("IMS_SECURE")) {
-                mActivateHandler.sendEmptyMessage(4105);
+                mActivateHandler.sendEmptyMessage(READ_FUNCTION_INFO_AGAIN);
             } else {
                 backReadPrivateObdInfo();
             }
-        } else if (mCurrentTask == 4102 || mCurrentTask == 4103) {
+        } else if (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN) {
             // 激活路径阶段不做处理
-        } else if(mCurrentTask==4113 || mCurrentTask==4114
-                || mCurrentTask==4116 || mCurrentTask==4115){
+        } else if(mCurrentTask==ACTIVATE_TO_CLEAR_ALL_DTC || mCurrentTask==CLEAR_ALL_DTC
+                || mCurrentTask==ACTIVATE_TO_CLEAR_ONE_DTC || mCurrentTask==CLEAR_ALL_DTC_AGAIN){
             // The handler reads obj as the action path for clearDtcAgain, so it must be a String.
             Message message= new Message();
-            message.what=4115;
+            message.what=CLEAR_ALL_DTC_AGAIN;
             message.obj=uiShowData.getActionPath();
             mActivateHandler.sendMessage(message);
         }else {
-            mActivateHandler.sendEmptyMessage(4105);
+            mActivateHandler.sendEmptyMessage(READ_FUNCTION_INFO_AGAIN);
         }
     }
 
