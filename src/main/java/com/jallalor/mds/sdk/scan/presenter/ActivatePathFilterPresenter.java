@@ -110,22 +110,22 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
      */
     private void handleExecuteEcuSuccessResult(int currentTask, Object resultObj) {
         switch (currentTask) {
-            case 4108://激活
-            case 4109:
+            case ACTIVATE_ATTACHMENT://激活
+            case ACTIVATE_ATTACHMENT_AGAIN:
                 parseUiShowData((UIShowData) resultObj);
                 mEcuCallback.executeEcuProgress(mCallerTask,"激活成功", 0, -1);
                 // Posting to the handler, even with zero delay, makes the next step run on the
                 // handler thread after this callback returns.
-                mFilterHandler.sendEmptyMessageDelayed(4110, 0);
+                mFilterHandler.sendEmptyMessageDelayed(READ_ATTACHMENT_ECU_INFO, 0);
                 break;
-            case 4110://读取激活路径选集附属条件
+            case READ_ATTACHMENT_ECU_INFO://读取激活路径选集附属条件
                 mEcuCallback.executeEcuProgress(mCallerTask,"正在读取附属条件", 0, -1);
                 ActivateInfo activateInfo = (ActivateInfo) resultObj;
                 mEcuInfoList = activateInfo.getObdEcuInfoList();
                 Log.e("TAG","正在读取附属条件 ");
-                mFilterHandler.sendEmptyMessage(4111);
+                mFilterHandler.sendEmptyMessage(READ_ATTACHMENT_INFO);
                 break;
-            case 4111:
+            case READ_ATTACHMENT_INFO:
                 mEcuCallback.executeEcuProgress(mCallerTask,"正在读取附属条件信息", 0, -1);
                 mParseAttachmentStr = (String) resultObj;
                 Log.e("TAG","读取到附属条件："+mParseAttachmentStr);
@@ -157,7 +157,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
                 mAttachmentGroup = mActivatePathListFromDb.findFirstAttachmentGroup();//筛选出几个系统的第一个功能路径选集
 
                 if (mAttachmentGroup != null && mAttachmentGroup.size() > 0) {
-                    mFilterHandler.sendEmptyMessage(4108);
+                    mFilterHandler.sendEmptyMessage(ACTIVATE_ATTACHMENT);
                 } else {//筛选成功
                     // This success callback is raised on a pool thread, not on the handler thread.
                     mEcuCallback.executeEcuSuccess(mCallerTask,mActivatePathListFromDb);//执行成功
@@ -199,7 +199,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
             } else {
                 // A path with no attachments is accepted without activation, and 4109 moves on to
                 // the next group.
-                mFilterHandler.sendEmptyMessage(4109);
+                mFilterHandler.sendEmptyMessage(ACTIVATE_ATTACHMENT_AGAIN);
             }
         }
     }
@@ -222,7 +222,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
             mAttachmentIdListIndex++;
             if (mAttachmentIdListIndex < mAttachmentIdList.size())//该系统的所有功能路径还未筛选完
                 //读取下一个附属条件
-                mFilterHandler.sendEmptyMessage(4110);
+                mFilterHandler.sendEmptyMessage(READ_ATTACHMENT_ECU_INFO);
             else if (mAttachmentGroupIndex < mAttachmentGroup.size()) {//其他系统的功能路径还未筛选完
                 //下个系统开始激活之前，先退出该系统
                 mActionEcuPresenter.onQuitFunction();
@@ -283,7 +283,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
                 // If more groups remain, 4109 activates the next one. Otherwise only the current
                 // group is kept.
                 if (mAttachmentGroupIndex < mAttachmentGroup.size()) {//还有其他组未激活
-                    mFilterHandler.sendEmptyMessage(4109);//重新激活，保证一个系统下激活成功的是正确路径
+                    mFilterHandler.sendEmptyMessage(ACTIVATE_ATTACHMENT_AGAIN);//重新激活，保证一个系统下激活成功的是正确路径
                 } else {
                     mActivatePathListFromDb.retainGroup(mCurrentFunctionPath.getGroupNum());
                     mEcuCallback.executeEcuSuccess(mCallerTask,mActivatePathListFromDb);
@@ -299,8 +299,8 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
      */
     private void handleExecuteEcuFailureResult(int currentTask) {
         switch (currentTask) {
-            case 4108://激活
-            case 4109:
+            case ACTIVATE_ATTACHMENT://激活
+            case ACTIVATE_ATTACHMENT_AGAIN:
                 // Uses mCurrentGroupNum set in activateEcu, so the group of the path that failed
                 // to activate is removed.
                 mActivatePathListFromDb.removeGroup(mCurrentGroupNum);
@@ -386,23 +386,23 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
             mPresenter.setCurrentTask(currentTask);
 
             switch (currentTask) {
-                case 4108:
+                case ACTIVATE_ATTACHMENT:
                     // Starts a fresh pass over the new group list, from its first group and first
                     // attachment.
                     mPresenter.mAttachmentGroupIndex = 0;//筛选出系统的第一个功能路径后，把mAttachmentGroupIndex清0，重新激活选集1中第一个路径
                     mPresenter.mAttachmentIdListIndex = 0;
                     mPresenter.activateEcu();//激活一个路径，读附属条件
                     break;
-                case 4109://重新激活一个系统
+                case ACTIVATE_ATTACHMENT_AGAIN://重新激活一个系统
                     mPresenter.mAttachmentIdListIndex = 0;//重置附属条件下标
                     mPresenter.activateEcu();//激活一个路径，读附属条件
                     break;
-                case 4110://读取选集附属条件
+                case READ_ATTACHMENT_ECU_INFO://读取选集附属条件
                     // Needs mUiShowData from a successful activation (4108/4109) and a valid
                     // attachment index.
                     mPresenter.mReadFunctionInfoPresenter.readEcuInfo(mPresenter.getCurrentTask(), mPresenter.mUiShowData.getActivePath(), mPresenter.mAttachmentIdList.get(mPresenter.mAttachmentIdListIndex).getSystemIdAttachmentFunctionId());
                     break;
-                case 4111://返回读取附属条件值
+                case READ_ATTACHMENT_INFO://返回读取附属条件值
                     // Uses mEcuInfoList stored by the 4110 result.
                     mPresenter.mReadFunctionInfoPresenter.parseAttachmentValue(mPresenter.getCurrentTask(), mPresenter.mEcuInfoList, mPresenter.mAttachmentIdList.get(mPresenter.mAttachmentIdListIndex).getSystemIdAttachmentItemId());
                     break;
