@@ -6,6 +6,7 @@ import android.util.Log;
 import com.jallalor.mds.sdk.active.UIShowData;
 import com.jallalor.mds.sdk.active.views.IAnalyseView;
 import com.jallalor.mds.sdk.active.views.IScanActionEcuCallback;
+import com.jallalor.mds.sdk.base.BaseActivatePresenter;
 import com.jallalor.mds.sdk.base.BaseFunctionPresenter;
 import com.jallalor.mds.sdk.bluetooth.BluetoothService;
 import com.jallalor.mds.sdk.model.ECUInfo;
@@ -363,7 +364,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
         // function.
         if (uiShowData.getType() == 0) { //表示提交结果
             mEcuCallback.executeEcuProgress(mCurrentTask, "读取故障码信息", 0, -1);
-            if (4114 == mCurrentTask) {
+            if (BaseActivatePresenter.CLEAR_ALL_DTC == mCurrentTask) {
                 List<MainScanMenu> mainScanMenuList = FunctionList.getMainScanMenuList();
                 for (int i = 0; i < mainScanMenuList.size(); i++) {
                     if (mainScanMenuList.get(i).getFunction().equals(uiShowData.getCallFunctionID())) {
@@ -445,7 +446,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
             // Task 4114 updates DTC entries in place: an entry with the same DTC type id is
             // replaced at its position, and a result with a new type id is not added. Other tasks
             // append every result, duplicates included.
-            if (4114 == mCurrentTask) {
+            if (BaseActivatePresenter.CLEAR_ALL_DTC == mCurrentTask) {
                 for (int i = 0; i < mDtcInfoList.size(); i++) {
                     if (dtcInfo != null && dtcInfo.getDtcTypeId() != null && dtcInfo.getDtcTypeId().equals(mDtcInfoList.get(i).getDtcTypeId())) {
                         mDtcInfoList.remove(i);
