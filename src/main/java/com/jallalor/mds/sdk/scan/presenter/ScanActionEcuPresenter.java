@@ -196,7 +196,7 @@ public class ScanActionEcuPresenter extends BaseFunctionPresenter implements ILo
         mQuitFunction = quitFunction;
         // The index must stay below the list size; handleActiveResult resets it to 0 once it
         // reaches the size.
-        String functionPathName = ((FunctionUnit) vciCfg.getFunctionUintList().get(mCurrentActiveMethod)).getEcuActivate().getFilePath();
+        String functionPathName = vciCfg.getFunctionUintList().get(mCurrentActiveMethod).getEcuActivate().getFilePath();
         // The analyse presenter's byte vector is replaced only when one was set here; otherwise it
         // keeps its earlier value.
         if (getSystemByteVector()!=null){

@@ -150,7 +150,7 @@ public class FunctionUnit {
 			Iterator<Integer> iter = mapSteps.keySet().iterator();
 			while (iter.hasNext()) {
 				Integer nKey = iter.next();
-				fs = (FunctionStep) mapSteps.get(nKey);
+				fs = mapSteps.get(nKey);
 
 				// Every step in the map must extend StepInfo, or this cast throws.
 				StepInfo si = (StepInfo) fs;
