@@ -13,8 +13,7 @@ public class FunctionUi {
 	public static TextView getSearchViewToTextView(SearchView searchView)
 	{
 		int searchTextViewId=searchView.getContext().getResources().getIdentifier("android:id/search_src_text",null,null);
-		TextView searchTextView=(TextView) searchView.findViewById(searchTextViewId);
-		return searchTextView;
+		return (TextView) searchView.findViewById(searchTextViewId);
 	}
 	//隐藏键盘
 	public static void hidesoftKeyBoard(EditText myEdit,Context context)

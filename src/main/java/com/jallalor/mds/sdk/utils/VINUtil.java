@@ -91,8 +91,7 @@ public class VINUtil{
         int yearStep =
             VINConstant.YEAR_FLAG.indexOf(vin.substring(VINConstant.CAR_PRODUCTION_DATE_INDEX - 1, VINConstant.CAR_PRODUCTION_DATE_INDEX));
         
-        int carProductionDate = yearSection * VINConstant.YEAR_FLAG.length() + yearStep + VINConstant.CAR_START_PRODUCTION_DATE;
-        return carProductionDate;
+        return yearSection * VINConstant.YEAR_FLAG.length() + yearStep + VINConstant.CAR_START_PRODUCTION_DATE;
     }
     
     //-----------------取VIN码的WMI

@@ -43,8 +43,7 @@ public class WriteBinProgressByteUtils {
 		String ProgressContent = String.valueOf(byte2HexStr(receiver[starIndex]))
 						+ String.valueOf(byte2HexStr(receiver[endIndex]));
 		byte[] ProgressByte = Function.hexStringToBytes(ProgressContent);
-		int inv = getInt(ProgressByte, false);
-		return inv;
+		return getInt(ProgressByte, false);
 	}
 
 	public static int getInt(byte[] buf, boolean asc) {

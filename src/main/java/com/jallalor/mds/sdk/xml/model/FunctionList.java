@@ -295,8 +295,7 @@ public class FunctionList
      */
     public static String GetDataStreamFormatStr(String strId) {
         StringBuffer sbResult = new StringBuffer();
-        String nID = strId;
-        DataStream dataStream = DataStreamUtils.getDataStreamByID(mapDataStreamGroup, nID);
+        DataStream dataStream = DataStreamUtils.getDataStreamByID(mapDataStreamGroup, strId);
         if (dataStream != null) {
             DataStreamParam param = dataStream.getObjDataStreamParam();
             if (param != null) {
