@@ -60,11 +60,10 @@ public class RouteInfo {
      * String.format writes as "null", for example "CN_null". The values are not URL-encoded.
      */
     public String getUrl() {
-        String url = String.format("%s?method=%s&target=%s&version=%s",
+        return String.format("%s?method=%s&target=%s&version=%s",
                 Config.PLATFORM_URL,
                 "ds.resource.route.update",
                 String.format("%s_%s", getCountry(), getBrand()),
                 getVersion());
-        return url;
     }
 }

@@ -107,8 +107,7 @@ public class VciPathDownLoadTask extends DownloadTask {
         // interceptors and use its 90-second timeouts.
         OkHttpClient okHttpClient = VinService.getInstance().getOkHttpClient();
         final Call call = okHttpClient.newCall(request);
-        Response response = call.execute();
-        return response;
+        return call.execute();
     }
 
     public static class Builder {
