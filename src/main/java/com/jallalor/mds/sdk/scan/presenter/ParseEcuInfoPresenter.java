@@ -118,9 +118,8 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
                             if (paramInfo.getValue() != null) {
                                 String Group[] = paramInfo.getValue().split(",");
                                 for (String aGroup : Group) {
-                                    String j = aGroup;
-                                    LogMds.i("com.jpt.mds.d80", "--Group[j]---" + j);
-                                    mChooseG.add(j);
+                                    LogMds.i("com.jpt.mds.d80", "--Group[j]---" + aGroup);
+                                    mChooseG.add(aGroup);
                                     isShowGroup = true;
                                 }
                             }
