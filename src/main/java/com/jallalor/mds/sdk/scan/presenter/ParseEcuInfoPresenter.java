@@ -145,13 +145,13 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
             List<String> groupList = getProtocol.get(mUIShowData.getFunctionID());
             if(groupList != null){
                 for (int i = 0; i < groupList.size(); i++) {
-                    String in[] = groupList.get(i).split("=");
-                    List<String> jn = new ArrayList<>();
-                    for (int j = 1; j < in.length; j++) {
-                        String kn[] = in[j].split("-");
-                        jn.addAll(Arrays.asList(kn));
+                    String keyAndIds[] = groupList.get(i).split("=");
+                    List<String> ids = new ArrayList<>();
+                    for (int j = 1; j < keyAndIds.length; j++) {
+                        String idParts[] = keyAndIds[j].split("-");
+                        ids.addAll(Arrays.asList(idParts));
                     }
-                    tempMap.put(in[0], jn);
+                    tempMap.put(keyAndIds[0], ids);
 
                 }
                 EcuInfoGroupList = tempMap.get("group");
