@@ -33,9 +33,9 @@ public class PullXmlService {
         String strTime = format.format(new Date());
         boolean bRet = false;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File file1 = Environment.getExternalStorageDirectory();
+            File storageDir = Environment.getExternalStorageDirectory();
 
-            File file = new File(file1, strTime + "_" + fileName + ".xml");
+            File file = new File(storageDir, strTime + "_" + fileName + ".xml");
             XmlSerializer xmlSerializer = Xml.newSerializer();
             FileOutputStream fos = null;
             try {
@@ -95,8 +95,8 @@ public class PullXmlService {
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-            File file1 = Environment.getExternalStorageDirectory();
-            File file = new File(file1 + "/MDS", fileName + ".xml");
+            File storageDir = Environment.getExternalStorageDirectory();
+            File file = new File(storageDir + "/MDS", fileName + ".xml");
             XmlSerializer xmlSerializer = Xml.newSerializer();
             FileOutputStream fos = null;
             try {
@@ -150,8 +150,8 @@ public class PullXmlService {
         List<Object> listloginfo = null;
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File file1 = Environment.getExternalStorageDirectory();
-            File file = new File(file1 + "/MDS", fileName + ".xml");
+            File storageDir = Environment.getExternalStorageDirectory();
+            File file = new File(storageDir + "/MDS", fileName + ".xml");
             XmlPullParser xmlPullParser = Xml.newPullParser();
             DataStreamInfo stuInfo = null;
 
@@ -219,9 +219,9 @@ public class PullXmlService {
         String strTime = format.format(new Date());
         boolean bRet = false;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File file1 = Environment.getExternalStorageDirectory();
+            File storageDir = Environment.getExternalStorageDirectory();
 
-            File file = new File(file1, strTime + "_" + fileName + ".txt");
+            File file = new File(storageDir, strTime + "_" + fileName + ".txt");
             XmlSerializer xmlSerializer = Xml.newSerializer();
             FileOutputStream fos = null;
             try {
