@@ -47,10 +47,10 @@ public class EcuInformationGroup {
     /**
      * 设置集合描述
      */
-    public void setCaption(String strSetID)
+    public void setCaption(String strSetCaption)
     {
         // The parameter is stored as the caption.
-        strCaption = strSetID;
+        strCaption = strSetCaption;
     }
     /***
      * 获取描述
