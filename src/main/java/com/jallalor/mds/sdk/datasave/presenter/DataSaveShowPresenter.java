@@ -195,9 +195,9 @@ public class DataSaveShowPresenter extends DataSaveShowBasePresenter implements 
     private void getDataSaveFileInfo(DataSaveMenu dataSaveMenu){
         if(dataSaveMenu!=null){
             String menuPath = dataSaveMenu.getMenuPath();
-            File fileName = new File(menuPath);
-            dataSaveMenu.setMenuName(fileName.getName());
-            File[] files = fileName.listFiles();
+            File menuFile = new File(menuPath);
+            dataSaveMenu.setMenuName(menuFile.getName());
+            File[] files = menuFile.listFiles();
             // listFiles gives null for a plain file, so files count as having 0 entries.
             if(files==null||files.length==0){
                 dataSaveMenu.setFileNums(0);
