@@ -776,7 +776,7 @@ public class AnalysePresenter implements IScanSystemClickListener {
 
 		// The vector must hold at least one entry. An id that is null or unknown to FunctionList
 		// is ignored.
-		String strFunction = (String) uiShowData.getVectorValue().get(0);
+		String strFunction = uiShowData.getVectorValue().get(0);
 
 		if (strFunction != null) {
 

@@ -66,7 +66,7 @@ public class ChooseFunctionUtils {
         }
         for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
 
-            ParamInfo mainMenu = (ParamInfo) Function.analyseParam((String) uiShowData.getVectorValue().get(i));
+            ParamInfo mainMenu = (ParamInfo) Function.analyseParam(uiShowData.getVectorValue().get(i));
             // type 21: call sub menu
             if (mainMenu.getType() == 21) {
                 // The value is only checked for null. The children come from the row's function

@@ -101,7 +101,7 @@ public class SelectDataStreamPresenter {
             // with label "group" adds group IDs; other types are ignored. If uiShowData is null,
             // the fields keep values from an earlier call.
             for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
-                ParamInfo paramInfo = (ParamInfo) Function.analyseParam((String) uiShowData
+                ParamInfo paramInfo = (ParamInfo) Function.analyseParam(uiShowData
                         .getVectorValue().get(i));
                 if (paramInfo.getType() == 1) {//功能ID
                     functionID = paramInfo.getValue();

@@ -95,7 +95,7 @@ public class MdsListPresenter {
         if (uiShowData != null) {
             int nSize = uiShowData.getVectorValue().size();
                 for (int i = 0; i < nSize; i++) {
-                    Vector<Byte> vecProtocol = ProtocolDataMap.getProtocolDataByLabel((String) uiShowData.getVectorValue().get(i));
+                    Vector<Byte> vecProtocol = ProtocolDataMap.getProtocolDataByLabel(uiShowData.getVectorValue().get(i));
                     ProtocolHeader header = new ProtocolHeader();
                     Vector<ProtocolTwoBody> vecProtocolTowBody = new Vector<ProtocolTwoBody>();
                     boolean bGet = Function.getTwoDataByProtocolData(vecProtocol, header, vecProtocolTowBody);

@@ -50,7 +50,7 @@ public class ShowVehicleInfoPresenter {
         this.uiShowData = uiShowData;
         //遍历Vecter显示Param 数据一个个分析
         for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
-            ParamInfo paramInfo = (ParamInfo) Function.analyseParam((String) uiShowData.getVectorValue().get(i));
+            ParamInfo paramInfo = (ParamInfo) Function.analyseParam(uiShowData.getVectorValue().get(i));
             // Only type-5 params labelled "group" carry chosen group IDs. Other params are read
             // later, when row values are resolved.
             if (paramInfo.getType() == 5){
@@ -455,7 +455,7 @@ public class ShowVehicleInfoPresenter {
             if (uiShowData.getVectorValue() == null)
                 return null;
             for (int m = 0; m < uiShowData.getVectorValue().size(); m++) {
-                ParamInfo paramInfo = (ParamInfo) Function.analyseParam((String) uiShowData.getVectorValue().get(m));
+                ParamInfo paramInfo = (ParamInfo) Function.analyseParam(uiShowData.getVectorValue().get(m));
                 if (paramInfo.getType() == 0) {
                     Vector<Byte> vecProtocol = ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
                     ProtocolHeader header = new ProtocolHeader();
