@@ -63,7 +63,7 @@ public class AndroidSystemUtils {
     public static boolean isTopActivity(Activity activity) {
         ActivityManager manager = (ActivityManager) activity
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> runningTaskInfos = ((ActivityManager) manager)
+        List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager
                 .getRunningTasks(1);
         String cmpNameTemp = null;
         if (null != runningTaskInfos) {

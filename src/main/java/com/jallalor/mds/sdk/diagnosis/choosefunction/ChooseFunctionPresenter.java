@@ -132,7 +132,7 @@ public class ChooseFunctionPresenter {
                 int level = myElement.get(position).getLevel();
                 String strFunction = myElement.get(position).getStrData();
                 String parent = myElement.get(position).getStrID();
-                MDSMenu item = (MDSMenu) FunctionList.getMapMenu().get(strFunction);
+                MDSMenu item = FunctionList.getMapMenu().get(strFunction);
                 if (item != null) {
                     List<MDSMenu> listMdsMenu = item.getVectorChildren();
                     if (listMdsMenu != null) {

@@ -77,7 +77,7 @@ public class ChooseFunctionUtils {
                     int level = treeElement.get(nCol).getLevel();
                     String strFunction = treeElement.get(nCol).getStrData();
                     String parent = treeElement.get(nCol).getStrID();
-                    MDSMenu item = (MDSMenu) FunctionList.getMapMenu().get(strFunction);
+                    MDSMenu item = FunctionList.getMapMenu().get(strFunction);
                     if (item != null) {
                         List<MDSMenu> listMdsMenu = item.getVectorChildren();
                         if (listMdsMenu != null) {
