@@ -278,8 +278,7 @@ public class DownloadVehiclePresenter {
         //生命周期
         builder.setLifeCycle(vehicle.getLifecycle());
 
-        DownloadTask task = builder.build();
-        return task;
+        return builder.build();
     }
 
     private static boolean isInsideDir(String baseDir, File target) {

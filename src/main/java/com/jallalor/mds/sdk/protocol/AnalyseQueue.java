@@ -57,8 +57,7 @@ public class AnalyseQueue
 
 	public int getSize()
 	{
-		int nCount = queue.size();
-		return nCount;
+		return queue.size();
 	}
 
 	public int tryGetNextFunction()

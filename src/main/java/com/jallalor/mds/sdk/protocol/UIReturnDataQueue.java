@@ -138,8 +138,7 @@ public class UIReturnDataQueue {
 
 	public int getSize()
 	{
-		int nCount = queue.size();
-		return nCount;
+		return queue.size();
 	}
 
 	public String getFileData() {

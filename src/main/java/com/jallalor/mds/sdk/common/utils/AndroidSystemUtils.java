@@ -15,8 +15,7 @@ import java.util.List;
 public class AndroidSystemUtils {
 
     public static int getSystemBuildVersion() {
-        int sysVersion = Build.VERSION.SDK_INT;
-        return sysVersion;
+        return Build.VERSION.SDK_INT;
     }
 
     /**

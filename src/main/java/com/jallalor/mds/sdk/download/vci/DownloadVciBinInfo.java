@@ -54,8 +54,7 @@ public class DownloadVciBinInfo {
                 .setSavePath(savePath)
                 .setUrl(binInfo.getDownloadurl())
                 .setProgressListener(progressListener);
-        DownloadTask downloadTask = builder.build();
-        return downloadTask;
+        return builder.build();
     }
 
     private void changeToLoadingStatus(DownloadTask downloadTask) {

@@ -29,8 +29,7 @@ public class SPCache implements ICache {
     public String readCache(Context context, String path) {
         SharedPreferences spc = context.getSharedPreferences(NAME,
                 Context.MODE_PRIVATE);
-        String json = spc.getString(path, null);
-        return json;
+        return spc.getString(path, null);
     }
 
     @Override
