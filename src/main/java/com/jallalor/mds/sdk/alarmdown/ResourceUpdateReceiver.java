@@ -132,7 +132,7 @@ public class ResourceUpdateReceiver extends AlarmManagerUtil.AlarmReceiver
                 .setProgressListener(this);
         mDownloadTask = builder.build();
         // 5: 已下载完成
-        if (mDownloadTask.progress.status == 5) {
+        if (mDownloadTask.progress.status == Progress.FINISH) {
             mDownloadTask.restart();
         } else {
             mDownloadTask.start();
@@ -199,7 +199,7 @@ public class ResourceUpdateReceiver extends AlarmManagerUtil.AlarmReceiver
     @Override
     public void onProgress(Progress progress) {
         switch (progress.status) {
-            case 5:
+            case Progress.FINISH:
                 if (progress.url.contains("menu")) {
                     downloadMenuFinish(true);
                 }else if (progress.url.contains("apk") || progress.url.contains("APK")){
@@ -210,7 +210,7 @@ public class ResourceUpdateReceiver extends AlarmManagerUtil.AlarmReceiver
                     ToastUtils.show(getActivity(), "完成一个诊断程序下载。", Toast.LENGTH_SHORT);
                 }
                 break;
-            case 4:
+            case Progress.ERROR:
                 if (progress.url.contains("menu")) {
                     downloadMenuFinish(false);
                 }
@@ -313,11 +313,11 @@ public class ResourceUpdateReceiver extends AlarmManagerUtil.AlarmReceiver
             } else {
                 task.setProgressListener(this);
                 switch (task.progress.status) {
-                    case 0:
-                    case 3:
+                    case Progress.NONE:
+                    case Progress.PAUSE:
                         task.start();
                         break;
-                    case 4:
+                    case Progress.ERROR:
                         task.restart();
                         break;
                 }

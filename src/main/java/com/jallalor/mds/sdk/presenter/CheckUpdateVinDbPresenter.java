@@ -42,7 +42,7 @@ public class CheckUpdateVinDbPresenter {
                     public void onProgress(Progress progress) {
                         Log.e("TAG", "VinUtils.checkUpdate  progress:" + progress.status);
                         // Status 4 is the only status for which progress.exception is read.
-                        if (progress.status == 4) {
+                        if (progress.status == Progress.ERROR) {
                             Log.e("TAG", "Process Error :" + progress.exception.getMessage());
                         }
                     }

@@ -56,19 +56,19 @@ public class DownloadVehiclePresenter {
      */
     private void changeDownloadStatus(DownloadTask downloadTask) {
         switch (downloadTask.progress.status) {
-            case 2:
+            case Progress.LOADING:
                 downloadTask.pause();
                 break;
-            case 3:
+            case Progress.PAUSE:
                 downloadTask.start();
                 break;
-            case 1:
+            case Progress.WAITING:
                 downloadTask.pause();
                 break;
-            case 0:
+            case Progress.NONE:
                 downloadTask.start();
                 break;
-            case 4:
+            case Progress.ERROR:
                 //若是文件不存在或文件过期则重新下载
                 if (downloadTask.progress != null && downloadTask.progress.exception != null && downloadTask.progress.exception.getMessage() != null
                         && ("breakpoint file does not exist!".equals(downloadTask.progress.exception.getMessage())
@@ -125,7 +125,7 @@ public class DownloadVehiclePresenter {
             } else {  //续传
                 // A completed download is fetched again only if its unzip path no longer exists;
                 // otherwise nothing happens.
-                if (downloadTask.progress.status == 5) { //下载完成
+                if (downloadTask.progress.status == Progress.FINISH) { //下载完成
                     File file = new File(downloadTask.progress.unzipPath);
                     if (!file.exists()) { //且解压的文件不存在
                         OkHttpDownloadDB.getInstance().delete(vehicle.getVehiclenum());
@@ -191,7 +191,7 @@ public class DownloadVehiclePresenter {
                 downloadTask.start();
 
             } else { //判断是否需要续传
-                if (downloadTask.progress.status == 5) { //下载完成
+                if (downloadTask.progress.status == Progress.FINISH) { //下载完成
                     File file = new File(downloadTask.progress.unzipPath);
                     if (!file.exists()) { //且解压的文件不存在
                         OkHttpDownloadDB.getInstance().delete(vehicle.getVehiclenum());

@@ -72,17 +72,17 @@ public class DownloadMdsFramePresenter {
      */
     private void changeDownloadStatus(DownloadTask downloadTask) {
         switch (downloadTask.progress.status) {
-            case 0: // none
-            case 3: // pause
+            case Progress.NONE: // none
+            case Progress.PAUSE: // pause
                 downloadTask.start();
                 break;
-            case 2: // loading
+            case Progress.LOADING: // loading
                 downloadTask.pause();
                 break;
-            case 4: // error
+            case Progress.ERROR: // error
                 downloadTask.restart();
                 break;
-            case 5: // finish
+            case Progress.FINISH: // finish
                 downloadTask.remove(true);
                 mOkHttpDownloadManager.removeDownloadTask(mDownloadUrl);
                 mProgressListener.onProgress(downloadTask.progress);

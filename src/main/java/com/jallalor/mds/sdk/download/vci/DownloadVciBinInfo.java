@@ -31,7 +31,7 @@ public class DownloadVciBinInfo {
                 //第一次直接开始下载
                 downloadTask = createBinInfoDownloadTask(binInfo, progressListener);
             }else {
-                if(downloadTask.progress.status==4){
+                if(downloadTask.progress.status==Progress.ERROR){
                     //清理失败的下载数据，TODO:文件是否需要删除？
                     okHttpDownloadManager.removeDownloadTask(binInfo.getFileName());
                     OkHttpDownloadDB.getInstance().delete(binInfo.getFileName());
@@ -59,17 +59,17 @@ public class DownloadVciBinInfo {
 
     private void changeToLoadingStatus(DownloadTask downloadTask) {
         switch (downloadTask.progress.status) {
-            case 0: // none
-            case 3: // pause
+            case Progress.NONE: // none
+            case Progress.PAUSE: // pause
                 //starting
                 downloadTask.start();
                 break;
-            case 1: // waiting
-            case 2: // loading
+            case Progress.WAITING: // waiting
+            case Progress.LOADING: // loading
                 //pause
                 downloadTask.pause();
                 break;
-            case 4: // error
+            case Progress.ERROR: // error
                 //restart
                 downloadTask.restart();
                 break;
@@ -93,7 +93,7 @@ public class DownloadVciBinInfo {
                 downloadTask.setProgressListener(progressListener);
             }
             totalSize += binInfo.getFileLength();
-            if(progress!=null&&5==progress.status){
+            if(progress!=null&&Progress.FINISH==progress.status){
                 File binFile = new File(binInfo.getURLVer());
                 if(!binFile.exists()){//如果文件被删除，把数据库的记录删除
                     okHttpDownloadDB.delete(binInfo.getFileName());
@@ -103,22 +103,22 @@ public class DownloadVciBinInfo {
             }
             if(progress!=null){
                 switch (progress.status) {
-                    case 0: // none
+                    case Progress.NONE: // none
                         noneCount++;
                         break;
-                    case 1: // waiting
+                    case Progress.WAITING: // waiting
                         waitingCount++;
                         break;
-                    case 2: // loading
+                    case Progress.LOADING: // loading
                         loadingCount++;
                         break;
-                    case 3: // pause
+                    case Progress.PAUSE: // pause
                         pauseCount++;
                         break;
-                    case 4: // error
+                    case Progress.ERROR: // error
                         errorCount++;
                         break;
-                    case 5: // finish
+                    case Progress.FINISH: // finish
                         File binFile = new File(binInfo.getURLVer());
                         if(binFile.exists()){
                             finishCount++;
@@ -139,21 +139,21 @@ public class DownloadVciBinInfo {
             }
         }
         if(loadingCount>0){
-            progress_total.status = 2;
+            progress_total.status = Progress.LOADING;
         }else if(waitingCount>0){
-            progress_total.status = 1;
+            progress_total.status = Progress.WAITING;
         }else if(pauseCount>0){
-            progress_total.status = 3;
+            progress_total.status = Progress.PAUSE;
         }else if(errorCount>0){
-            progress_total.status = 4;
+            progress_total.status = Progress.ERROR;
         }else if(unzipCount>0){
             progress_total.status = 6;
         }else if(finishCount==binInfoList.size()){
-            progress_total.status = 5;
+            progress_total.status = Progress.FINISH;
         }else if(nullCount==binInfoList.size()){
             progress_total = null;
         }else{
-            progress_total.status = 0;
+            progress_total.status = Progress.NONE;
         }
         if(progress_total!=null){
             progress_total.speed = speed;
@@ -166,7 +166,7 @@ public class DownloadVciBinInfo {
 
     public static void downFinishUpdateXML(Progress progress, List<BinInfo> lsBinInfos) {
 
-        if (progress.status == 5) {
+        if (progress.status == Progress.FINISH) {
             BinInfo existBinInfo = null;
             try {
                 for (BinInfo binInfo : lsBinInfos) {

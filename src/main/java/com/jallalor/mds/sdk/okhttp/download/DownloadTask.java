@@ -63,7 +63,7 @@ public class DownloadTask implements Runnable {
         progress.tag = builder.mTag;
         progress.folder = builder.mSavePath;
         progress.url = builder.mUrl;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         progress.totalSize = -1;
         progress.fileName = builder.mFileName;
 
@@ -187,14 +187,14 @@ public class DownloadTask implements Runnable {
     public DownloadTask start() {
         // Statuses 0, 3 and 4 are queued again. 5 re-checks the file on disk. 1, 2 and 6 are only
         // logged.
-        if (progress.status == 0
-                || progress.status == 3
-                || progress.status == 4) {
+        if (progress.status == Progress.NONE
+                || progress.status == Progress.PAUSE
+                || progress.status == Progress.ERROR) {
             postOnStart(progress);
             postWaiting(progress);
             priorityRunnable = new PriorityRunnable(progress.priority, this);
             executor.execute(priorityRunnable);
-        } else if (progress.status == 5) {
+        } else if (progress.status == Progress.FINISH) {
             File file;
             if (TextUtils.isEmpty(progress.filePath)) {
                 file = new File(progress.folder, progress.fileName);
@@ -222,7 +222,7 @@ public class DownloadTask implements Runnable {
     public void restart() {
         pause();
         IOUtils.delFileOrFolder(progress.filePath);
-        progress.status = 0;
+        progress.status = Progress.NONE;
         progress.currentSize = 0;
         progress.fraction = 0;
         progress.speed = 0;
@@ -234,11 +234,11 @@ public class DownloadTask implements Runnable {
         // Removing from the executor only drops a run that has not begun. A running download stops
         // through the status change to 3.
         executor.remove(priorityRunnable);
-        if (progress.status == 1) {
+        if (progress.status == Progress.WAITING) {
             postPause(progress);
-        } else if (progress.status == 2) {
+        } else if (progress.status == Progress.LOADING) {
             progress.speed = 0;
-            progress.status = 3;
+            progress.status = Progress.PAUSE;
             postPause(progress);
         } else {
             JbtOkHttpLogger.w("only the task with status WAITING(1) or LOADING(2) can pause, current status is " + progress.status);
@@ -429,9 +429,9 @@ public class DownloadTask implements Runnable {
 
                     // After the loop, status 3 means a pause. Status 2 means the stream ended, and
                     // only an unknown totalSize or an exact length match with it counts as finished.
-                    if (progress.status == 3) { //暂停下载
+                    if (progress.status == Progress.PAUSE) { //暂停下载
                         postPause(progress);
-                    } else if (progress.status == 2) { //下载正常
+                    } else if (progress.status == Progress.LOADING) { //下载正常
                         if (progress.totalSize == -1 || file.length() == progress.totalSize) {
                             handlerDownloadFinish(progress, file);
                         } else {
@@ -449,14 +449,14 @@ public class DownloadTask implements Runnable {
 
     private void download(InputStream input, RandomAccessFile out, Progress progress) throws IOException {
         if (input == null || out == null) return;
-        progress.status = 2;
+        progress.status = Progress.LOADING;
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream in = new BufferedInputStream(input, BUFFER_SIZE);
         int len;
         try {
             // Status is checked after each read, so pause() setting status 3 ends the loop. A
             // chunk read at that moment is not written.
-            while ((len = in.read(buffer, 0, BUFFER_SIZE)) != -1 && progress.status == 2) {
+            while ((len = in.read(buffer, 0, BUFFER_SIZE)) != -1 && progress.status == Progress.LOADING) {
                 out.write(buffer, 0, len);
                 Progress.changeProgress(progress, len, progress.totalSize, new Progress.Action() {
                     @Override
@@ -480,7 +480,7 @@ public class DownloadTask implements Runnable {
      */
     public void postOnStart(final Progress progress) {
         progress.speed = 0;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         updateDatabase(progress);
         final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
@@ -495,7 +495,7 @@ public class DownloadTask implements Runnable {
 
     public void postWaiting(final Progress progress) {
         progress.speed = 0;
-        progress.status = 1;
+        progress.status = Progress.WAITING;
         updateDatabase(progress);
         final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
@@ -510,7 +510,7 @@ public class DownloadTask implements Runnable {
 
     public void postPause(final Progress progress) {
         progress.speed = 0;
-        progress.status = 3;
+        progress.status = Progress.PAUSE;
         updateDatabase(progress);
         final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
@@ -524,8 +524,8 @@ public class DownloadTask implements Runnable {
     }
 
     public void postLoading(final Progress progress) {
-        if(progress.status != 2)
-            progress.status = 2;
+        if(progress.status != Progress.LOADING)
+            progress.status = Progress.LOADING;
         updateDatabase(progress);
         final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
@@ -540,7 +540,7 @@ public class DownloadTask implements Runnable {
 
     public void postOnError(final Progress progress, Throwable throwable) {
         progress.speed = 0;
-        progress.status = 4;
+        progress.status = Progress.ERROR;
         progress.exception = throwable;
         updateDatabase(progress);
         final Progress posted = progress.clone();
@@ -557,7 +557,7 @@ public class DownloadTask implements Runnable {
     public void postOnFinish(final Progress progress, final File file) {
         progress.speed = 0;
         progress.fraction = 1.0f;
-        progress.status = 5;
+        progress.status = Progress.FINISH;
         updateDatabase(progress);
         final Progress posted = progress.clone();
         HttpUtils.runOnUiThread(new Runnable() {
@@ -929,8 +929,8 @@ public class DownloadTask implements Runnable {
             // task again.
             Progress progress = OkHttpDownloadDB.getInstance().get(mUrl);
             if (progress != null) {
-                if (progress.status == 1 || progress.status == 2 || progress.status == 3) {
-                    progress.status = 0;
+                if (progress.status == Progress.WAITING || progress.status == Progress.LOADING || progress.status == Progress.PAUSE) {
+                    progress.status = Progress.NONE;
                 }
                 task = new DownloadTask(progress, mProgressListener);
             } else {

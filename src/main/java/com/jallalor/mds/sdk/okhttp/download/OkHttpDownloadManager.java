@@ -47,11 +47,11 @@ public class OkHttpDownloadManager {
         List<Progress> taskList = mOkHttpDownloadDB.getDownloading();
         for (Progress progress : taskList) {
             // 状态为1、2、3、6的未完成任务统一改为状态3
-            if (progress.status == 1
-                    || progress.status == 2
-                    || progress.status == 3
+            if (progress.status == Progress.WAITING
+                    || progress.status == Progress.LOADING
+                    || progress.status == Progress.PAUSE
                     || progress.status == 6) {
-                progress.status = 3;
+                progress.status = Progress.PAUSE;
             }
         }
         mOkHttpDownloadDB.replace(taskList);
@@ -74,7 +74,7 @@ public class OkHttpDownloadManager {
         Set<Map.Entry<String, DownloadTask>> set = mDownloadTasks.entrySet();
         for (Map.Entry<String, DownloadTask> entry : set) {
             DownloadTask downloadTask = entry.getValue();
-            if (downloadTask != null && downloadTask.progress.status != 2) {
+            if (downloadTask != null && downloadTask.progress.status != Progress.LOADING) {
                 downloadTask.pause();
             }
         }
@@ -83,7 +83,7 @@ public class OkHttpDownloadManager {
         Set<Map.Entry<String, DownloadTask>> set1 = mDownloadTasks.entrySet();
         for (Map.Entry<String, DownloadTask> entry : set1) {
             DownloadTask downloadTask = entry.getValue();
-            if (downloadTask != null && downloadTask.progress.status == 2) {
+            if (downloadTask != null && downloadTask.progress.status == Progress.LOADING) {
                 downloadTask.pause();
             }
         }
