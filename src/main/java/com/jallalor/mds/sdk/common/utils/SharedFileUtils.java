@@ -680,11 +680,10 @@ public class SharedFileUtils {
     }
 
     public Map<String, Integer> getVehicleScanCountMap() {
-        Map<String, Integer> countMap = GsonUtils.
+        return GsonUtils.
                 fromJson(getString("VehicleScanCountJson", "")
                         , new TypeToken<Map<String, Integer>>() {
                         }.getType());
-        return countMap;
     }
 
     public void setScanTotalCount(int totalCount) {

@@ -841,9 +841,7 @@ public class DownloadTask implements Runnable {
     protected Response doRequest(Request build) throws IOException {
         OkHttpClient okHttpClient = JbtOkHttp.getInstance().getOkHttpClient();
         Call call = okHttpClient.newCall(build);
-        Response execute = call.execute();
-
-        return execute;
+        return call.execute();
     }
 
     private static boolean isSupportRange(Response response) {
