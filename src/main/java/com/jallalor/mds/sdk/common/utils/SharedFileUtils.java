@@ -276,8 +276,8 @@ public class SharedFileUtils {
     }
 
     //保存BR-ECU数据分析路径
-    public void setLastDataFilePath(String userName) {
-        putString("LAST_BrECU_PATH", userName);
+    public void setLastDataFilePath(String path) {
+        putString("LAST_BrECU_PATH", path);
     }
 
     public String getLastDataFilePath() {
@@ -285,8 +285,8 @@ public class SharedFileUtils {
     }
 
     //保存BR-ECU编辑路径
-    public void setLastDriveFilePath(String userName) {
-        putString("LAST_BrECU_BIN_PATH", userName);
+    public void setLastDriveFilePath(String path) {
+        putString("LAST_BrECU_BIN_PATH", path);
     }
 
     public String getLastDriveFilePath() {
