@@ -276,7 +276,7 @@ public class ResourceUpdateReceiver extends AlarmManagerUtil.AlarmReceiver
     }
 
     private void startDownloadAll() {
-        if (NetWorkUtils.isNetworkAvailable(getActivity()) == 0) {
+        if (NetWorkUtils.isNetworkAvailable(getActivity()) == NetWorkUtils.NETWORK_NONE) {
             return;
         }
         ToastUtils.show(getActivity(), "开始下载诊断程序！！", Toast.LENGTH_SHORT);

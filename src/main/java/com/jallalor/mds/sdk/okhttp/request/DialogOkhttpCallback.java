@@ -54,7 +54,7 @@ public class DialogOkhttpCallback<T> extends SimpleOkHttpCallback<T> {
         // returns false without reporting a failure.
         boolean result = false;
         if (mContext != null) {
-            if (NetWorkUtils.isNetworkAvailable(mContext) == 0) {
+            if (NetWorkUtils.isNetworkAvailable(mContext) == NetWorkUtils.NETWORK_NONE) {
                 dismissDialog();
                 onRequestFailure(request, new IOException("Network isn't available!"));
             } else {
