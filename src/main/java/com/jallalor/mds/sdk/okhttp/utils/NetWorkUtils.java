@@ -39,7 +39,7 @@ public class NetWorkUtils {
             }
             // From API 21 each Network is asked for its NetworkInfo. Older releases read the whole
             // NetworkInfo array at once.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = mConnectivityManager.getAllNetworks();
                 NetworkInfo mNetworkInfo;
                 for (Network mNetwork : networks) {
