@@ -2,6 +2,7 @@ package com.jallalor.mds.sdk.user.presenter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.jallalor.mds.sdk.R;
 import com.jallalor.mds.sdk.base.BasePresenter;
@@ -40,9 +41,9 @@ public class LoginPresenter extends BasePresenter implements ILoginPresenter {
         String username = mLoginView.getUserName();
         String password = mLoginView.getPassword();
         if (TextUtils.isEmpty(username) || username.length() < 6) {
-            ToastUtils.show(mContext, R.string.hint_register_username, 0);
+            ToastUtils.show(mContext, R.string.hint_register_username, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(password) || password.length() < 6) {
-            ToastUtils.show(mContext, R.string.hint_register_password, 0);
+            ToastUtils.show(mContext, R.string.hint_register_password, Toast.LENGTH_SHORT);
         } else {
             Map<String, Object> params = new HashMap<>(2);
             params.put("customerno", customerno);

@@ -1,6 +1,7 @@
 package com.jallalor.mds.sdk.user.presenter;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.jallalor.mds.sdk.R;
 import com.jallalor.mds.sdk.base.BasePresenter;
@@ -33,19 +34,19 @@ public class RegisterPresenter extends BasePresenter implements IRegisterPresent
         String phoneNum = mView.getPhoneNum();
         String code = mView.getIdentifyCode();
         if (!PhoneNumUtils.isPhoneNum(phoneNum)) {
-            ToastUtils.show(mContext, R.string.input_phone_num_is_unvalid, 0);
+            ToastUtils.show(mContext, R.string.input_phone_num_is_unvalid, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(code) || code.length() < 4) {
-            ToastUtils.show(mContext, R.string.hint_idendtify_code, 0);
+            ToastUtils.show(mContext, R.string.hint_idendtify_code, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(username) || username.length() < 6) {
-            ToastUtils.show(mContext, R.string.hint_register_username, 0);
+            ToastUtils.show(mContext, R.string.hint_register_username, Toast.LENGTH_SHORT);
         } else if (!InputCheck.isCharacterRegister(username)) {
-            ToastUtils.show(mContext, R.string.toast_register_usernameNotMatch, 0);
+            ToastUtils.show(mContext, R.string.toast_register_usernameNotMatch, Toast.LENGTH_SHORT);
         } else if (username.substring(username.length() - 1).equals(".")) {
-            ToastUtils.show(mContext, R.string.toast_register_endnotpoint, 1);
+            ToastUtils.show(mContext, R.string.toast_register_endnotpoint, Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(password) || password.length() < 6) {
-            ToastUtils.show(mContext, R.string.hint_register_password, 0);
+            ToastUtils.show(mContext, R.string.hint_register_password, Toast.LENGTH_SHORT);
         } else if (!InputCheck.isCharacterRegister(password)) {
-            ToastUtils.show(mContext, R.string.toast_register_passwordNotMatch, 0);
+            ToastUtils.show(mContext, R.string.toast_register_passwordNotMatch, Toast.LENGTH_SHORT);
         } else {
             Map<String, Object> params = new HashMap<>(2);
             params.put("customerno", customerno);
