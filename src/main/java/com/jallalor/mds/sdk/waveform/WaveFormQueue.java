@@ -35,8 +35,7 @@ public class WaveFormQueue {
     }
     public int getSize()
     {
-        int nCount = queue.size();
-        return  nCount;
+        return queue.size();
     }
 
     public boolean isEmpty()
