@@ -239,11 +239,11 @@ public class DownloadVehiclePresenter {
         String secret = vehicle.getCiphercode();
         // Backslashes are turned into "/" before the client path is appended to the unzip root.
         String path = vehicle.getClientpath().replace("\\", "/");
-        String maxVer = vehicle.getVehiclenum();
+        String vehicleNum = vehicle.getVehiclenum();
 
         //tag标签
-        builder.setTag(maxVer);
-        builder.setFileVersion(maxVer);
+        builder.setTag(vehicleNum);
+        builder.setFileVersion(vehicleNum);
         builder.setUrl(url);
 
         //文件版本
