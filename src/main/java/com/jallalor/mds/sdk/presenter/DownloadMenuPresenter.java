@@ -53,11 +53,10 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
         String marstVersion = mSharedFileUtils.getMenuMasterVersion() + "";
         String secondVersion = mSharedFileUtils.getMenuSecondVersion() + "";
 
-        String customNo = clientType;
 
         Map<String, Object> params = new HashMap<>();
         params.put("serviceno", Config.MDS_SM_MENU);
-        params.put("customerno", "" + customNo);
+        params.put("customerno", "" + clientType);
         params.put("masterversion", marstVersion);
         params.put("secondversion", secondVersion);
         params.put("isnew", "new");
