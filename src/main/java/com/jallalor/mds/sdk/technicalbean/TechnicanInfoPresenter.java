@@ -79,11 +79,11 @@ public class TechnicanInfoPresenter extends BasePresenter implements ITechnicanP
             @Override
             public void onSuccess(Response response, File data) {
                 super.onSuccess(response, data);
-                ImagePathInfo data1 = new ImagePathInfo();
-                data1.setFlag(flag);
-                data1.setPath(data.getPath());
+                ImagePathInfo imagePathInfo = new ImagePathInfo();
+                imagePathInfo.setFlag(flag);
+                imagePathInfo.setPath(data.getPath());
                 try {
-                    mIMvpView.onSuccess(data1);
+                    mIMvpView.onSuccess(imagePathInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
