@@ -235,10 +235,10 @@ public class ShowDtcPresenter implements Runnable {
         }
         byte[] dtcCodeOrg = Hex2StrUtils.hexStringToByte(dtcID);
         // 首字节高两位决定前缀字母，低六位作为首个hex字节
-        char o1c = PCBU_CHAR.charAt((dtcCodeOrg[0] & 0xff) / 64);
+        char prefixChar = PCBU_CHAR.charAt((dtcCodeOrg[0] & 0xff) / 64);
         byte dtcOrgChar0 = (byte) (dtcCodeOrg[0] & 0x3f);
         String dtcChar0 = Hex2StrUtils.toHexString1(dtcOrgChar0);
-        dtcResult = o1c + dtcChar0 + dtcID.substring(2);
+        dtcResult = prefixChar + dtcChar0 + dtcID.substring(2);
         dtcResult = dtcResult.toUpperCase();
 
         return dtcResult;
