@@ -38,16 +38,16 @@ public class ShowFreezeFrameDataStreamPresenter {
         List<DataStreamInfo> dataStreamInfos=new ArrayList<>();
         // The column-header row always comes first, so the view gets at least this row even when
         // uiShowData is null.
-        DataStreamInfo dataStream1=new DataStreamInfo();
-        dataStream1.setStrID(mContext.getString(R.string.str_header_serial_number));
-        dataStream1.setStrGroup(mContext.getString(R.string.str_header_group_id));
-        dataStream1.setStrCaption(mContext.getString(R.string.str_header_datastream_name));
-        dataStream1.setStrValue(mContext.getString(R.string.str_header_value));
-        dataStream1.setStrUnit(mContext.getString(R.string.str_header_value_unit));
-        dataStream1.setValueRange(mContext.getString(R.string.str_header_value_range));
-        dataStream1.setStrMinValue(mContext.getString(R.string.str_header_min));
-        dataStream1.setStrMaxValue(mContext.getString(R.string.str_header_max));
-        dataStreamInfos.add(dataStream1);
+        DataStreamInfo listHeader=new DataStreamInfo();
+        listHeader.setStrID(mContext.getString(R.string.str_header_serial_number));
+        listHeader.setStrGroup(mContext.getString(R.string.str_header_group_id));
+        listHeader.setStrCaption(mContext.getString(R.string.str_header_datastream_name));
+        listHeader.setStrValue(mContext.getString(R.string.str_header_value));
+        listHeader.setStrUnit(mContext.getString(R.string.str_header_value_unit));
+        listHeader.setValueRange(mContext.getString(R.string.str_header_value_range));
+        listHeader.setStrMinValue(mContext.getString(R.string.str_header_min));
+        listHeader.setStrMaxValue(mContext.getString(R.string.str_header_max));
+        dataStreamInfos.add(listHeader);
         if(uiShowData!=null) {
             for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
                 ParamInfo paramInfo = (ParamInfo) Function.analyseParam(uiShowData.getVectorValue().get(i));
