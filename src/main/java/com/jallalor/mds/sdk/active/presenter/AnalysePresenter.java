@@ -358,7 +358,7 @@ public class AnalysePresenter implements IScanSystemClickListener {
 							// 256 (0x100) has neither bit 1 nor bit 2 set, so it is caught here.
 							// It asks the view to quit with code 1 and ends the unit while leaving
 							// bResult unchanged.
-							if (nRes == 256) {
+							if (nRes == JudgeTipJumpStep.ECU_TIME_OUT_EXIT_YES) {
 
 								Message msg = Message.obtain();
 								msg.what = 11;
@@ -366,10 +366,10 @@ public class AnalysePresenter implements IScanSystemClickListener {
 								mAnalyseHandler.sendMessage(msg);
 
 								break;
-							} else if(nRes == 257){
+							} else if(nRes == JudgeTipJumpStep.ECU_TIME_OUT_EXIT_NO){
 								bResult = "false";
 								break;
-							} else if(nRes == 4097){
+							} else if(nRes == JudgeTipJumpStep.VW_VIN_Read_FAILED){
 								bResult = "false_vin";
 								break;
 							}
@@ -379,10 +379,10 @@ public class AnalysePresenter implements IScanSystemClickListener {
 							// so 4099 & 2 == 2, and 4098 is 0x1002, which has bit 2 set too. If
 							// the bit tests came first, these codes would jump to the whole
 							// comma-joined label.
-							if (nRes == 4098) {
+							if (nRes == JudgeTipJumpStep.VW_VIN_Read_YES) {
 								functionUnit.setNextStep(judgeTipJumpStep
 										.getJumpLabel().split(",")[0]);
-							} else if (nRes == 4099) {
+							} else if (nRes == JudgeTipJumpStep.VW_VIN_Read_NO) {
 								// The jump label must hold at least two comma-separated entries
 								// here, or the index 1 lookup throws.
 								functionUnit.setNextStep(judgeTipJumpStep
