@@ -284,11 +284,11 @@ public class AnalysePresenter implements IScanSystemClickListener {
 							CallProtocolStep callProtocolStep = (CallProtocolStep) functionStep;
 							List<ParamInfo> paramInfo = callProtocolStep.getParamInfo();
 							for(int i=0; i< paramInfo.size(); i++){
-								ParamInfo temp_ = paramInfo.get(i);
+								ParamInfo param = paramInfo.get(i);
 								// Parameters of type 23 take their value from the running unit by
 								// name before the protocol call is made.
-								if(temp_.getType() == 23){
-									temp_.setValue(functionUnit.GetParamValueByName(temp_.getStrName()));
+								if(param.getType() == 23){
+									param.setValue(functionUnit.GetParamValueByName(param.getStrName()));
 								}
 							}
 							mLabel= callProtocolStep.getStepLabel();
