@@ -20,7 +20,7 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
     private String TAG = getClass().getSimpleName();
 
     private int nStatusNet;                             //网络变化
-    private int nStatusBlue = 3;                        //诊断仪蓝牙变化
+    private int nStatusBlue = BLUETOOTH_CONNECT_NORMAL;                        //诊断仪蓝牙变化
 
     // 蓝牙处于连接状态
     private boolean bluetoothConnected = false;
@@ -66,9 +66,9 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
         if (logUpLoadUtils == null) {
             logUpLoadUtils = new LogUpLoadUtils(mSharedFileUtils);
         }
-        if (uploadType == 0) {
+        if (uploadType == UPLOAD_LOG_AUTO) {
             initDataForAuto();
-        } else if (uploadType == 1) {
+        } else if (uploadType == UPLOAD_PROBLEM_MANUAL) {
             initDataForManual();
         }
     }
@@ -90,14 +90,14 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
      */
     public void setConnectStatus(int status) {
         this.nStatusBlue = status;
-        if (status == 0 && !bluetoothConnected) {
+        if (status == BLUETOOTH_CONNECT_SUCCESS && !bluetoothConnected) {
             LogMds.i(TAG, "connected success");
             bluetoothConnected = true;	// 蓝牙连接成功
-        } else if (status == 1) {
+        } else if (status == BLUETOOTH_CONNECT_FAILED) {
             LogMds.i(TAG, "connected failed");
             bluetoothConnected = false;	// 蓝牙连接失败
             startUpAuto();
-        } else if (status == 2) {
+        } else if (status == BLUETOOTH_CLOSE) {
             LogMds.i(TAG, "bluetooth close");
             bluetoothConnected = false;	// 蓝牙关闭
             startUpAuto();
@@ -143,7 +143,7 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
         LogMds.i(TAG, "Log上传开始");
         String loin = mSharedFileUtils.getLoginUser();
         if(!TextUtils.isEmpty(loin)){
-            uploadType = 0;
+            uploadType = UPLOAD_LOG_AUTO;
             // 上传log
             if (listFile.size() == 0) {
                 remouteProblemSavePath = "";
@@ -159,7 +159,7 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
     // 手动点击提交按钮
     public void UploadTypeManualStart() {
         LogMds.i(TAG, "问题反馈开始");
-        uploadType = 1;
+        uploadType = UPLOAD_PROBLEM_MANUAL;
         getCurrentTimeLogFile(diagLogModel.getNameDateDir(), diagLogModel.getNameTimePoint());
         listAttachment.addAll(listFile);
         if (listAttachment.size() == 0) {
@@ -204,8 +204,8 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
 
     //蓝牙不处于连接成功状态、网络状态不为0且不是手动反馈时允许上传
     private boolean isAllowUpdateFile() {
-        return ((nStatusBlue != 0 && nStatusNet != 0 && uploadType != 1)
-                || (nStatusBlue != 0 && nStatusNet != 0 && uploadType != 1));
+        return ((nStatusBlue != BLUETOOTH_CONNECT_SUCCESS && nStatusNet != NETWORK_NONE && uploadType != UPLOAD_PROBLEM_MANUAL)
+                || (nStatusBlue != BLUETOOTH_CONNECT_SUCCESS && nStatusNet != NETWORK_NONE && uploadType != UPLOAD_PROBLEM_MANUAL));
     }
 
     //上传问题描述信息到服务器
@@ -247,7 +247,7 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
         param.put("local_path", diagLogVehicleInfo.getDiagOperaPath());
         param.put("ftp_path", remouteProblemSavePath);
         param.put("files", getFileNameFromFilePath(listAttachment == null ? listFile : listAttachment));
-        param.put("sign", (uploadType == 0 ? 0 : 1) + "");
+        param.put("sign", (uploadType == UPLOAD_LOG_AUTO ? 0 : 1) + "");
         param.put("extend", "");
         if (diagLogVehicleInfo.getVIN() != null && !diagLogVehicleInfo.getVIN().equals("")) {
             param.put("vin", diagLogVehicleInfo.getVIN().toUpperCase());
@@ -302,7 +302,7 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
     @Override
     public void resultCallFunctionInfo(RESULT status, String errorinfo) {
         try {
-            if (uploadType == 1) {
+            if (uploadType == UPLOAD_PROBLEM_MANUAL) {
                 if (status == RESULT.SUCCESS) {
                     if (feedbackView != null) {
                         feedbackView.uploadResult(true);
@@ -313,17 +313,17 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
                         feedbackView.uploadResult(false);
                     }
                 }
-                uploadType = 2;
-            } else if (uploadType == 0) {
+                uploadType = UPLOAD_NONE;
+            } else if (uploadType == UPLOAD_LOG_AUTO) {
                 if (status == RESULT.SUCCESS) {
                     delFile();
                 }
             }
-            uploadType = 2;
+            uploadType = UPLOAD_NONE;
         } catch (Exception e) {
 
         } finally {
-            nStatusBlue = 3;
+            nStatusBlue = BLUETOOTH_CONNECT_NORMAL;
             if (feedbackView != null) {
                 feedbackView.uploadFinish();
             }
