@@ -169,7 +169,7 @@ public class FTP {
             return;
         }
         //设置流传输模式
-        ftpClient.setFileTransferMode(10);
+        ftpClient.setFileTransferMode(FTPClient.STREAM_TRANSFER_MODE);
         // 循环在FTP上创建目录(或文件夹）
         mkdirRomote(remoteDIR);
         //更改指定的目录
