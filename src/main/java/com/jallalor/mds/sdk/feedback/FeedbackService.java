@@ -24,7 +24,7 @@ public class FeedbackService extends Service {
      */
     public synchronized DiagManager getDiagLogManager() {
         if (mDiagManager == null) {
-            mDiagManager = new DiagManager(0, getPackageName(),
+            mDiagManager = new DiagManager(DiagManager.UPLOAD_LOG_AUTO, getPackageName(),
                     SharedFileUtils.getInstance(this, SHARED_FILE_NAME), this);
         }
         return mDiagManager;
