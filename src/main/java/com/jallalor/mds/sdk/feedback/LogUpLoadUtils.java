@@ -159,7 +159,6 @@ public class LogUpLoadUtils{
                 // When already disposed, the upload is skipped but onComplete is still sent.
                 if (!e.isDisposed()){
                     FTP ftp = new FTP(mSharedFileUtils.getFtpUser(),mSharedFileUtils.getFtpPwd(), mSharedFileUtils.getFtpUpLoadPath().substring(6));
-                    String ftp_up_path = remote;
 
                     LinkedList<File> filelist = new LinkedList<File>();
                     for(String string:listfile) {
@@ -167,7 +166,7 @@ public class LogUpLoadUtils{
                         filelist.add(file);
                     }
 
-                    ftp.uploadMultiFile(filelist,ftp_up_path,mListener);
+                    ftp.uploadMultiFile(filelist,remote,mListener);
 
                 }
                 e.onComplete();
