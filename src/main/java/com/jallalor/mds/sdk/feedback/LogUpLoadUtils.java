@@ -153,7 +153,7 @@ public class LogUpLoadUtils{
      */
     private Observable<String> startUpLoadFileFromFtp(final List<String> listfile, final String remote) {
 
-        Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> e) throws Exception {
                 // When already disposed, the upload is skipped but onComplete is still sent.
@@ -174,15 +174,12 @@ public class LogUpLoadUtils{
             }
         });
 
-        return observable;
-
     }
 
     /**
      * Returns an observable that fails with an error when no login user is stored.
      */
     private Observable<FtpData> getFtpInfo(final IFeedbackResult result) {
-        Observable<FtpData> observable= null;
 
         String loginUserJson = mSharedFileUtils.getLoginUser();
         if (TextUtils.isEmpty(loginUserJson)){
@@ -204,7 +201,7 @@ public class LogUpLoadUtils{
         LogMds.i(TAG,logParams.toString());
         final Map<String, Object> requestParams = new HashMap<String,Object>(params);
 
-        observable = Observable.create(new ObservableOnSubscribe<FtpData>() {
+        return Observable.create(new ObservableOnSubscribe<FtpData>() {
             @Override
             public void subscribe(final ObservableEmitter<FtpData> observableEmitter) throws Exception {
 
@@ -261,9 +258,6 @@ public class LogUpLoadUtils{
                 }
             }
         });
-
-
-        return observable;
     }
 
     /**
