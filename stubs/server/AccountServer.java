@@ -343,8 +343,7 @@ class AccountServer {
             if (!s(u, "pwd").equalsIgnoreCase(v(p, "PWD") + "")) return err("1002");
         }
         JsonObject info = loginInfo(u);
-        JsonObject r = with(info, "RESULT", "1000", "parameter", info, "USERINFO", s(u, "user"));
-        return r;
+        return with(info, "RESULT", "1000", "parameter", info, "USERINFO", s(u, "user"));
     }
 
     private Object smsCode(String service, String tel) {
