@@ -290,9 +290,9 @@ public class StubServer {
 
     /** One page of the list: page numbers start at 1 (a page below 1 counts as 1). */
     static JsonArray page(JsonArray a, String page, String size) {
-        int n = Math.max(1, i(page, 1)), z = i(size, 10);
+        int n = Math.max(1, i(page, 1)), perPage = i(size, 10);
         JsonArray r = new JsonArray();
-        for (int k = (n - 1) * z; k < a.size() && k < n * z; k++) r.add(a.get(k));
+        for (int k = (n - 1) * perPage; k < a.size() && k < n * perPage; k++) r.add(a.get(k));
         return r;
     }
 
