@@ -26,11 +26,10 @@ public class SecurityCenterTest extends ClyScreensTest {
         type(root, R.id.et_set_safe_sure, "654321a");
         click(activity.findViewById(R.id.button_safeset_sure));
         waitForToast("密码修改成功!");
-        final SecurityCenterActivity closing = activity;
         waitUntil("page closed", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return closing.isFinishing();
+                return activity.isFinishing();
             }
         });
         login("demo_user", "654321a");
