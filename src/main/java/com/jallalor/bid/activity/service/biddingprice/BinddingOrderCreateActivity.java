@@ -31,6 +31,7 @@ import com.baidu.location.BDLocationListener;
 import com.jallalor.bid.activity.PlaceSelectActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.wash.BaseWashActivity;
+import com.jallalor.bid.activity.vehicle.CarVehicleMaintainServiceActivity;
 import com.jallalor.bid.dialog.CommDialogHelper;
 import com.jallalor.bid.helper.JsonHelper;
 import com.jallalor.bid.helper.imagepicker.ImagePickerHelper;
@@ -563,7 +564,7 @@ public class BinddingOrderCreateActivity extends BaseWashActivity {
                 }
                 break;
             case 1000:
-                if (resultCode == 2000 && data != null) {
+                if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE && data != null) {
                     mTvCarType.setText(data.getExtras().getString("maintainVehicle"));
                 }
                 break;

@@ -189,7 +189,7 @@ public class MaintainCarInfoEditFragment extends BaseFragment implements PlatePo
                 case 1000:
                     // Only result code 2000 from request 1000 carries the chosen model name and
                     // code.
-                    if (resultCode == 2000) {
+                    if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE) {
                         modelName = data.getExtras().getString("maintainVehicle");
                         modelNum = data.getExtras().getString("maintainVehicleCode");
                         tvCarVehicleMCE.setText(modelName);

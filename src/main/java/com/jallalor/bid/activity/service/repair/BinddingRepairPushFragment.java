@@ -634,7 +634,7 @@ public class BinddingRepairPushFragment extends BaseFragment<IPriceRepairContrac
                 }
                 break;
             case 1000:
-                if (resultCode == 2000) {
+                if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE) {
                     if (data != null) {
                         showVehicleInfo(data.getExtras().getString("maintainVehicle"));
                     }

@@ -350,7 +350,7 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CarVehicleMaintainServiceActivity.REQUEST_CODE:
-                if (resultCode == 2000 && data != null) {
+                if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE && data != null) {
                     tvVehicleValueRBI.setText(data.getStringExtra("maintainVehicle"));
                     tvVehicleValueRBI.setTag(data.getStringExtra("maintainVehicleCode"));
                     // 缓存

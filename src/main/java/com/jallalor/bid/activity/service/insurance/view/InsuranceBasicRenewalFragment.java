@@ -579,7 +579,7 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
                 }
                 break;
             case CarVehicleMaintainServiceActivity.REQUEST_CODE:
-                if (resultCode == 2000 && data != null) {
+                if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE && data != null) {
                     tvVehicleValueRBI.setText(data.getStringExtra("maintainVehicle"));
                     tvVehicleValueRBI.setTag(data.getStringExtra("maintainVehicleCode"));
                     //cache

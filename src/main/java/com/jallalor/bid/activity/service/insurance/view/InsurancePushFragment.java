@@ -667,7 +667,7 @@ public class InsurancePushFragment extends BaseMVPFragment<InsuranceBasicRenewal
             case CarVehicleMaintainServiceActivity.REQUEST_CODE:
                 // Each screen's result is accepted only with the exact result code it checks and
                 // with non-null data. Any other result leaves the fields unchanged.
-                if (resultCode == 2000 && data != null) {
+                if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE && data != null) {
                     tvVehicleValueRBI.setText(data.getStringExtra("maintainVehicle"));
                     tvVehicleValueRBI.setTag(data.getStringExtra("maintainVehicleCode"));
                 }
