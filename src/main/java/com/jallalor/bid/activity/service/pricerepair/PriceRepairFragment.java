@@ -42,6 +42,7 @@ import com.jallalor.bid.helper.imagepicker.ImagePickerLocalMedia;
 import com.jallalor.bid.utils.CommonUtils;
 import com.jallalor.bid.utils.FileUtils;
 import com.jallalor.bid.utils.ParamsPostData;
+import com.jallalor.bid.utils.JudgeTemp;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.view.IconGridView;
 import com.jallalor.bid.view.SelectPicPopupWindow;
@@ -633,8 +634,8 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
                 }
                 break;
             case 1000:
-                // The vehicle chooser answers with 2000 and the model under "maintainVehicle".
-                if (resultCode==2000 && data != null)
+                // The vehicle chooser answers with RESULT_C0DE and the model under "maintainVehicle".
+                if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE && data != null)
                     showVehicleInfo(data.getExtras().getString("maintainVehicle"));
                 break;
         }
@@ -668,8 +669,7 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 
     @Override
     public void gotoSelfCheckReport() {
-        // Opens the self-diagnosis report with request code 40012.
-        SelfDiagnosisReportActivity.navigate(getContext(), selfDiagnosis, 40012);
+        SelfDiagnosisReportActivity.navigate(getContext(), selfDiagnosis, JudgeTemp.INTENT_VALUE_SELF_REPORT_FROM_SREPAIR);
     }
 
     @Override
