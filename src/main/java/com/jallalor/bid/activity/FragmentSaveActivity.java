@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.jallalor.bid.activity.found.MaintainRecordActivity;
 import com.jallalor.bid.base.BaseActivity;
 import com.jallalor.bid.fragment.ShopsFragment;
+import com.jallalor.bid.intent.IntentArgument;
 import com.jallalor.cly.sdk.bean.MainCareMiles;
 import com.jallalor.cly.subscriber.HttpSubscriber;
 
@@ -73,7 +74,7 @@ public class FragmentSaveActivity extends BaseActivity {
             case R.id.bnAddMaintainRecord:
                 Intent intent = new Intent(context, MaintainRecordActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("maintainrecord", 0);
+                bundle.putInt("maintainrecord", IntentArgument.INTENT_MAINTAIN_ADD_VALUE);
                 bundle.putString("currentMiles", mainCareMiles == null ? "" : mainCareMiles.getCurrent_mileage());
                 intent.putExtras(bundle);
                 startActivityForResult(intent, REQUEST_MAINTAIN_RECORD);
