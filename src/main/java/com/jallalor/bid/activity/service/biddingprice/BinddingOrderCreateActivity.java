@@ -482,7 +482,7 @@ public class BinddingOrderCreateActivity extends BaseWashActivity {
     private void biddingPriceOrderCreate(Map<String, Object> mapParms) {
 
         try {
-            OkHttpHelper.getInstance().uploadImg("http://api.bidding.example:8080/bid/Service/",
+            OkHttpHelper.getInstance().uploadImg("https://api.bidding.example:8080/bid/Service/",
                     mAdapter.getImages(),
                     mapParms,
                     new BaseCallback<String>() {
