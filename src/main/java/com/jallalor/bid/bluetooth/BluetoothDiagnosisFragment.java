@@ -49,7 +49,7 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
         .IPresenter> implements IBluetoothDiagnosticContract.IView, ProgressListener {
 
 
-    public static final String URL = "http://www" +
+    public static final String URL = "https://www" +
             ".vendor-shop.example" + ":9005/bluetooth/home?userInfo=%s&vehicle=%s&vehicleId=%s&vinNum=%s&plateNum=%s";
 
     private WebView mWebView;
