@@ -77,9 +77,9 @@ public class ShopsFragment extends BaseFragment {
         if (NetWorkWhetherConnect.isNetworkAvailable(getActivity())) {
             //客用跳转的方式，1:全部产品展示，0：设备专项
             if (jumpTemp == 0) {
-                DateNow.setWebStyle(wvShops, "http://shop.example/emall-portal/specific/item/cly.action?customerno=" + Config.ClientNUM + "&guid=" + guid, getActivity());
+                DateNow.setWebStyle(wvShops, "https://shop.example/emall-portal/specific/item/cly.action?customerno=" + Config.ClientNUM + "&guid=" + guid, getActivity());
             } else if (jumpTemp == 1) {
-                DateNow.setWebStyle(wvShops, "http://shop.example/emall-portal/index.html?customerno=" + Config.ClientNUM + "&guid=" + guid, getActivity());
+                DateNow.setWebStyle(wvShops, "https://shop.example/emall-portal/index.html?customerno=" + Config.ClientNUM + "&guid=" + guid, getActivity());
             }
         } else {
             Toast.makeText(getActivity(), getResources().getString(com.jallalor.ui.R.string.no_network), Toast.LENGTH_SHORT).show();
@@ -163,7 +163,7 @@ public class ShopsFragment extends BaseFragment {
             int num = intent.getIntExtra("Code", 10);
             switch (num) {
                 case 0:
-                    DateNow.setWebStyle(wvShops, "http://shop.example:8080/emall-portal/pay/pay_suc.html?customerno=" + Config.ClientNUM + "&guid=" + guid, getActivity());
+                    DateNow.setWebStyle(wvShops, "https://shop.example:8080/emall-portal/pay/pay_suc.html?customerno=" + Config.ClientNUM + "&guid=" + guid, getActivity());
                     break;
                 case -1:
                     break;
