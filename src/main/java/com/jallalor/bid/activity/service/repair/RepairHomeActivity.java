@@ -82,7 +82,7 @@ public class RepairHomeActivity extends BaseWashActivity implements PullToRefres
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        HttpClientHelper.getRefreshNetContent("http://info.bidservice.example:8080/bid/Service/", 0, ParamsPostData
+        HttpClientHelper.getRefreshNetContent("https://info.bidservice.example:8080/bid/Service/", 0, ParamsPostData
                 .paramsBiddingRecord("25", mSharedFileUtils.getUserName(), mSharedFileUtils.getGuid(), "", "0", "1"), false, mNetResponseCallBack);
     }
 
