@@ -75,15 +75,22 @@ public class GoldStoreListSearchActivity extends BaseWashActivity {
     SharedFileHistoryUtils mSharedFileHistoryUtils;
 
     /**
-     * Next page to request, starting at 1. A new search resets it; each non-empty response
-     * advances it.
+     * Next page to request, starting at 1. A new search resets it; each non-empty answer to the
+     * latest request advances it.
      */
     private int page = 1;
 
     /**
-     * True when the next response replaces the list, false when it is appended by load-more.
+     * True when the next response replaces the list, false when it is appended by load-more after a
+     * page of the current search has arrived.
      */
     private boolean mRefresh;
+
+    /**
+     * Number of the latest search request, sent as its refresh tag. Answers to earlier requests are
+     * dropped.
+     */
+    private int mRequestSeq;
 
     private View emptyView;
 
@@ -218,9 +225,10 @@ public class GoldStoreListSearchActivity extends BaseWashActivity {
     private OnLoadMoreListener mOnLoadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            // Keeps the current page and rows so the response is appended. The search text is read
-            // again from the field.
-            mRefresh = false;
+            // Keeps the current page and rows so the response is appended, unless no page of the
+            // current search has arrived yet (page 1): then it replaces the rows like a new search.
+            // The search text is read again from the field.
+            mRefresh = page == 1;
             searchGoldStoreByKeyWords(mEdtSearch.getText().toString().trim());
         }
     };
@@ -228,7 +236,7 @@ public class GoldStoreListSearchActivity extends BaseWashActivity {
 
     private void searchGoldStoreByKeyWords(String keyWords) {
         if (NetWorkWhetherConnect.isNetworkAvailable(context)) {
-            HttpClientHelper.getRefreshNetContent("http://api.goldstore.example/v1/", 0
+            HttpClientHelper.getRefreshNetContent("http://api.goldstore.example/v1/", ++mRequestSeq
                     , ParamsPostData.paramsGoldShops("ims.bid.businessList", mSharedFileUtils.getShopsCity(), page + "", keyWords, "", "", mSharedFileUtils.getMineAddressLatLon(), "", "", "", "", "")
                     , true, this);
         } else {
@@ -239,6 +247,9 @@ public class GoldStoreListSearchActivity extends BaseWashActivity {
     @Override
     public void onSuccess(String jsonString, int refresh) {
         super.onSuccess(jsonString, refresh);
+        if (refresh != mRequestSeq) {
+            return;
+        }
         layoutRefresh.finishLoadMore();
         // A new search (mRefresh true) drops the old rows before adding the new ones. A load-more
         // response is appended instead.

@@ -1,12 +1,15 @@
 package com.jallalor.bid.activity.service.goldstore;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.BidBServerTest;
 import com.jallalor.bid.activity.service.technician.TechnicianHomeActivity;
@@ -14,6 +17,7 @@ import com.jallalor.bid.activity.service.technician.TechnicianHomeListActivity;
 import com.jallalor.bid.model.GoldTechnicianModel;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.service.GoldShopsModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,5 +81,23 @@ public class GoldStoreAndTechnicianTest extends BidBServerTest {
         Intent profile = waitForStarted(home, TechnicianHomeActivity.class);
         TechnicianHomeActivity technician = Robolectric.buildActivity(TechnicianHomeActivity.class, profile).setup().get();
         assertEquals(first.getNickName(), ((TextView) technician.findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    @Test
+    public void loadingMoreRightAfterANewWordShowsOnlyThatWordsShops() throws Exception {
+        GoldStoreListSearchActivity search = Robolectric.buildActivity(GoldStoreListSearchActivity.class).setup().get();
+        EditText word = search.findViewById(R.id.edtSearch);
+        RecyclerView list = search.findViewById(R.id.recyclerViewNewList);
+        List<?> shops = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        word.setText("北京");
+        waitFor("the shops of 北京", () -> shops.size() == 4);
+
+        // The user types on and scrolls to the end for more before the new word's answer is back.
+        word.setText("北京市朝阳");
+        list.scrollBy(0, 10000);
+        assertTrue(((SmartRefreshLayout) search.findViewById(R.id.layoutRefresh)).isLoading());
+        waitFor("the answer for 北京市朝阳", () -> shops.size() != 4);
+        assertEquals(1, shops.size());
+        assertEquals("朝阳建国路快修连锁店", ((GoldShopsModel) shops.get(0)).getCompany());
     }
 }
