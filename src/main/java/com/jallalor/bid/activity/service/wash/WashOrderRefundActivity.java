@@ -107,8 +107,10 @@ public class WashOrderRefundActivity extends BaseMVPActivity<WashOrderRefundPres
                     mTvRefundProgress.setText("审核中");
                     mTvRefundProgress.setTextColor(ContextCompat.getColor(this, R.color.color_order_refund_state_process));
                     mTvNotice.setText(getResources().getString(R.string.wash_order_refund_notice));
-                    tvOrderStatus.setText("商家拒接时间");
-                    tvReasonStatic.setText("商家拒接理由");
+                    if (orderListBean.getOrderState() == -14) {//商家拒接
+                        tvOrderStatus.setText("商家拒接时间");
+                        tvReasonStatic.setText("商家拒接理由");
+                    }
                     break;
                 case 20://退款中
                     drawable = getResources().getDrawable(R.drawable.order_refund_process);

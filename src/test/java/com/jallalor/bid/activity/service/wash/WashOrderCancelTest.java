@@ -87,5 +87,8 @@ public class WashOrderCancelTest extends BidAServerTest {
         WashOrderRefundActivity refund = Robolectric.buildActivity(WashOrderRefundActivity.class,
                 waitForStarted(activity, WashOrderRefundActivity.class)).setup().get();
         assertEquals("审核中", ((TextView) refund.findViewById(R.id.tvRefundProgress)).getText().toString());
+        // The user's own reason is captioned as the cancel reason, not as a merchant's refusal.
+        assertEquals("取消原因", ((TextView) refund.findViewById(R.id.tvReasonStatic)).getText().toString());
+        assertEquals("临时有事", ((TextView) refund.findViewById(R.id.tvReason)).getText().toString());
     }
 }
