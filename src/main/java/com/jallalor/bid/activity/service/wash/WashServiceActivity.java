@@ -749,6 +749,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1086 returning RESULT_OK triggers a full refresh, including the vehicle.
         if (requestCode == VehicleEditeActivity.REQUEST_CODE && resultCode == RESULT_OK) {
+            rebackWithRefresh = true;
             mJbtRefreshLayout.autoRefresh();
         }
     }

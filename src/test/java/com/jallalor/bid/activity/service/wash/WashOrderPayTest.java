@@ -1,5 +1,6 @@
 package com.jallalor.bid.activity.service.wash;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.jallalor.bid.activity.BidAServerTest;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.maintain.PayActivity;
+import com.jallalor.bid.activity.set.carinfo.VehicleEditeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WashOrderPayTest extends BidAServerTest {
@@ -68,5 +71,23 @@ public class WashOrderPayTest extends BidAServerTest {
             assertEquals("精洗", order.get("washTypeDesc").getAsString());
             assertEquals("京A12345", order.getAsJsonObject("vehicleInfo").get("vehicleNum").getAsString());
         }
+    }
+
+    @Test
+    public void aCarChangedOnTheWashScreenIsHandedBackToTheServiceHub() throws Exception {
+        saveLogin();
+        final WashServiceActivity wash = Robolectric.buildActivity(WashServiceActivity.class).setup().get();
+        waitFor("the car", () -> ((TextView) wash.findViewById(R.id.tv_car_type)).getText().length() > 0);
+        click(wash.findViewById(R.id.layout_car_type));
+        Intent editOpen = waitForStarted(wash, VehicleEditeActivity.class);
+        final VehicleEditeActivity edit = Robolectric.buildActivity(VehicleEditeActivity.class, editOpen).setup().get();
+        ((TextView) edit.findViewById(R.id.etCarMilesMCE)).setText("23456");
+        click(edit.findViewById(R.id.linearMaintainRight));
+        waitFor("the save", edit::isFinishing);
+        shadowOf(wash).receiveResult(editOpen, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        // The service hub started this screen for a result and reloads on 200.
+        click(wash.findViewById(R.id.ivMaintainBack));
+        assertEquals(200, shadowOf(wash).getResultCode());
     }
 }
