@@ -21,7 +21,7 @@ public class WashOrderCancelModule extends BaseModel {
     }
 
     public void washOrderCancel(WeakHashMap<String, Object> params, final ModelCallBack<String> modelCallBack) {
-        toSubscribe(API_STORE.getWashUserOrder(params), new HttpCallBack<BaseBean>() {
+        toSubscribe(API_STORE.cancelWashOrder(params), new HttpCallBack<BaseBean>() {
 
 
             @Override
