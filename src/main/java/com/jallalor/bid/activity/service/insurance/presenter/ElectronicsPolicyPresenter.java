@@ -61,7 +61,7 @@ public class ElectronicsPolicyPresenter extends BasePresenter<ElectronicsPolicyV
     }
 
     public void wrongOrder(WeakHashMap<String, Object> map) {
-        mModel.completeOrder(map,new ModelCallBack<String>() {
+        mModel.wrongOrder(map,new ModelCallBack<String>() {
             @Override
             public void onSuccess(String model) {
                 mView.wrongOrderResult(true,model);
