@@ -175,7 +175,7 @@ public class SignInBindOldAccountActivity extends BaseMVPActivity<SignInPresente
             } else {
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
-                EventBus.getDefault().post(EvenTag.build("phoneBindUserName", null));
+                EventBus.getDefault().post(EvenTag.PHONE_BIND_USERNAME);
                 finish();
             }
         }else {

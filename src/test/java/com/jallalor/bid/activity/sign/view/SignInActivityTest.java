@@ -6,6 +6,7 @@ import com.jallalor.bid.activity.BidAServerTest;
 import com.jallalor.bid.activity.MainActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
+import com.jallalor.cly.sdk.bean.LoginInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,19 @@ public class SignInActivityTest extends BidAServerTest {
         SignInActivity activity = signInWithAccount("demo_user", "123456");
         waitForStarted(activity, MainActivity.class);
         assertEquals("demo_user", SharedFileUtils.getInstance(activity).getUserName());
+    }
+
+    @Test
+    public void bindingAnOldAccountClosesTheSignInScreen() throws Exception {
+        // The stand-in cannot reach the binding by phone (its code is sent encrypted), so the bound
+        // account arrives at the binding screen as the presenter hands it on.
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        SignInBindOldAccountActivity bind = Robolectric.buildActivity(SignInBindOldAccountActivity.class).setup().get();
+        LoginInfo bound = new LoginInfo();
+        bound.setIs_setPass("1001");
+        bind.getBoundUserResult(true, "", bound);
+        waitForStarted(bind, MainActivity.class);
+        assertTrue(signIn.isFinishing());
     }
 
     @Test
