@@ -208,7 +208,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         super.onPause();
         mapView.onPause();
         if (mBdLocationHelper != null) {
-            mBdLocationHelper.onResume();
+            mBdLocationHelper.onPause();
         }
         // Polling is stopped while the fragment is paused and started again in onResume, so no car
         // location requests run in the background.
