@@ -319,6 +319,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
         if (tvCancle != null) {
             tvCancle.setText(text);
         } else {
+            tvCancle = findViewById(R.id.tvCancle);
             tvCancle.setText(text);
         }
     }
@@ -328,6 +329,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
         if (tvCancle != null) {
             tvCancle.setVisibility(View.VISIBLE);
         } else {
+            tvCancle = findViewById(R.id.tvCancle);
             tvCancle.setVisibility(View.VISIBLE);
         }
     }
