@@ -86,7 +86,7 @@ public interface HttpStore {
     @GET("http://user.carservice.example:5566/")
     Observable<CarModels> getCarModels(@QueryMap WeakHashMap<String, Object> params);
 
-    @POST("http://user.carservice.example:5566/")
+    @POST("https://user.carservice.example:5566/")
     Observable<BaseBean> setTrafficPermitPwd(@QueryMap WeakHashMap<String, Object> params);
 
     @GET("http://user.carservice.example:5566/")
