@@ -56,10 +56,10 @@ public interface HttpStore {
     @POST("http://api.carservice.example/v1/")
     Observable<WashOrderCreateResponse> createWashOrder(@FieldMap WeakHashMap<String, Object> params);
 
-    @GET("http://203.0.113.10:52020/careye/user/login")
+    @GET("https://203.0.113.10:52020/careye/user/login")
     Observable<LoginPhoneInfo> phoneBindUserName(@QueryMap WeakHashMap<String, Object> params);
 
-    @GET("http://203.0.113.10:51010/user/regist/passport")
+    @GET("https://203.0.113.10:51010/user/regist/passport")
     Observable<LoginPhoneInfo> userNameBindPhone(@QueryMap WeakHashMap<String, Object> params);
 
     @FormUrlEncoded
@@ -261,6 +261,6 @@ public interface HttpStore {
     Observable<LoginPhoneInfo> getBoundUser(@QueryMap WeakHashMap<String, Object> params);
 
     //签到
-    @GET("http://user.carservice.example:5566/")
+    @GET("https://user.carservice.example:5566/")
     Observable<LoginPhoneInfo> signIn(@QueryMap WeakHashMap<String, Object> params);
 }
