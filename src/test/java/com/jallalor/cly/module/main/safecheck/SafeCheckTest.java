@@ -2,9 +2,11 @@ package com.jallalor.cly.module.main.safecheck;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jallalor.bid.activity.R;
 import com.jallalor.cly.model.OkttpModel;
 import com.jallalor.cly.module.ClyScreensTest;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -95,6 +98,29 @@ public class SafeCheckTest extends ClyScreensTest {
         startCustomCheckOfTheFirstSystem(activity);
         waitForFragment(activity, CheckRecordDetailFragment.class);
         assertEquals("有风险", ((TextView) activity.findViewById(R.id.tvReportResult)).getText().toString());
+    }
+
+    @Test
+    public void customCheckReportStaysAfterTheScreenIsRecreated() throws Exception {
+        login("demo_user", "123456");
+        ActivityController<SafeCheckActivity> controller = Robolectric.buildActivity(SafeCheckActivity.class).setup();
+        startCustomCheckOfTheFirstSystem(controller.get());
+        waitForFragment(controller.get(), CheckRecordDetailFragment.class);
+        controller.recreate();
+        assertEquals("有风险", ((TextView) controller.get().findViewById(R.id.tvReportResult)).getText().toString());
+    }
+
+    @Test
+    public void reportOpenedWithoutBiddingStaysWithoutItWhenRecreated() throws Exception {
+        login("demo_user", "123456");
+        ActivityController<SafeCheckActivity> controller = Robolectric.buildActivity(SafeCheckActivity.class).setup();
+        // as the repair request screens open a report with a fault
+        CheckRecordDetailFragment report = new CheckRecordDetailFragment();
+        report.setRecord(new Gson().fromJson("{SYSTEMS:[{SYSTEMNAME:'发动机系统',DTCCOUNT:1}]}", CheckRecord.class));
+        report.setShowBidding(false);
+        controller.get().pushFragment(report, null);
+        controller.recreate();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.btnBidding).getVisibility());
     }
 
     @Test

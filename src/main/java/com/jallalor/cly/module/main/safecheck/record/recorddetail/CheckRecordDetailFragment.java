@@ -73,9 +73,21 @@ public class CheckRecordDetailFragment extends BaseFragment<ICheckRecordDetailCo
         // The view is inflated with no parent, so layout_ attributes on the layout's root element
         // are not applied.
         View view = inflater.inflate(R.layout.mvpfragment_checkrecord_detatil, null, false);
+        // A fragment recreated by the system takes the record and the flag back from its saved state.
+        if (savedInstanceState != null) {
+            mRecord = (CheckRecord) savedInstanceState.getSerializable("record");
+            showBidding = savedInstanceState.getBoolean("showBidding", true);
+        }
         initView(view);
         return view;
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("record", mRecord);
+        outState.putBoolean("showBidding", showBidding);
     }
 
     @Override
