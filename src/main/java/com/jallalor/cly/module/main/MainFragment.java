@@ -164,26 +164,18 @@ public class MainFragment extends BaseFragment<IMainContract.IPresenter> impleme
     @Override
     public void onPause() {
         super.onPause();
-        // Forward lifecycle calls to the visible child page, if one has been shown.
-        if(mFragmentUtils.getCurrent()!=null){
-            mFragmentUtils.getCurrent().onPause();
-        }
+        // The child pages sit in the child fragment manager, which already passes these lifecycle
+        // calls on to them.
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if(mFragmentUtils.getCurrent()!=null){
-            mFragmentUtils.getCurrent().onResume();
-        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(mFragmentUtils.getCurrent()!=null){
-            mFragmentUtils.getCurrent().onDestroyView();
-        }
     }
 
 
