@@ -1,9 +1,11 @@
 package com.jallalor.mds.sdk.model;
 
+import java.io.Serializable;
+
 /**
  * 树形列表的子项（数据流、ECU信息）
  */
-public class ChildInfo {
+public class ChildInfo implements Serializable {
     private String strID;
     private String strCaption;
     private boolean bChecked;

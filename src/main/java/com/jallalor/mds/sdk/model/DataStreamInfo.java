@@ -1,10 +1,12 @@
 package com.jallalor.mds.sdk.model;
 
+import java.io.Serializable;
+
 /**
  * String getters return "" in place of null, except getShowNum and getValueRange, which can return
  * null.
  */
-public class DataStreamInfo {
+public class DataStreamInfo implements Serializable {
 
     private String strID;
     private String strCaption;
