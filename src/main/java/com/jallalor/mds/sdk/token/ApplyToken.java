@@ -25,9 +25,11 @@ abstract class ApplyToken {
     private final Gson mGson;
     private Context mContext;
     private HashMap<String, Object> mRequestParams;
+    private int mPlatformCode;
 
-    ApplyToken(Context context) {
+    ApplyToken(Context context, int platformCode) {
         mContext = context;
+        mPlatformCode = platformCode;
         mGson = new Gson();
         prepareRequestParam();
         applyToken();
@@ -86,7 +88,7 @@ abstract class ApplyToken {
 
         RequestTokenParamBean requestTokenParamBean = new RequestTokenParamBean();
         requestTokenParamBean.setAccessName("MDS_SCAN");
-        requestTokenParamBean.setPlatformCode("6665001");
+        requestTokenParamBean.setPlatformCode(String.valueOf(mPlatformCode));
         requestTokenParamBean.setServiceId("6665001001");
         requestTokenParamBean.setRandomStr(RandomCodeUtil.getRandomCode());
 

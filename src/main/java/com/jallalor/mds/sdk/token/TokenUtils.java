@@ -57,7 +57,7 @@ public class TokenUtils {
 
     private void applyToken(Context context) {
         final IApplyTokenCallback callback = mCallback;
-        new ApplyToken(context) {
+        new ApplyToken(context, mCurrentPlatFormCode) {
             @Override
             void appleTokenFailure() {
                 callback.applyTokenResult(mEmptyTokenInfoBean);
