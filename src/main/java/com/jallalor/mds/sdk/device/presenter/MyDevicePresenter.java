@@ -26,7 +26,7 @@ public class MyDevicePresenter extends BaseDevicePresenter {
     }
 
     /**
-     * Queries the bound devices. A "0000" result is accepted without touching the view; any other
+     * Queries the bound devices. A "0000" result hands the device list to the view; any other
      * code is passed to HttpRespondCode.handleRespond.
      */
     public void getMyDevice(String url, int serviceno, String guid) {
@@ -39,6 +39,7 @@ public class MyDevicePresenter extends BaseDevicePresenter {
             public void onSuccess(Response response, MyDeviceBeen myDevices) {
                 String resultcode = myDevices.getResultcode();
                 if (resultcode.equals("0000")) {
+                    mView.getMyDeviceSuccess(myDevices.getVcilist());
                     return;
                 }
                 HttpRespondCode.handleRespond(mContext, resultcode);

@@ -4,11 +4,15 @@ import android.app.Activity;
 
 import com.jallalor.mds.sdk.httpbean.VciDevice;
 
+import java.util.List;
+
 /**
  * 我的设备界面
  */
 public interface IMyDeviceView {
     Activity getActivity();
+
+    void getMyDeviceSuccess(List<VciDevice> vciDevices);
 
     void delectSuccess(VciDevice vciDevice);
 
