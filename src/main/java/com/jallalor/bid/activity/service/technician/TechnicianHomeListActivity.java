@@ -595,7 +595,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity
     class CarTypeViewHolder
     {
         /**
-         * The car type header row. Tapping it opens the vehicle picker with request code 1002.
+         * The car type header row. Tapping it opens the vehicle picker with action code 1002 (car type).
          */
         @BindView(R.id.tvCarType)
         TextView mTvCarType;

@@ -76,14 +76,19 @@ public class TechnicianListSearchActivity extends BaseWashActivity {
     private List<GoldTechnicianModel> mGoldTechnicianModelList = new ArrayList<>();
     /**
      * True when the next response starts a new search and replaces the list; false when it is a
-     * load-more page that is appended.
+     * load-more page that is appended after a page of the current search has arrived.
      */
     private boolean mRefresh;
     /**
      * Page to request next. Every new search resets it to 1, and it advances only after a
-     * non-empty page arrives.
+     * non-empty answer to the latest request arrives.
      */
     private int page = 1;
+    /**
+     * Number of the latest search request, sent as its refresh tag. Answers to earlier requests are
+     * dropped.
+     */
+    private int mRequestSeq;
 
     private View emptyView;
 
@@ -183,7 +188,7 @@ public class TechnicianListSearchActivity extends BaseWashActivity {
     private void searchGoldTechnicianByKeyWords(String keyWords) {
         if (NetWorkWhetherConnect.isNetworkAvailable(context)) {
             // The page number is sent as a string, so page 2 goes out as "2".
-            HttpClientHelper.getRefreshNetContent("http://api.carservice.example/v1/", 0, ParamsPostData.paramsGoldTechnichian("ims.bid.technicianList",
+            HttpClientHelper.getRefreshNetContent("http://api.carservice.example/v1/", ++mRequestSeq, ParamsPostData.paramsGoldTechnichian("ims.bid.technicianList",
                     mSharedFileUtils.getShopsCity(), page + "", keyWords,
                     "", "", mSharedFileUtils.getMineAddressLatLon(), "", "", "", ""), true, this);
         } else {
@@ -194,6 +199,9 @@ public class TechnicianListSearchActivity extends BaseWashActivity {
     @Override
     public void onSuccess(String jsonString, int refresh) {
         super.onSuccess(jsonString, refresh);
+        if (refresh != mRequestSeq) {
+            return;
+        }
         // The load-more indicator is stopped on every response, empty pages included; onFailure
         // does the same.
         layoutRefresh.finishLoadMore();
@@ -281,8 +289,9 @@ public class TechnicianListSearchActivity extends BaseWashActivity {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // Load-more appends to the list and reuses page, which the last non-empty response
-            // already advanced.
-            mRefresh = false;
+            // already advanced, unless no page of the current search has arrived yet (page 1): then
+            // it replaces the rows like a new search.
+            mRefresh = page == 1;
             searchGoldTechnicianByKeyWords(mEdtSearch.getText().toString().trim());
         }
     };
