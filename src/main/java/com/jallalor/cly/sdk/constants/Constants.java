@@ -1,7 +1,7 @@
 package com.jallalor.cly.sdk.constants;
 
 public class Constants {
-    public static String URL_SERVER = "http://app-server.example:5566/";
+    public static String URL_SERVER = "https://app-server.example:5566/";
     public static final int DBVERSION = 1;
 
     public static final String URL_SERVER_LOGIN = "http://203.0.113.10:52020/careye/user/login";
