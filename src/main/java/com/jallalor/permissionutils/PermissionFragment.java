@@ -1,6 +1,7 @@
 package com.jallalor.permissionutils;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,8 +25,17 @@ public class PermissionFragment extends Fragment {
         fragment.allPermissions = allPermissions;
         fragment.requestPermissions = requestPermissions;
         fragment.listener = listener;
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
-        fragment.requestPermissions(requestPermissions, JBTPermissionUtils.REQUEST_CODE);
+        // Not committed now: the caller may itself run inside a fragment transaction (a page that asks while its
+        // view is made), so the fragment asks once it is created.
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            requestPermissions(requestPermissions, JBTPermissionUtils.REQUEST_CODE);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.jallalor.permissionutils;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -53,6 +54,8 @@ public class JBTPermissionUtilsTest {
         JBTPermissionUtils.checkPermission(activity, PERMISSIONS, listener);
         // only the missing permission is asked for; nothing is reported before the user answers
         assertEquals(null, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         Fragment asker = activity.getSupportFragmentManager().getFragments().get(0);
         asker.onRequestPermissionsResult(JBTPermissionUtils.REQUEST_CODE,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});

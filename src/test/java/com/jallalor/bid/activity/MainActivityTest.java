@@ -46,6 +46,16 @@ public class MainActivityTest extends BidAServerTest {
     }
 
     @Test
+    public void theCarTabOpensAndAsksForWhatTheStartScreenWasDenied() throws Exception {
+        saveLogin();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity.findViewById(R.id.rbMainCar));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("mainTab1").isVisible());
+        assertTrue(shadowOf(activity).getLastRequestedPermission() != null);
+    }
+
+    @Test
     public void theCarTabLocatesOnlyWhileTheScreenIsShown() throws Exception {
         saveLogin();
         // Granted at the start screen, so the car tab opens without asking again.
