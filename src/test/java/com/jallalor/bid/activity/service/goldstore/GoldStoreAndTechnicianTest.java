@@ -14,6 +14,7 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.BidBServerTest;
 import com.jallalor.bid.activity.service.technician.TechnicianHomeActivity;
 import com.jallalor.bid.activity.service.technician.TechnicianHomeListActivity;
+import com.jallalor.bid.activity.service.technician.TechnicianListSearchActivity;
 import com.jallalor.bid.model.GoldTechnicianModel;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.service.GoldShopsModel;
@@ -99,5 +100,22 @@ public class GoldStoreAndTechnicianTest extends BidBServerTest {
         waitFor("the answer for 北京市朝阳", () -> shops.size() != 4);
         assertEquals(1, shops.size());
         assertEquals("朝阳建国路快修连锁店", ((GoldShopsModel) shops.get(0)).getCompany());
+    }
+
+    @Test
+    public void loadingMoreRightAfterANewWordShowsOnlyThatWordsTechnicians() throws Exception {
+        TechnicianListSearchActivity search = Robolectric.buildActivity(TechnicianListSearchActivity.class).setup().get();
+        EditText word = search.findViewById(R.id.edtSearch);
+        RecyclerView list = search.findViewById(R.id.recyclerViewNewList);
+        List<?> technicians = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        word.setText("师傅");
+        waitFor("the technicians", () -> technicians.size() == 3);
+
+        word.setText("王师傅");
+        list.scrollBy(0, 10000);
+        assertTrue(((SmartRefreshLayout) search.findViewById(R.id.layoutRefresh)).isLoading());
+        waitFor("the answer for 王师傅", () -> technicians.size() != 3);
+        assertEquals(1, technicians.size());
+        assertEquals("王师傅", ((GoldTechnicianModel) technicians.get(0)).getNickName());
     }
 }
