@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.navisdk.adapter.BaiduNaviManager;
 import com.jallalor.bid.fragment.ServiceFragment;
 import com.jallalor.bid.fragment.SetFragment;
 
@@ -48,6 +49,7 @@ public class MainActivityTest extends BidAServerTest {
     @Test
     public void theCarTabOpensAndAsksForWhatTheStartScreenWasDenied() throws Exception {
         saveLogin();
+        BaiduNaviManager.getInstance().uninit(); // as on a fresh start, the navigation engine is not up yet
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(activity.findViewById(R.id.rbMainCar));
         shadowOf(Looper.getMainLooper()).idle();
