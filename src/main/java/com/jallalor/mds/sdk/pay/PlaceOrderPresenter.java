@@ -3,6 +3,7 @@ package com.jallalor.mds.sdk.pay;
 import com.jallalor.mds.sdk.base.BasePresenter;
 import com.jallalor.mds.sdk.httpbean.PlaceOrderBean;
 import com.jallalor.mds.sdk.okhttp.request.DialogOkhttpCallback;
+import com.jallalor.mds.sdk.okhttp.request.HttpRespondCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,10 +38,12 @@ public class PlaceOrderPresenter extends BasePresenter {
             public void onSuccess(Response response, PlaceOrderBean placeOrderBean) {
                 super.onSuccess(response, placeOrderBean);
                 String result = placeOrderBean.getResult();
-                // Only result "10000" reaches the view through orderResult. Any other result is
-                // not passed to the view.
+                // Only result "10000" reaches the view through orderResult. Any other code is
+                // handed to HttpRespondCode.handleRespond for the view's activity.
                 if ("10000".equals(result)) {
                     mView.orderResult(placeOrderBean);
+                } else {
+                    HttpRespondCode.handleRespond(mView.getActivity(), result);
                 }
             }
         });
