@@ -1836,6 +1836,7 @@ public final class ClySDKImp implements IClySDK {
     public void payWeiXinRepairForm(String guid, String username, String order_num, String bid_id, String customerno, Callback<WeiXinPayRepairFormParent> callback) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("serviceno", "34");
+        param.put("guid", guid);
         param.put("username", username);
         param.put("order_num", order_num);
         param.put("bid_id", bid_id);
