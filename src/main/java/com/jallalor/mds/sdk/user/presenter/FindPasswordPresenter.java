@@ -79,6 +79,7 @@ public class FindPasswordPresenter extends BasePresenter implements IFindPasswor
         Map<String, Object> map = new HashMap<>(2);
         map.put("customerno", customerType);
         map.put("username", usrName);
+        map.put("code", identifyCode);
         map.put("newpsw", newPassword);
         map.put("serviceno", serviceNo);
         if (!TextUtils.isEmpty(deviceID))
