@@ -51,6 +51,7 @@ public class RegisterPresenter extends BasePresenter implements IRegisterPresent
             Map<String, Object> params = new HashMap<>(2);
             params.put("customerno", customerno);
             params.put("telno", phoneNum);
+            params.put("code", code);
             params.put("username", username);
             params.put("password", password);
             params.put("serviceno", serviceno);
