@@ -7,6 +7,8 @@ import com.jallalor.mds.sdk.common.WorkPath;
 import com.jallalor.mds.sdk.scan.bean.ActivateFunctionPath;
 import com.jallalor.mds.sdk.vin.VciDBManager;
 import com.jallalor.mds.sdk.vin.VinParser;
+import com.jallalor.mds.sdk.vin.VinUtils;
+import com.jallalor.mds.sdk.vin.bean.ActivatePathList;
 import com.jallalor.mds.sdk.vin.bean.RouteRow;
 
 import org.junit.Before;
@@ -104,6 +106,30 @@ public class VinRouteDatabaseTest {
         List<ActivateFunctionPath> found = VciDBManager.getVciPaths("LFV3A21K0F3000001", "China", "VW");
         assertEquals(1, found.size());
         assertNull(found.get(0).getDefaultVin());
+    }
+
+    @Test
+    public void aFirstAttachedPathWithoutGroupIsCheckedAlone() {
+        // 两个带附属条件的系统，第一个没有分组号：筛选只取它自己
+        ActivateFunctionPath engine = path("LFV5A21K", "1[0-9]", "ENGINE");
+        engine.setAttachment("[{\"value\":\"A\"}]");
+        ActivateFunctionPath gearbox = path("LFV5A21K", "1[0-9]", "GEARBOX");
+        gearbox.setAttachment("[{\"value\":\"B\"}]");
+        gearbox.setGroupNum("2");
+        List<ActivateFunctionPath> paths = new ArrayList<>();
+        paths.add(engine);
+        paths.add(gearbox);
+        assertTrue(VciDBManager.saveVciPaths("China", "VW", paths));
+        RouteRow row = new RouteRow();
+        row.setVds("LFV5A21K");
+        row.setName("China", "VW");
+        assertTrue(VciDBManager.saveRouteRow(row));
+
+        ActivatePathList found = VinUtils.findActivatePaths("LFV5A21K0F3000001");
+        assertEquals(2, found.size());
+        List<ActivateFunctionPath> group = found.findFirstAttachmentGroup();
+        assertEquals(1, group.size());
+        assertEquals("ENGINE", group.get(0).getActionPath());
     }
 
     private static ActivateFunctionPath path(String vds, String scope, String actionPath) {

@@ -152,7 +152,7 @@ public class ActivatePathList extends ArrayList<ActivateFunctionPath> {
 
     /**
      * Returns the first path with an attachment and every later attached path in the same group. A
-     * null group number on that first path throws once a second attached path is reached.
+     * null group number on that first path matches no other path, as in getGroup.
      */
     public List<ActivateFunctionPath> findFirstAttachmentGroup() {
         List<ActivateFunctionPath> result = new ArrayList<>();
@@ -160,7 +160,7 @@ public class ActivatePathList extends ArrayList<ActivateFunctionPath> {
         for (ActivateFunctionPath node : this) {
             if (node.hasAttachment()) {
                 if (first != null) {
-                    if (first.getGroupNum().equals(node.getGroupNum())) {
+                    if (first.getGroupNum() != null && first.getGroupNum().equals(node.getGroupNum())) {
                         result.add(node);
                     }
                 } else {
