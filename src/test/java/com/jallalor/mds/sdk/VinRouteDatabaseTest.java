@@ -1,10 +1,17 @@
 package com.jallalor.mds.sdk;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import com.jallalor.dbutils.x;
 import com.jallalor.mds.sdk.common.WorkPath;
+import com.jallalor.mds.sdk.active.UIShowData;
 import com.jallalor.mds.sdk.scan.bean.ActivateFunctionPath;
+import com.jallalor.mds.sdk.scan.bean.ModelCaptionInfo;
+import com.jallalor.mds.sdk.scan.bean.ScanResult;
+import com.jallalor.mds.sdk.scan.presenter.ActivateVehiclePresenter;
+import com.jallalor.mds.sdk.scan.presenter.IActivateVehicleCallback;
 import com.jallalor.mds.sdk.vin.VciDBManager;
 import com.jallalor.mds.sdk.vin.VinParser;
 import com.jallalor.mds.sdk.vin.VinUtils;
@@ -14,6 +21,7 @@ import com.jallalor.mds.sdk.vin.bean.RouteRow;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * VIN 的年款与激活路径库：按 VIN 前8位和年款查激活路径
@@ -130,6 +139,53 @@ public class VinRouteDatabaseTest {
         List<ActivateFunctionPath> group = found.findFirstAttachmentGroup();
         assertEquals(1, group.size());
         assertEquals("ENGINE", group.get(0).getActionPath());
+    }
+
+    @Test
+    public void aScanWithoutPathsHandsNoMarkerVinToTheBrandChoice() throws Exception {
+        // 库里没有任何激活路径：全零 VIN 查不到，扫描转到手动选品牌，交出的 VIN 不是占位值
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> brandVins = new ArrayList<>();
+        ActivateVehiclePresenter presenter = new ActivateVehiclePresenter(activity, new IActivateVehicleCallback() {
+            @Override
+            public void scanProgress(String currentTask, ScanResult scanResult, int progress, int processCount) {
+            }
+
+            @Override
+            public void showScanDialog(UIShowData uiShowData, int nTag) {
+            }
+
+            @Override
+            public void chooseCarBrand(String vin) {
+                brandVins.add(vin);
+            }
+
+            @Override
+            public void chooseCarModel(String vin, List<ModelCaptionInfo> modelCaptionInfoList) {
+            }
+
+            @Override
+            public void scanErrorMessage(String errorMsg) {
+            }
+
+            @Override
+            public void scanFinish(ScanResult scanResult) {
+            }
+
+            @Override
+            public void bluetoothDisconnectCallback(String msg, ScanResult scanResult, boolean isSaveDtcToCloud) {
+            }
+
+            @Override
+            public void scanOnPause() {
+            }
+        }, "IMS_MAINTAIN_BID", null, null);
+        presenter.scanVehicleFunctionData();
+        for (long end = System.currentTimeMillis() + 5000; brandVins.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, brandVins.size());
+        assertEquals("0", brandVins.get(0));
     }
 
     private static ActivateFunctionPath path(String vds, String scope, String actionPath) {

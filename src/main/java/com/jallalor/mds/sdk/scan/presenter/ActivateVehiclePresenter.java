@@ -1015,7 +1015,12 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
 
                     case CHOOSE_CAR_BRAND:
                         mRef.setScanOnPause();
-                        mRef.mCallback.chooseCarBrand(mRef.mScanResult.getVinCode());
+                        String brandVin = mRef.mScanResult.getVinCode();
+                        // Marker VINs are handed on as "0", as in the final result.
+                        if ("00000000000000000".equals(brandVin) || "111111111111111111".equals(brandVin)) {
+                            brandVin = "0";
+                        }
+                        mRef.mCallback.chooseCarBrand(brandVin);
                         break;
 
                     case ACTIVATE_TO_CLEAR_ALL_DTC:
