@@ -312,7 +312,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             case CLEAR_ALL_DTC_AGAIN:
                 ActivateInfo activateInfoDtc = (ActivateInfo) arg2;
                 // Stores the DTCs on the entry that was just processed, then advances the index.
-                // The quit result that follows sends 4113 for the next entry.
+                // The quit result that follows sends 4113 for the next entry, or ends a single clear.
                 mActivateInfoList.get(mCurrentFunctionPathIndex).setDtcInfoList(activateInfoDtc.getDtcInfoList());
                 mScanResult.setActivateInfoList(mActivateInfoList);
                 mCurrentFunctionPathIndex++;
@@ -389,6 +389,10 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 case CLEAR_ALL_DTC:
                 case CLEAR_ALL_DTC_AGAIN:
                     mActivateHandler.sendEmptyMessage(ACTIVATE_TO_CLEAR_ALL_DTC);
+                    break;
+                case CLEAR_ONE_DTC:
+                    setScanOnPause();
+                    callbackScanResult();
                     break;
                 default:
                     break;
@@ -1029,6 +1033,12 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
 
                     case CLEAR_ALL_DTC:
                         mRef.mReadFunctionInfoPresenter.clearDtc(mRef.getCurrentTask(),mRef.mUiShowData.getActivePath(),mRef.mActivateInfo);
+                        break;
+
+                    case CLEAR_ONE_DTC:
+                        // Cleared as one step of the clear-all pass, so the codes are replaced in
+                        // place and stored on the entry. The quit result then ends the flow.
+                        mRef.mReadFunctionInfoPresenter.clearDtc(CLEAR_ALL_DTC,mRef.mUiShowData.getActivePath(),mRef.mActivateInfo);
                         break;
 
                     case ACTIVATE_TO_CLEAR_ONE_DTC:
