@@ -151,6 +151,19 @@ public class ScriptParseTest {
     }
 
     @Test
+    public void aScanLibOfAnUnknownGroupLeavesTheGroupsAsTheyAre() throws Exception {
+        write("Lib.xml", LIB_XML.replace("  <scan_data_stream_lib group_id=\"G1\">",
+                "  <scan_data_stream_lib group_id=\"G9\"><data_id>DS9</data_id></scan_data_stream_lib>\n"
+                        + "  <scan_data_stream_lib group_id=\"G1\">"));
+        new ScanMainXmlParse().parseScanMain(dir.getAbsolutePath());
+
+        assertEquals(1, FunctionList.getMapDataStreamGroup().size());
+        assertTrue(FunctionList.getMapDataStreamGroup().containsKey("G1"));
+        // 按数据流ID查找时逐组查看，不会遇到空组
+        assertTrue(FunctionList.GetDataStreamFormatStr("DS2").startsWith("0004010D"));
+    }
+
+    @Test
     public void functionCallValuesAreTakenWhole() throws Exception {
         write("Main.xml", MAIN_XML.replace("<function ID=\"F_CLEAR\"/>", "<function ID=\"F_CLEAR\" param=\"INT count,COMMAND cmds\"/>"));
         new MainXmlParse(new HashMap<String, com.jallalor.mds.sdk.xml.model.StrTable>()).parseMain(dir.getAbsolutePath());

@@ -192,7 +192,7 @@ public class ScanMainXmlParse extends MainXmlParse {
 		if (listScanDataStreamLib == null || listScanDataStreamLib.size() == 0)
 			return;
 		Map<String, DataStreamGroup> mapDataStreamGroup = FunctionList.getMapDataStreamGroup();
-		// Kept across iterations: an unknown group id is mapped to the last group seen
+		// A lib whose group id is not in the map leaves the map unchanged
 		DataStreamGroup streamGroup = null;
 		for (ScanDataStreamLib scanDataStreamLib : listScanDataStreamLib) {
 			String streamName = scanDataStreamLib.getGroupId();
@@ -215,8 +215,8 @@ public class ScanMainXmlParse extends MainXmlParse {
 					}
 				}
 				streamGroup.setMapDataStream(mapDataStream_New);
+				mapDataStreamGroup.put(streamName, streamGroup);
 			}
-			mapDataStreamGroup.put(streamName, streamGroup);
 		}
 	}
 
