@@ -2,6 +2,8 @@ package com.jallalor.cly.module.main.setting;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.StrictMode;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -172,6 +175,33 @@ public class SettingScreensTest extends ClyScreensTest {
                 return update.getText().length() > 0;
             }
         });
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        // As the system has it for an app that targets Android 7 or later: a file:// address may not leave the app.
+        StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        try {
+            login("demo_user", "123456");
+            final MainActivity activity = openSettings(R.id.linear_set_about);
+            click(activity.findViewById(R.id.linear_set_about));
+            waitForFragment(activity, AboutFragment.class);
+            View about = current(activity).getView();
+            waitText((TextView) about.findViewById(R.id.textView_about_update), "发现新版本");
+            click(about.findViewById(R.id.linear_about_update));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.button_prompt_yes));
+
+            // The downloaded package reaches the installer as a content address that it is allowed to read.
+            Intent install = waitForStarted(activity);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content", install.getData().getScheme());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            assertNotNull(activity.getContentResolver().openInputStream(install.getData()));
+        } finally {
+            StrictMode.setVmPolicy(policy);
+        }
     }
 
     @Test
