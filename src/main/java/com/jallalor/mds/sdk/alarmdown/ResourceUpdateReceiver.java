@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.jallalor.mds.sdk.common.Config;
@@ -147,7 +149,12 @@ public class ResourceUpdateReceiver extends AlarmManagerUtil.AlarmReceiver
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File apkFile = new File(filePath);
         if (apkFile.exists()) {
-            intent.setDataAndType(Uri.parse("file://" + filePath), "application/vnd.android.package-archive");
+            Uri uri = Uri.parse("file://" + filePath);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".bidshared.fileprovider", apkFile);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
         }else {
             ToastUtils.show(getActivity(),"找不到安装文件");
             mSharedFileUtils.setDownloadVersion("");
