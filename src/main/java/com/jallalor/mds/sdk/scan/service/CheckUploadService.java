@@ -22,11 +22,12 @@ import com.jallalor.mds.sdk.vin.AlarmManagerUtil;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Bound service that uploads cached scan reports one at a time: each pass sends the first cached
  * file, and the file is deleted only after the handler gets the completion message, which then
- * starts the next pass.
+ * starts the next pass. An alarm that fires while a pass is under way starts none.
  */
 public class CheckUploadService extends Service{
 
@@ -43,6 +44,8 @@ public class CheckUploadService extends Service{
 
     private File mReportFile;
 
+    // Set from the start of a pass until the handler hears how its upload ended.
+    private final AtomicBoolean mChecking = new AtomicBoolean();
 
     // 缓存扫描数据文件
     private ICacheUploadData mCacheUploadData;
@@ -70,7 +73,7 @@ public class CheckUploadService extends Service{
     }
 
     public void startCheckState() {
-        if (mThreadPool.isShutdown()) {
+        if (mThreadPool.isShutdown() || !mChecking.compareAndSet(false, true)) {
             return;
         }
         mThreadPool.execute(new Runnable() {
@@ -100,7 +103,12 @@ public class CheckUploadService extends Service{
 
             String reportJson = mCacheUploadData.loadReport(uploadFileName);
             mUploadReportPresenter.uploadReport(reportJson);
+            // uploadReport sends nothing, and so no message ends the pass, for an empty report.
+            if (reportJson != null && reportJson.length() > 0) {
+                return;
+            }
         }
+        mChecking.set(false);
     }
 
 
@@ -152,7 +160,12 @@ public class CheckUploadService extends Service{
                     if (mUploadService.mReportFile != null && mUploadService.mReportFile.isFile()) {
                         FileUtil.deleteFileSafely(mUploadService.mReportFile);
                     }
+                    mUploadService.mChecking.set(false);
                     mUploadService.startCheckState();
+                    break;
+                // 上传失败：等下一次闹钟再检测
+                case UploadReportPresenter.UPLOAD_REPORT_FAILURE:
+                    mUploadService.mChecking.set(false);
                     break;
             }
         }
