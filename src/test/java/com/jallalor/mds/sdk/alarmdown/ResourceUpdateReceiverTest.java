@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 
 import com.jallalor.bid.activity.service.BidBServerTest;
 import com.jallalor.mds.sdk.common.WorkPath;
@@ -12,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,6 +33,8 @@ public class ResourceUpdateReceiverTest extends BidBServerTest {
 
     @Test
     public void aNewerAppIsDownloadedAndHandedToTheInstaller() throws Exception {
+        // A new process: FileProvider keeps the folders of the first process that asked it, and each test has its own.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<String, Object>());
         // As the system has it for an app that targets Android 7 or later: a file:// address may not leave the app.
         StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());

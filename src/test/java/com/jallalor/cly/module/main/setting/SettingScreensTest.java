@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -179,6 +182,8 @@ public class SettingScreensTest extends ClyScreensTest {
 
     @Test
     public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        // A new process: FileProvider keeps the folders of the first process that asked it, and each test has its own.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<String, Object>());
         // As the system has it for an app that targets Android 7 or later: a file:// address may not leave the app.
         StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
