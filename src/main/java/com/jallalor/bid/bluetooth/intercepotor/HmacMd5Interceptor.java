@@ -39,7 +39,7 @@ public class HmacMd5Interceptor implements Interceptor {
             }
             String sign = mInterceptorSign.hmacMd5Params(ranstr, timestamp, params);
             params.put(PARAM_SIGN, sign);
-            request = OkHttpBuilderHelper.putParameters(request, params, true);
+            request = OkHttpBuilderHelper.putParameters(request, params, false);
             response = chain.proceed(request);
         } else {
             response = chain.proceed(request);
