@@ -139,7 +139,7 @@ public class QuestionDlg extends Dialog {
 			}
 
 			// The label shows the message as given unless it contains both ':' and ';' after its
-			// first character. In that case the label is hidden.
+			// first character. In that case it shows the message with a line break after each of them.
 			if (message != null) {
 				if (!(message.indexOf(":") > 0 && message.indexOf(";") > 0)) {
 					layout.findViewById(R.id.lab_message).setVisibility(View.VISIBLE);
@@ -147,7 +147,8 @@ public class QuestionDlg extends Dialog {
 				} else {
 					message = message.replace(":", ":\n");
 					message = message.replace(";", ";\n");
-					layout.findViewById(R.id.lab_message).setVisibility(View.GONE);
+					layout.findViewById(R.id.lab_message).setVisibility(View.VISIBLE);
+					((TextView) layout.findViewById(R.id.lab_message)).setText(message);
 				}
 			}
 			dialog.setContentView(layout);
