@@ -5,7 +5,9 @@
  */
 package net.sqlcipher.database;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import java.io.File;
 
@@ -32,6 +34,26 @@ public class SQLiteDatabase {
 
     public void execSQL(String sql, Object[] bindArgs) {
         db.execSQL(sql, bindArgs);
+    }
+
+    public Cursor rawQuery(String sql, String[] selectionArgs) {
+        return db.rawQuery(sql, selectionArgs);
+    }
+
+    public long insertOrThrow(String table, String nullColumnHack, ContentValues values) {
+        return db.insertOrThrow(table, nullColumnHack, values);
+    }
+
+    public long replaceOrThrow(String table, String nullColumnHack, ContentValues values) {
+        return db.replaceOrThrow(table, nullColumnHack, values);
+    }
+
+    public int getVersion() {
+        return db.getVersion();
+    }
+
+    public void setVersion(int version) {
+        db.setVersion(version);
     }
 
     public void beginTransaction() {

@@ -2,7 +2,6 @@ package com.jallalor.dbutils.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.jallalor.dbutils.DbManager;
 import com.jallalor.dbutils.db.table.ColumnEntity;
@@ -17,8 +16,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import net.sqlcipher.database.SQLiteDatabase;
+
 /**
- * DbManager 的实现，基于系统 SQLite；同一个数据库文件只打开一次
+ * DbManager 的实现，基于 SQLCipher（密码为 DaoConfig 的密码，空密码即不加密）；同一个数据库文件只打开一次
  */
 public final class DbManagerImpl implements DbManager {
     private static final HashMap<String, DbManagerImpl> INSTANCES = new HashMap<>();
@@ -36,7 +37,8 @@ public final class DbManagerImpl implements DbManager {
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
-        database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+        SQLiteDatabase.loadLibs(x.app());
+        database = SQLiteDatabase.openOrCreateDatabase(dbFile, daoConfig.getPassword(), null);
         int oldVersion = database.getVersion();
         int newVersion = daoConfig.getDbVersion();
         if (oldVersion != newVersion) {
