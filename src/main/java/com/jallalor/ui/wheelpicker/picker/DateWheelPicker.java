@@ -89,15 +89,24 @@ abstract class DateWheelPicker extends WheelPicker {
 
     private void fillHours(int from, int toExclusive) {
         hours.clear();
-        if (timeMode == HOUR_12) {
-            for (int h = 1; h <= 12; h++) {
-                hours.add(DateUtils.fillZero(h));
-            }
-            return;
-        }
         for (int h = from; h < toExclusive; h++) {
             hours.add(DateUtils.fillZero(h));
         }
+    }
+
+    /**
+     * 小时轮显示的文字：hours 总是 00..23 制（选中项按下标取回），HOUR_12 时显示为上午12..下午11
+     */
+    private ArrayList<String> hourItems() {
+        if (timeMode != HOUR_12) {
+            return hours;
+        }
+        ArrayList<String> items = new ArrayList<>();
+        for (String hour : hours) {
+            int h = Integer.parseInt(hour);
+            items.add((h < 12 ? "上午" : "下午") + DateUtils.fillZero(h % 12 == 0 ? 12 : h % 12));
+        }
+        return items;
     }
 
     private void fillMinutes(int from, int toExclusive) {
@@ -230,16 +239,16 @@ abstract class DateWheelPicker extends WheelPicker {
             buildTimeLists();
             final WheelView hourView = addWheel(layout, "时");
             final WheelView minuteView = addWheel(layout, "分");
-            hourView.setItems(hours, selectedHour);
+            hourView.setItems(hourItems(), hours.indexOf(selectedHour));
             minuteView.setItems(minutes, selectedMinute);
-            selectedHour = hourView.getSelectedItem();
+            selectedHour = hours.get(hourView.getSelectedIndex());
             selectedMinute = minuteView.getSelectedItem();
             hourView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
                 public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
-                    selectedHour = item;
+                    selectedHour = hours.get(selectedIndex);
                     if (hasTimeLimit()) {
-                        DateTimeUtils.timeMinuteLimit(minuteView, item, startHourTime, startMinuteTime, minutes, endHourTime, endMinuteTime, selectedMinute);
+                        DateTimeUtils.timeMinuteLimit(minuteView, selectedHour, startHourTime, startMinuteTime, minutes, endHourTime, endMinuteTime, selectedMinute);
                         selectedMinute = minuteView.getSelectedItem();
                     }
                 }

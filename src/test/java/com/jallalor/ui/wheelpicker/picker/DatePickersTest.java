@@ -180,6 +180,29 @@ public class DatePickersTest {
     }
 
     @Test
+    public void twelveHourPickerKeepsAndGivesAfternoonHours() {
+        Calendar tomorrow = day(1);
+        int year = tomorrow.get(Calendar.YEAR);
+        DateFutureTimePicker picker = new DateFutureTimePicker(activity, DateFutureTimePicker.HOUR_12);
+        picker.setRange(year, year + 1);
+        picker.setSelectedItem(year, tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH), 15, 30);
+        picker.setOnDateTimePickListener(new DateFutureTimePicker.OnYearMonthDayTimePickListener() {
+            @Override
+            public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
+                picked = hour + ":" + minute;
+            }
+        });
+        picker.show();
+        WheelView hours = wheels().get(3);
+        assertEquals("下午03", hours.getSelectedItem());
+        submit();
+        assertEquals("15:30", picked);
+        hours.setSelectedIndex(hours.getItems().indexOf("下午08"));
+        submit();
+        assertEquals("20:30", picked);
+    }
+
+    @Test
     public void timePickerShowsAPresetTimeBelowTen() {
         TimeSingleLimitPicker picker = new TimeSingleLimitPicker(activity, TimeSingleLimitPicker.HOUR_OF_DAY);
         picker.setSelectedItem(9, 5);
