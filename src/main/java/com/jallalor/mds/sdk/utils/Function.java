@@ -3,6 +3,8 @@ package com.jallalor.mds.sdk.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import com.jallalor.mds.sdk.common.Config;
 import com.jallalor.mds.sdk.common.utils.DeviceUtils;
@@ -26,6 +28,7 @@ import com.jallalor.mds.sdk.xml.model.StrTable;
 import com.jallalor.mds.sdk.xml.parser.DtcLibXmlParse;
 import com.jallalor.mds.sdk.xml.parser.StrTableParse;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1667,7 +1670,12 @@ public class Function
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The path is a plain concatenation, so Config.RES_LOAD_FOLDER must end with a separator.
         String filePath = Config.RES_LOAD_FOLDER + apkname;
-        intent.setDataAndType(Uri.parse("file://" + filePath), "application/vnd.android.package-archive");
+        Uri uri = Uri.parse("file://" + filePath);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".bidshared.fileprovider", new File(filePath));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 

@@ -19,10 +19,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.security.Provider;
-import java.security.SecureRandom;
-import java.security.SecureRandomSpi;
-import java.security.Security;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -35,37 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckUploadServiceTest extends BidBServerTest {
 
-    /** The platform's "Crypto" provider of Android 6 and earlier, whose SHA1PRNG the report cache derives its key with. */
-    private static final class CryptoProvider extends Provider {
-        CryptoProvider() {
-            super("Crypto", 1.0, "SHA1PRNG");
-            put("SecureRandom.SHA1PRNG", Sha1Prng.class.getName());
-        }
-    }
-
-    public static final class Sha1Prng extends SecureRandomSpi {
-        private final SecureRandom random;
-
-        public Sha1Prng() throws Exception {
-            random = SecureRandom.getInstance("SHA1PRNG", "SUN");
-        }
-
-        @Override
-        protected void engineSetSeed(byte[] seed) {
-            random.setSeed(seed);
-        }
-
-        @Override
-        protected void engineNextBytes(byte[] bytes) {
-            random.nextBytes(bytes);
-        }
-
-        @Override
-        protected byte[] engineGenerateSeed(int numBytes) {
-            return random.generateSeed(numBytes);
-        }
-    }
-
     private static int uploads() {
         int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG")) {
@@ -76,37 +41,32 @@ public class CheckUploadServiceTest extends BidBServerTest {
 
     @Test
     public void aReportIsUploadedOnceThoughTheAlarmFiresAgainMeanwhile() throws Exception {
-        Security.addProvider(new CryptoProvider());
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            VinUtils.init(app);
-            ServiceController<CheckUploadService> controller = Robolectric.buildService(CheckUploadService.class).create();
-            CheckUploadService service = controller.get();
-            service.setProjectFolderName("JBT");
-            final File folder = new File(Environment.getExternalStorageDirectory(), "MDS" + File.separator + "JBT" + File.separator + "DIAGNOSIS_UPLOAD");
+        Application app = RuntimeEnvironment.getApplication();
+        VinUtils.init(app);
+        ServiceController<CheckUploadService> controller = Robolectric.buildService(CheckUploadService.class).create();
+        CheckUploadService service = controller.get();
+        service.setProjectFolderName("JBT");
+        final File folder = new File(Environment.getExternalStorageDirectory(), "MDS" + File.separator + "JBT" + File.separator + "DIAGNOSIS_UPLOAD");
 
-            // A scan's report is kept for upload.
-            ActivateInfo system = new ActivateInfo();
-            system.setCaption("发动机");
-            ScanResult scan = new ScanResult();
-            scan.setVinCode("LSVAU2180N2183294");
-            scan.setActivateInfoList(Collections.singletonList(system));
-            service.saveReport(scan);
-            waitFor("the kept report", () -> folder.list() != null && folder.list().length == 1);
+        // A scan's report is kept for upload.
+        ActivateInfo system = new ActivateInfo();
+        system.setCaption("发动机");
+        ScanResult scan = new ScanResult();
+        scan.setVinCode("LSVAU2180N2183294");
+        scan.setActivateInfoList(Collections.singletonList(system));
+        service.saveReport(scan);
+        waitFor("the kept report", () -> folder.list() != null && folder.list().length == 1);
 
-            // The minute alarm fires again before the upload has come back.
-            app.sendBroadcast(new Intent(CheckUploadService.CHECK_UPLOAD));
-            app.sendBroadcast(new Intent(CheckUploadService.CHECK_UPLOAD));
-            waitFor("the upload", () -> folder.list().length == 0);
-            long end = System.currentTimeMillis() + 1000;
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(30);
-            }
-            assertEquals(1, uploads());
-            controller.destroy();
-        } finally {
-            Security.removeProvider("Crypto");
+        // The minute alarm fires again before the upload has come back.
+        app.sendBroadcast(new Intent(CheckUploadService.CHECK_UPLOAD));
+        app.sendBroadcast(new Intent(CheckUploadService.CHECK_UPLOAD));
+        waitFor("the upload", () -> folder.list().length == 0);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
         }
+        assertEquals(1, uploads());
+        controller.destroy();
     }
 }
